@@ -1,0 +1,224 @@
+package app.chart;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.batteryhistory.BatteryValuesCallback;
+import app.chart.style2.ChartStyle;
+import app.chart.style2.FontManager;
+import app.helpers.AppUtils;
+import samples.SampleRecord;
+import sorting.EntryComparator;
+
+/**
+ * Temperature chart by hour. Samples with non-zero status form the solid series. Zero-status
+ * samples are bridged to their successors by a dashed series. One icon point marks the first
+ * marker-status sample.
+ */
+public class ThreeSeriesChartFragment extends Fragment implements BatteryValuesCallback {
+
+    public LineChart chart;
+    public float minValue = 10;
+    public float maxValue = 30;
+    public YAxis leftAxis;
+    public XAxis xAxis;
+    public Context context;
+    public ArrayList entries;
+    public FontManager fontProvider;
+    public boolean metric;
+
+    /**
+     * chart and context are assigned in onCreateView. The axis setup here sits outside any try, so
+     * this call needs the view to exist first.
+     */
+    @Override
+    public void onBatteryUpdate(boolean metric, float minTemp, float maxTemp, float minPower, float maxPower, float minVolt, float maxVolt, ArrayList temps, ArrayList powers, ArrayList volts) {
+        this.metric = metric;
+        // Bounds become Fahrenheit here because buildDataSets converts every sample the same way,
+        // which keeps the axis and the points in one unit.
+        this.minValue = !metric ? AppUtils.celsiusToFahrenheit(minTemp) : minTemp;
+        this.maxValue = !metric ? AppUtils.celsiusToFahrenheit(maxTemp) : maxTemp;
+        this.entries = temps;
+
+        configureLeftAxis();
+        buildDataSets();
+        chart.invalidate();
+    }
+
+    public void buildDataSets() {
+        // Any exception inside is swallowed and the chart keeps its previous data. This includes a
+        // failed SampleRecord cast.
+        try {
+            // Null or empty input returns before setData. The chart then keeps what it last
+            // showed, or its no-data text if nothing was ever set.
+            if (entries == null || entries.isEmpty()) {
+                return;
+            }
+
+            // Sorts the caller's list in place. The zero-status lookahead below pairs each sample
+            // with its neighbour in this order.
+            Collections.sort(entries, new EntryComparator(2));
+
+            LineData data = new LineData();
+            ArrayList<Entry> series = new ArrayList<>();
+            ArrayList<Entry> chartData = new ArrayList<>();
+            ArrayList<Entry> yvals = new ArrayList<>();
+            for (int i = 0; i < entries.size(); i++) {
+                float value = metric ? ((SampleRecord) entries.get(i)).temperature : AppUtils.celsiusToFahrenheit(((SampleRecord) entries.get(i)).temperature);
+                // a zero status joins this sample to the next one with a dashed segment
+                if (((SampleRecord) entries.get(i)).status == 0) {
+                    // A zero status needs a following sample. On the last sample get(i + 1)
+                    // throws, and the catch leaves the chart's earlier data showing.
+                    float nextValue = metric ? ((SampleRecord) entries.get(i + 1)).temperature : AppUtils.celsiusToFahrenheit(((SampleRecord) entries.get(i + 1)).temperature);
+                    series.add(new Entry(((SampleRecord) entries.get(i)).hour, value));
+                    series.add(new Entry(((SampleRecord) entries.get(i + 1)).hour, nextValue));
+                }
+                if (((SampleRecord) entries.get(i)).status != 0) {
+                    chartData.add(new Entry(((SampleRecord) entries.get(i)).hour, value));
+                }
+                // only the first sample with the marker status gets the icon
+                if (((SampleRecord) entries.get(i)).status == ChartStyle.markerStatus) {
+                    yvals.add(new Entry(((SampleRecord) entries.get(i)).hour, value, getResources().getDrawable(R.drawable.plugged_in)));
+                    // Leaving the loop here also keeps every later sample out of the solid and
+                    // dashed series. Nothing after the first marker sample is plotted.
+                    break;
+                }
+            }
+
+            LineDataSet dataSeries = new LineDataSet(series, "");
+            dataSeries.setColor(ChartStyle.lineColor);
+            dataSeries.enableDashedLine(10f, 10, 0);
+            dataSeries.setDrawCircles(false);
+            dataSeries.setLineWidth(ChartStyle.lineWidth / 2);
+            dataSeries.setDrawValues(false);
+            LineDataSet set1 = new LineDataSet(chartData, "");
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setColor(ChartStyle.lineColor);
+            set1.setCircleColor(ChartStyle.lineColor);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setLineWidth(ChartStyle.lineWidth);
+            set1.setCircleRadius(ChartStyle.lineWidth / 2);
+            set1.setFormLineWidth(ChartStyle.lineWidth);
+            set1.setDrawValues(false);
+            LineDataSet dataSet1 = new LineDataSet(yvals, "");
+            dataSet1.setColor(ChartStyle.lineColor);
+            dataSet1.setCircleColor(ChartStyle.lineColor);
+            dataSet1.setDrawIcons(true);
+            dataSet1.setLineWidth(ChartStyle.lineWidth);
+            dataSet1.setCircleRadius(ChartStyle.lineWidth / 2);
+            dataSet1.setDrawCircleHole(false);
+            dataSet1.setDrawCircles(false);
+            dataSet1.setDrawValues(false);
+
+            set1.setDrawFilled(true);
+            dataSeries.setDrawFilled(true);
+            dataSet1.setDrawFilled(true);
+            // One drawable instance backs the fill of all three sets.
+            Drawable drawable = ContextCompat.getDrawable(context, ChartStyle.fillDrawableRes);
+            dataSeries.setFillDrawable(drawable);
+            set1.setFillDrawable(drawable);
+            dataSet1.setFillDrawable(drawable);
+            
+            // A data set with no entries is left out of the chart data.
+            if (!series.isEmpty()) {
+                data.addDataSet(dataSeries);
+            }
+            if (!chartData.isEmpty()) {
+                data.addDataSet(set1);
+            }
+            if (!yvals.isEmpty()) {
+                data.addDataSet(dataSet1);
+            }
+
+            chart.setData(data);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void configureLeftAxis() {
+        leftAxis = this.chart.getAxisLeft();
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setValueFormatter(new AdCompletionCallback(this, 1));
+        // Margins are added before the int cast. Truncation moves a bound by less than 1, so the
+        // min and max stay inside the axis. Metric 18.4–31.6 gives 17–33, and Fahrenheit 65.1–88.9
+        // gives 62–93.
+        leftAxis.setAxisMaximum((int) (this.maxValue + (metric ? 2f : 5f)));
+        leftAxis.setAxisMinimum((int) (this.minValue - (metric ? 1f : 3f)));
+        leftAxis.enableGridDashedLine(20f, 0f, 0f);
+        leftAxis.setGridLineWidth(0.7f);
+        leftAxis.setTextColor(context.getResources().getColor(R.color.colorWhite));
+        leftAxis.setGridColor(context.getResources().getColor(R.color.colorBarBorder));
+        leftAxis.setAxisLineColor(context.getResources().getColor(R.color.colorPrimary));
+    }
+
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_threeseries_chart, container, false);
+
+        this.context = this.getContext();
+        // fontProvider is read only here, so it must be set before the view is created to affect
+        // the labels.
+        Typeface typeface = fontProvider != null ? fontProvider.getDefaultTypeface() : null;
+
+        chart = view.findViewById(R.id.chart);
+        chart.setDescription(null);
+        chart.getLegend().setEnabled(false);
+        chart.setDrawGridBackground(false);
+        chart.setTouchEnabled(false);
+        chart.setNoDataText(getString(R.string.no_chart_data_available));
+        chart.setNoDataTextTypeface(typeface);
+
+        xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(new LabelFormatter(20));
+        // Padding 0.1 past the 0–24 hour range keeps points at the first and last hour off the
+        // plot edge.
+        xAxis.setAxisMinimum(-0.1f);
+        xAxis.setAxisMaximum(24.1f);
+        xAxis.setAxisLineColor(context.getResources().getColor(R.color.colorPrimary));
+        xAxis.setTextColor(context.getResources().getColor(R.color.colorWhite));
+
+        configureLeftAxis();
+
+        xAxis.setTypeface(typeface);
+        // leftAxis is assigned inside configureLeftAxis, so its typeface can only be set after
+        // that call.
+        leftAxis.setTypeface(typeface);
+
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
+
+        buildDataSets();
+
+        chart.invalidate();
+        // The entry animation runs only when the view is created. Updates through onBatteryUpdate
+        // redraw without it.
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
+
+        return view;
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package app.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import velsaren.chargemaster.charginganimation.batteryalarm.activity.CheckUpdateActivity;
+
+import state.AppState;
+
+/**
+ * Index 0 goes back. Any other index opens the store page.
+ */
+public final class CheckUpdateClickListener implements View.OnClickListener {
+    private final int index;
+    private final CheckUpdateActivity activity;
+
+    public CheckUpdateClickListener(CheckUpdateActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.index) {
+            case 0: {
+                CheckUpdateActivity checkUpdateActivity = this.activity;
+                // Static read kept from the original; the value is not used.
+                int ignored = CheckUpdateActivity.DEFAULT_FLAG;
+                checkUpdateActivity.onBackPressed();
+                break;
+            }
+            default: {
+                CheckUpdateActivity checkUpdateActivity = this.activity;
+                int ignored = CheckUpdateActivity.DEFAULT_FLAG;
+                checkUpdateActivity.getClass();
+                // storeUrl is appended after "id=" as it stands, with no encoding.
+                Intent intentStore = new Intent("android.intent.action.VIEW",
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + checkUpdateActivity.storeUrl));
+                // The store intent is started through updateLauncher, so its result comes back to
+                // that launcher. AppState.setEnabled(false) runs after the launch call.
+                checkUpdateActivity.updateLauncher.launch(intentStore);
+                AppState.setEnabled(false);
+                break;
+            }
+        }
+    }
+}
