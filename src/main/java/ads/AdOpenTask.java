@@ -29,10 +29,10 @@ public final class AdOpenTask implements Runnable {
                 AppOpenLifecycleManager managerAdOpen = this.manager;
                 Log.d("ben.kt", "AdOpenManager onStart: OpenAd = Class: "
                         + managerAdOpen.getCurrentActivity().getClass() + " / doNotShopAdsTempOutSite = "
-                        + managerAdOpen.doNotShowAdsTempOutSite);
+                        + managerAdOpen.doNotShowAdsTemp);
 
                 // Nothing is shown while the outside-suppression flag is set.
-                if (managerAdOpen.doNotShowAdsTempOutSite) {
+                if (managerAdOpen.doNotShowAdsTemp) {
                     break;
                 }
 

@@ -258,7 +258,7 @@ public final class AdmobInterHelper {
         RelativeLayout parent = container.findViewById(2131362243);
         ShimmerFrameLayout shimmer = parent.findViewById(2131363083);
         if (shimmer != null) {
-            shimmer.b();
+            shimmer.startShimmer();
         }
 
         container.requestLayout();
@@ -482,7 +482,7 @@ public final class AdmobInterHelper {
 
             ShimmerFrameLayout shimmer = nativeFrame.findViewById(2131363083);
             if (shimmer != null) {
-                shimmer.b();
+                shimmer.startShimmer();
             }
 
             boolean useApplovinNative = RemoteConfig.getInstance().getBoolean("applovin_enable")
@@ -530,7 +530,7 @@ public final class AdmobInterHelper {
                 nativePreload.info = new PreloadNativeListener(this, nativeAdId, adContainer, index, activity, callback);
 
                 if (shimmer != null) {
-                    shimmer.c();
+                    shimmer.stopShimmer();
                 }
 
                 NativeAd loadedAd = nativePreload.nativeAd;

@@ -23,7 +23,7 @@ import com.mbridge.msdk.video.signal.communication.b_2;
 
 import app.helpers.AppUtils;
 import app.ads.BaseAdActivity;
-import common.CommonUtils;
+import adutil.AdUtils;
 import app.dispatch.CallbackDispatcher;
 import config.RemoteConfig;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
@@ -79,7 +79,7 @@ public final class AppLovinHelper {
         // rule.
         if (!AppLovinSdk.getInstance(activity).isInitialized()) {
             Log.i("ben.kt", "AppLovinHelp: Init SDK");
-            AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(CommonUtils.getSdkKey(activity), activity).setMediationProvider("max").build();
+            AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(AdUtils.getSdkKey(activity), activity).setMediationProvider("max").build();
             AppLovinSdk.getInstance(activity).initialize(initConfig, o -> {
                 //Load Banner
                 this.loadBanner(activity, adContainer);
@@ -100,7 +100,7 @@ public final class AppLovinHelper {
         }
         ShimmerFrameLayout shimmerLayout = adContainer.findViewById(R.id.shimmerLayout);
         if (shimmerLayout != null) {
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         }
         // With "enable_ads" off, nothing is loaded and the container keeps its current children,
         // including any shimmer.
@@ -156,7 +156,7 @@ public final class AppLovinHelper {
     public final void initSdkThenLoadInterstitial(Activity activity) {
         if (!AppLovinSdk.getInstance(activity).isInitialized()) {
             Log.i("ben.kt", "AppLovinHelp: Init SDK");
-            AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(CommonUtils.getSdkKey(activity), activity).setMediationProvider("max").build();
+            AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(AdUtils.getSdkKey(activity), activity).setMediationProvider("max").build();
             AppLovinSdk.getInstance(activity).initialize(initConfig, o -> {
                 //Load Inter
                 this.loadInterstitial(activity);
@@ -173,7 +173,7 @@ public final class AppLovinHelper {
     public final void initSdkThenLoadNative(int adType, Activity activity, String adUnitName, RelativeLayout adContainer, View noInternetLayout, int margin, AdClickCallback nativeClickCallback) {
         if (!AppLovinSdk.getInstance(activity).isInitialized()) {
             Log.i("ben.kt", "AppLovinHelp: Init SDK");
-            AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(CommonUtils.getSdkKey(activity), activity).setMediationProvider("max").build();
+            AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(AdUtils.getSdkKey(activity), activity).setMediationProvider("max").build();
             AppLovinSdk.getInstance(activity).initialize(initConfig, o -> {
                 //Load Native
                 this.loadNative(adType, activity, adUnitName, adContainer, noInternetLayout, margin, nativeClickCallback);
@@ -196,7 +196,7 @@ public final class AppLovinHelper {
         // applied on all four sides.
         adContainer.removeAllViews();
         ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(CommonUtils.dpToPx(activity, margin), CommonUtils.dpToPx(activity, margin), CommonUtils.dpToPx(activity, margin), CommonUtils.dpToPx(activity, margin));
+        params.setMargins(AdUtils.dpToPx(activity, margin), AdUtils.dpToPx(activity, margin), AdUtils.dpToPx(activity, margin), AdUtils.dpToPx(activity, margin));
         adContainer.addView(noInternetLayout, params);
         adContainer.requestLayout();
         // Looked up inside the placeholder just added. admob_container must exist there, since
@@ -204,7 +204,7 @@ public final class AppLovinHelper {
         RelativeLayout adContainerMax = adContainer.findViewById(R.id.admob_container);
         ShimmerFrameLayout shimmerLayout = adContainer.findViewById(R.id.shimmerLayout);
         if (shimmerLayout != null) {
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         }
 
         String finalAdUnitName = adUnitName;

@@ -11,9 +11,9 @@ import app.ads.LoadingCountdownTimer;
 import adutil.AdUtils;
 import app.callback.DispatchListener;
 import app.helpers.AppUtils;
-import listeners.CallbackWrapper;
-import remoteconfig.RemoteConfig;
-import sdkinit.InitListener;
+import callbacks.CallbackWrapper;
+import config.RemoteConfig;
+import callbacks.InitListener;
 
 import com.ads.control.activity.AdAppearActivity;
 import com.applovin.mediation.ads.MaxAppOpenAd;

@@ -19,7 +19,7 @@ import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 import app.helpers.AppUtils;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.MyApplication;
@@ -216,27 +216,27 @@ public final class AppOpenLifecycleManager implements Application.ActivityLifecy
 
    @Override
    public final void onCreate(LifecycleOwner owner) {
-      androidx.lifecycle.b_2.a(this, owner);
+      DefaultLifecycleObserver.super.onCreate(owner);
    }
 
    @Override
    public final void onDestroy(LifecycleOwner owner) {
-      androidx.lifecycle.b_2.b(this, owner);
+      DefaultLifecycleObserver.super.onDestroy(owner);
    }
 
    @Override
    public final void onPause(LifecycleOwner owner) {
-      androidx.lifecycle.b_2.c(this, owner);
+      DefaultLifecycleObserver.super.onPause(owner);
    }
 
    @Override
    public final void onResume(LifecycleOwner owner) {
-      androidx.lifecycle.b_2.d(this, owner);
+      DefaultLifecycleObserver.super.onResume(owner);
    }
 
    @Override
    public final void onStart(LifecycleOwner owner) {
-      androidx.lifecycle.b_2.e(this, owner);
+      DefaultLifecycleObserver.super.onStart(owner);
       // When the process comes to the foreground, the check is scheduled if no activity is tracked
       // or the tracked one is a BaseAdActivity.
       if (this.getCurrentActivity() == null || this.getCurrentActivity() instanceof BaseAdActivity) {
@@ -247,6 +247,6 @@ public final class AppOpenLifecycleManager implements Application.ActivityLifecy
 
    @Override
    public final void onStop(LifecycleOwner owner) {
-      androidx.lifecycle.b_2.f(this, owner);
+      DefaultLifecycleObserver.super.onStop(owner);
    }
 }

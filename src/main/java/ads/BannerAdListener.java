@@ -11,7 +11,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.safedk.android.internal.special.SpecialsBridge;
 
 import app.helpers.AppUtils;
-import tasks.ActivityRunnable;
+import common.ActivityRunnable;
 import config.RemoteConfig;
 import velsaren.chargemaster.charginganimation.batteryalarm.MyApplication;
 

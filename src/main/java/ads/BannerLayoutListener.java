@@ -15,7 +15,7 @@ import app.helpers.AppUtils;
 
 import com.google.android.gms.ads.AdSize;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 

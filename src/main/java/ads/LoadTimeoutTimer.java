@@ -2,7 +2,7 @@ package ads;
 
 import android.content.ContextWrapper;
 
-import adutil.CountdownTimer;
+import timer.CountdownTimer;
 
 /**
  * It must be started only while the AppLovin init flag is set.
@@ -29,7 +29,7 @@ public final class LoadTimeoutTimer extends CountdownTimer {
       if (!adManager.appOpenManager.applovinInitStarted) {
          this.cancel();
          this.cancel();
-         remainingMillis = 0L;
+         remainingTime = 0L;
          adManager.initApplovin(this.context);
       }
 

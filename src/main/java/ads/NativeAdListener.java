@@ -86,7 +86,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
     public final void onNativeAdLoadFailed(String nativeAdUnitId, MaxError error) {
         super.onNativeAdLoadFailed(nativeAdUnitId, error);
         if (shimmerLayout != null) {
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
         }
         // Empties the view that loadNative looked up by id, not the outer container.
         adContainer.removeAllViews();
@@ -137,7 +137,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
             }
         }
         if (shimmerLayout != null) {
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
         }
         // Keep this ad so the next load for the same slot can destroy it.
         if (adType == 1) {

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import ads.AdClickCallback
-import ads.AdmobHelper
+import ads.AdmobInterHelper as AdmobHelper
 import ads.AppOpenLifecycleManager
 import app.helpers.AppUtils
 import iap.PurchaseInfo
@@ -28,7 +28,7 @@ import velsaren.chargemaster.charginganimation.batteryalarm.MyApplication
 import velsaren.chargemaster.charginganimation.batteryalarm.R
 import time.TimeUtils
 import billing.CallbackWrapper
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import java.util.Locale
 
 /**
@@ -38,53 +38,53 @@ import java.util.Locale
  */
 @Suppress("DEPRECATION")
 abstract class BaseAdActivity : AppCompatActivity() {
-    var nativeAdFirst: NativeAd? = null
-    var nativeAdSecond: NativeAd? = null
-    var nativeAdThird: NativeAd? = null
-    var maxAdFirst: MaxAd? = null
-    var maxLoaderFirst: MaxNativeAdLoader? = null
-    var maxAdSecond: MaxAd? = null
-    var maxLoaderSecond: MaxNativeAdLoader? = null
-    var maxAdThird: MaxAd? = null
-    var maxLoaderThird: MaxNativeAdLoader? = null
-    var maxAdFourth: MaxAd? = null
-    var maxLoaderFourth: MaxNativeAdLoader? = null
-    var maxAdFifth: MaxAd? = null
-    var maxLoaderFifth: MaxNativeAdLoader? = null
-    var maxBannerView: MaxAdView? = null
-    var billingClient: CallbackWrapper? = null
+    @JvmField var nativeAdFirst: NativeAd? = null
+    @JvmField var nativeAdSecond: NativeAd? = null
+    @JvmField var nativeAdThird: NativeAd? = null
+    @JvmField var maxAdFirst: MaxAd? = null
+    @JvmField var maxLoaderFirst: MaxNativeAdLoader? = null
+    @JvmField var maxAdSecond: MaxAd? = null
+    @JvmField var maxLoaderSecond: MaxNativeAdLoader? = null
+    @JvmField var maxAdThird: MaxAd? = null
+    @JvmField var maxLoaderThird: MaxNativeAdLoader? = null
+    @JvmField var maxAdFourth: MaxAd? = null
+    @JvmField var maxLoaderFourth: MaxNativeAdLoader? = null
+    @JvmField var maxAdFifth: MaxAd? = null
+    @JvmField var maxLoaderFifth: MaxNativeAdLoader? = null
+    @JvmField var maxBannerView: MaxAdView? = null
+    @JvmField var billingClient: CallbackWrapper? = null
     /**
      * Each numbered slot keeps its container, key, index and callback, so onResume can re-inflate
      * the same slot with the same arguments.
      */
-    var containerFirst: RelativeLayout? = null
-    var adKeyFirst: String? = null
-    var adIndexFirst = 0
-    var adRequestFirst: AdClickCallback? = null
-    var containerSecond: RelativeLayout? = null
-    var adKeySecond: String? = null
-    var adIndexSecond = 0
-    var adRequestSecond: AdClickCallback? = null
-    var containerThird: RelativeLayout? = null
-    var adKeyThird: String? = null
-    var adIndexThird = 0
-    var adRequestThird: AdClickCallback? = null
-    var containerFourth: RelativeLayout? = null
-    var adKeyFourth: String? = null
-    var adIndexFourth = 0
-    var adRequestFourth: AdClickCallback? = null
-    var containerFifth: RelativeLayout? = null
-    var adKeyFifth: String? = null
-    var adIndexFifth = 0
-    var adRequestFifth: AdClickCallback? = null
-    var bannerContainer: RelativeLayout? = null
-    var nativeAdHeader: NativeAd? = null
-    var nativeAdFooter: NativeAd? = null
+    @JvmField var containerFirst: RelativeLayout? = null
+    @JvmField var adKeyFirst: String? = null
+    @JvmField var adIndexFirst = 0
+    @JvmField var adRequestFirst: AdClickCallback? = null
+    @JvmField var containerSecond: RelativeLayout? = null
+    @JvmField var adKeySecond: String? = null
+    @JvmField var adIndexSecond = 0
+    @JvmField var adRequestSecond: AdClickCallback? = null
+    @JvmField var containerThird: RelativeLayout? = null
+    @JvmField var adKeyThird: String? = null
+    @JvmField var adIndexThird = 0
+    @JvmField var adRequestThird: AdClickCallback? = null
+    @JvmField var containerFourth: RelativeLayout? = null
+    @JvmField var adKeyFourth: String? = null
+    @JvmField var adIndexFourth = 0
+    @JvmField var adRequestFourth: AdClickCallback? = null
+    @JvmField var containerFifth: RelativeLayout? = null
+    @JvmField var adKeyFifth: String? = null
+    @JvmField var adIndexFifth = 0
+    @JvmField var adRequestFifth: AdClickCallback? = null
+    @JvmField var bannerContainer: RelativeLayout? = null
+    @JvmField var nativeAdHeader: NativeAd? = null
+    @JvmField var nativeAdFooter: NativeAd? = null
     /**
      * Both flags are one-shot requests that onResume consumes and resets.
      */
-    var bannerPending = false
-    var needsNativeReload = false
+    @JvmField var bannerPending = false
+    @JvmField var needsNativeReload = false
     open fun onPriceUpdate() {}
     companion object {
         const val DEFAULT_INDEX = 0

@@ -1,12 +1,35 @@
 package app.ads;
 
+import java.util.List;
+import java.util.Map;
+
+import billing.CallbackWrapper;
+import iap.PurchaseInfo;
+import iap.SkuPrice;
+
 /**
- * Only keeps a reference to the given activity and adds no behaviour.
+ * Hands the billing connector's reports on the subscriptions to the given activity: prices are
+ * stored, a purchase (new or already owned) is recorded.
  */
-public final class ContextHolder {
+public final class ContextHolder implements CallbackWrapper.ProductListener {
     public final BaseAdActivity activity;
 
     public ContextHolder(BaseAdActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onPricesUpdated(Map<String, List<SkuPrice>> prices) {
+        activity.storeSkuPrices(prices);
+    }
+
+    @Override
+    public void onProductPurchased(PurchaseInfo info) {
+        activity.recordPurchaseDate(info);
+    }
+
+    @Override
+    public void onProductRestored(PurchaseInfo info) {
+        activity.recordPurchaseDate(info);
     }
 }

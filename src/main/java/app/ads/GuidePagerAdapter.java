@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.ads.control.activity.GuideLineActivity;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 
@@ -59,19 +56,13 @@ public final class GuidePagerAdapter extends PagerAdapter {
         // getCount limits positions to 0, 1 and 2, so exactly one branch runs. Each branch sets
         // its own drawable and description.
         if (position == 0) {
-            l_2 requests = b_2.b(guideLineActivity).c(guideLineActivity);
-            j_2 request = new j_2(requests.a, requests, Drawable.class, requests.b);
-            request.v(request.A(Integer.valueOf(R.drawable.ic_fast_charging))).z(imageView);
+            Glide.with(guideLineActivity).load(R.drawable.ic_fast_charging).into(imageView);
             textView.setText(guideLineActivity.getString(R.string.guideline_activate_description));
         } else if (position == 1) {
-            l_2 requests2 = b_2.b(guideLineActivity).c(guideLineActivity);
-            j_2 request2 = new j_2(requests2.a, requests2, Drawable.class, requests2.b);
-            request2.v(request2.A(Integer.valueOf(R.drawable.ic_activate))).z(imageView);
+            Glide.with(guideLineActivity).load(R.drawable.ic_activate).into(imageView);
             textView.setText(guideLineActivity.getString(R.string.guideline_charging_description));
         } else if (position == 2) {
-            l_2 requests3 = b_2.b(guideLineActivity).c(guideLineActivity);
-            j_2 request3 = new j_2(requests3.a, requests3, Drawable.class, requests3.b);
-            request3.v(request3.A(Integer.valueOf(R.drawable.ic_all_type_of_charging_3))).z(imageView);
+            Glide.with(guideLineActivity).load(R.drawable.ic_all_type_of_charging_3).into(imageView);
             textView.setText(guideLineActivity.getString(R.string.guideline_battery_description));
         }
         return inflate;

@@ -38,21 +38,21 @@ public final class InAppNewClickListener implements View.OnClickListener {
                 // purchase button do nothing.
                 int selectedProduct = inAppActivityNew12.startPage;
                 if (selectedProduct == 1) {
-                    inAppActivityNew12.startPurchase(inAppActivityNew12.getString(R.string.product_id_weekly_new), true);
+                    inAppActivityNew12.launchPurchase(inAppActivityNew12.getString(R.string.product_id_weekly_new), true);
                     return;
                 } else if (selectedProduct == 2) {
                     // This same flag sets the mode 3 button label, so label and product stay
                     // matched.
                     if (AppUtils.isFeatureEnabled("enable_sub_key_week_new")) {
-                        inAppActivityNew12.startPurchase(inAppActivityNew12.getString(R.string.product_id_monthly_new), true);
+                        inAppActivityNew12.launchPurchase(inAppActivityNew12.getString(R.string.product_id_monthly_new), true);
                         return;
                     } else {
-                        inAppActivityNew12.startPurchase(inAppActivityNew12.getString(R.string.product_id_yearly_new), true);
+                        inAppActivityNew12.launchPurchase(inAppActivityNew12.getString(R.string.product_id_yearly_new), true);
                         return;
                     }
                 } else if (selectedProduct == 3) {
                     // Lifetime is the only one-time product, so it is the only call passing false.
-                    inAppActivityNew12.startPurchase(inAppActivityNew12.getString(R.string.product_id_lifetime_new), false);
+                    inAppActivityNew12.launchPurchase(inAppActivityNew12.getString(R.string.product_id_lifetime_new), false);
                     return;
                 } else {
                     return;

@@ -57,9 +57,9 @@ public final class LoadingCountdownTimer extends CountdownTimer {
                 AppOpenAdManager manager = (AppOpenAdManager) target;
                 // The count is raised before the check. If it starts at 0 and open_waiting is 5,
                 // the sixth tick gives up.
-                Log.d("ads.debug", "TimerWaitingOpenLoading: Count second : " + manager.appOpenManager.waitingSeconds);
-                manager.appOpenManager.waitingSeconds++;
-                if (manager.appOpenManager.waitingSeconds > RemoteConfig.getInstance().getNumber("open_waiting")) {
+                Log.d("ads.debug", "TimerWaitingOpenLoading: Count second : " + manager.appOpenManager.showCount);
+                manager.appOpenManager.showCount++;
+                if (manager.appOpenManager.showCount > RemoteConfig.getInstance().getNumber("open_waiting")) {
                     CountdownTimer task = manager.pendingTask;
                     if (task != null) {
                         task.cancel();

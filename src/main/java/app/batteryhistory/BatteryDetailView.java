@@ -40,9 +40,9 @@ public final class BatteryDetailView {
     public final ImageView icon;
     public final TextView titleText, valueText, subtitleText;
     public final View summaryCard;
-    public final TextView labelOne, valueOne;
-    public final TextView labelTwo, labelThree, valueThree;
-    public final TextView labelFour, labelFive, valueFive, labelSix, valueSix, valueSeven, valueEight;
+    public final TextView firstLabel, firstValue;
+    public final TextView firstNote, secondLabel, secondValue;
+    public final TextView secondNote, thirdLabel, thirdValue, thirdNote, fourthLabel, fourthValue, fourthNote;
     /**
      * Time of the last native ad load in milliseconds. It starts at 0, so the first showPanel
      * always passes the interval check.
@@ -68,36 +68,36 @@ public final class BatteryDetailView {
         this.valueText = appCompatActivity.findViewById(R.id.value);
         this.subtitleText = appCompatActivity.findViewById(R.id.subTitle);
         this.summaryCard = appCompatActivity.findViewById(R.id.layoutInfoCharge);
-        this.labelOne = appCompatActivity.findViewById(R.id.txtLabel1);
-        this.valueOne = appCompatActivity.findViewById(R.id.txtValue1);
-        this.labelTwo = appCompatActivity.findViewById(R.id.txtLabel2);
-        this.labelThree = appCompatActivity.findViewById(R.id.txtLabel3);
-        this.valueThree = appCompatActivity.findViewById(R.id.txtValue3);
-        this.labelFour = appCompatActivity.findViewById(R.id.txtLabel4);
-        this.labelFive = appCompatActivity.findViewById(R.id.txtLabel5);
-        this.valueFive = appCompatActivity.findViewById(R.id.txtValue5);
-        this.labelSix = appCompatActivity.findViewById(R.id.txtLabel6);
-        this.valueSix = appCompatActivity.findViewById(R.id.txtValue6);
-        this.valueSeven = appCompatActivity.findViewById(R.id.txtValue7);
-        this.valueEight = appCompatActivity.findViewById(R.id.txtValue8);
+        this.firstLabel = appCompatActivity.findViewById(R.id.txtLabel1);
+        this.firstValue = appCompatActivity.findViewById(R.id.txtValue1);
+        this.firstNote = appCompatActivity.findViewById(R.id.txtLabel2);
+        this.secondLabel = appCompatActivity.findViewById(R.id.txtLabel3);
+        this.secondValue = appCompatActivity.findViewById(R.id.txtValue3);
+        this.secondNote = appCompatActivity.findViewById(R.id.txtLabel4);
+        this.thirdLabel = appCompatActivity.findViewById(R.id.txtLabel5);
+        this.thirdValue = appCompatActivity.findViewById(R.id.txtValue5);
+        this.thirdNote = appCompatActivity.findViewById(R.id.txtLabel6);
+        this.fourthLabel = appCompatActivity.findViewById(R.id.txtValue6);
+        this.fourthValue = appCompatActivity.findViewById(R.id.txtValue7);
+        this.fourthNote = appCompatActivity.findViewById(R.id.txtValue8);
 
-        // Values get the bold face and labels and tips the regular one. valueSix and valueEight
+        // Values get the bold face and labels and tips the regular one. fourthLabel and fourthNote
         // are the exceptions and stay regular.
         fontManager.applyRegular(titleText);
         fontManager.applyBold(valueText);
         fontManager.applyRegular(subtitleText);
-        fontManager.applyRegular(labelOne);
-        fontManager.applyBold(valueOne);
-        fontManager.applyRegular(labelTwo);
-        fontManager.applyRegular(labelThree);
-        fontManager.applyBold(valueThree);
-        fontManager.applyRegular(labelFour);
-        fontManager.applyRegular(labelFive);
-        fontManager.applyBold(valueFive);
-        fontManager.applyRegular(labelSix);
-        fontManager.applyRegular(valueSix);
-        fontManager.applyBold(valueSeven);
-        fontManager.applyRegular(valueEight);
+        fontManager.applyRegular(firstLabel);
+        fontManager.applyBold(firstValue);
+        fontManager.applyRegular(firstNote);
+        fontManager.applyRegular(secondLabel);
+        fontManager.applyBold(secondValue);
+        fontManager.applyRegular(secondNote);
+        fontManager.applyRegular(thirdLabel);
+        fontManager.applyBold(thirdValue);
+        fontManager.applyRegular(thirdNote);
+        fontManager.applyRegular(fourthLabel);
+        fontManager.applyBold(fourthValue);
+        fontManager.applyRegular(fourthNote);
     }
 
     /**
@@ -109,11 +109,11 @@ public final class BatteryDetailView {
             BatteryMonitorCallback callback = this.host;
             if (callback != null) {
                 BatteryMonitorActivity monitorActivity = callback.activity;
-                monitorActivity.mPageShow = 12;
-                monitorActivity.refreshPage(false);
+                monitorActivity.pageIndex = 12;
+                monitorActivity.updateChargeDetail(false);
             }
             Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, 2130772057);
-            loadAnimation.setAnimationListener(new DetailAnimationListener(this, 1));
+            loadAnimation.setAnimationListener(new ProgressAnimationListener(this, 1));
             // The panel goes GONE before the exit animation runs, so a second call returns false
             // at once, even mid-animation.
             this.panel.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public final class BatteryDetailView {
         // closed.
         this.scrollView.smoothScrollTo(0, 0);
         Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, 2130772055);
-        loadAnimation.setAnimationListener(new DetailAnimationListener(this, 0));
+        loadAnimation.setAnimationListener(new ProgressAnimationListener(this, 0));
         this.panel.setVisibility(View.VISIBLE);
         this.panel.startAnimation(loadAnimation);
 
@@ -170,28 +170,28 @@ public final class BatteryDetailView {
         this.valueText.setTextColor(ContextCompat.getColor(activity, R.color.color_done_state));
         this.subtitleText.setText(R.string.cht_state_tip);
         
-        this.valueOne.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(voltage)));
-        this.valueOne.setTextColor(ContextCompat.getColor(activity, R.color.color_current_state));
-        this.labelOne.setText(activity.getString(R.string.voltage) + ":");
+        this.firstValue.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(voltage)));
+        this.firstValue.setTextColor(ContextCompat.getColor(activity, R.color.color_current_state));
+        this.firstLabel.setText(activity.getString(R.string.voltage) + ":");
         
-        this.labelTwo.setText(R.string.cht_voltage_tip);
+        this.firstNote.setText(R.string.cht_voltage_tip);
         
-        this.valueThree.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(current)));
-        this.valueThree.setTextColor(ContextCompat.getColor(activity, R.color.color_done_state));
-        this.labelThree.setText(activity.getString(R.string.current) + ":");
+        this.secondValue.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(current)));
+        this.secondValue.setTextColor(ContextCompat.getColor(activity, R.color.color_done_state));
+        this.secondLabel.setText(activity.getString(R.string.current) + ":");
         
-        this.labelFour.setText(R.string.cht_current_tip);
+        this.secondNote.setText(R.string.cht_current_tip);
         
-        this.valueFive.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(temperature)));
-        this.valueFive.setTextColor(ContextCompat.getColor(activity, R.color.color_temperature));
-        this.labelFive.setText(activity.getString(R.string.temperature) + ":");
+        this.thirdValue.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(temperature)));
+        this.thirdValue.setTextColor(ContextCompat.getColor(activity, R.color.color_temperature));
+        this.thirdLabel.setText(activity.getString(R.string.temperature) + ":");
         
-        this.labelSix.setText(R.string.cht_temperature_tip);
+        this.thirdNote.setText(R.string.cht_temperature_tip);
 
         // These rows are cleared so text from an earlier use of them does not linger.
-        this.valueSix.setText("");
-        this.valueSeven.setText("");
-        this.valueEight.setText("");
+        this.fourthLabel.setText("");
+        this.fourthValue.setText("");
+        this.fourthNote.setText("");
         showPanel();
     }
 

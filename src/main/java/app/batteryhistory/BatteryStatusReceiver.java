@@ -1,6 +1,6 @@
 package app.batteryhistory;
 
-import util.Utils;
+import app.helpers.AppUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -133,7 +133,7 @@ public final class BatteryStatusReceiver extends BroadcastReceiver {
                         if (this.history.historyStore.getStaticBoolean("KEY_TEMP_UNIT_C")) {
                             this.history.acModeText = String.format(Locale.getDefault(), this.history.getString(2131952303), new Object[]{Double.valueOf((double) this.history.displayProgress)});
                         } else {
-                            this.history.acModeText = String.format(Locale.getDefault(), this.history.getString(2131952304), new Object[]{Utils.celsiusToFahrenheit(this.history.displayProgress)});
+                            this.history.acModeText = String.format(Locale.getDefault(), this.history.getString(2131952304), new Object[]{AppUtils.celsiusToFahrenheit(this.history.displayProgress)});
                         }
 
                         // For example, 312 tenths gives 31.2 and the first colour. Exactly 45.0

@@ -2,9 +2,11 @@ package app.batteryhistory;
 
 import java.util.ArrayList;
 
+import model.SampleRecord;
+
 /**
- * Delivers one battery reading with three raw history lists. Element types are not fixed by this
- * signature.
+ * Delivers the stats of the stored history (min/max pairs of temperature, voltage and current)
+ * with the samples of today, yesterday and the day before.
  */
 public interface BatteryValuesCallback {
 
@@ -16,8 +18,8 @@ public interface BatteryValuesCallback {
             float powerWatts,
             float fullDurationMin,
             float emptyDurationMin,
-            ArrayList voltageHistory,
-            ArrayList currentHistory,
-            ArrayList chargingHistory
+            ArrayList<SampleRecord> voltageHistory,
+            ArrayList<SampleRecord> currentHistory,
+            ArrayList<SampleRecord> chargingHistory
     );
 }

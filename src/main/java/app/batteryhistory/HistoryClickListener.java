@@ -47,13 +47,13 @@ public final class HistoryClickListener implements View.OnClickListener {
                         activity.lastClickTime = System.currentTimeMillis();
                         switch (view.getId()) {
                             case 2131361980:
-                                activity.goBack(true);
+                                activity.handleBackPress(true);
                                 break;
                             case 2131361985:
-                                activity.showDetail(2);
+                                activity.setDisplayType(2);
                                 break;
                             case 2131361988:
-                                activity.showDetail(1);
+                                activity.setDisplayType(1);
                                 break;
                             case 2131361990: {
                                 Intent monitorIntent = new Intent(activity, BatteryMonitorActivity.class);
@@ -65,57 +65,57 @@ public final class HistoryClickListener implements View.OnClickListener {
                                 break;
                             }
                             case 2131362002:
-                                activity.showDetail(3);
+                                activity.setDisplayType(3);
                                 break;
                             case 2131362006:
-                                activity.showDetail(4);
+                                activity.setDisplayType(4);
                                 break;
                             case 2131362016:
-                                activity.showDetail(9);
+                                activity.setDisplayType(9);
                                 break;
                             case 2131362017:
-                                activity.showDetail(18);
+                                activity.setDisplayType(18);
                                 break;
                             // These two ids share the same detail index, 10.
                             case 2131362018:
                             case 2131362019:
-                                activity.showDetail(10);
+                                activity.setDisplayType(10);
                                 break;
                             case 2131362020:
-                                activity.showDetail(5);
+                                activity.setDisplayType(5);
                                 break;
                             case 2131362021:
-                                activity.showDetail(7);
+                                activity.setDisplayType(7);
                                 break;
                             case 2131362023:
-                                activity.showDetail(6);
+                                activity.setDisplayType(6);
                                 break;
                             case 2131362024:
-                                activity.showDetail(0);
+                                activity.setDisplayType(0);
                                 break;
                             case 2131362026:
-                                activity.showDetail(11);
+                                activity.setDisplayType(11);
                                 break;
                             case 2131362105:
-                                activity.showDetail(12);
+                                activity.setDisplayType(12);
                                 break;
                             case 2131362106:
-                                activity.showDetail(14);
+                                activity.setDisplayType(14);
                                 break;
                             case 2131362107:
-                                activity.showDetail(13);
+                                activity.setDisplayType(13);
                                 break;
                             case 2131362108:
-                                activity.showDetail(16);
+                                activity.setDisplayType(16);
                                 break;
                             case 2131362109:
-                                activity.showDetail(15);
+                                activity.setDisplayType(15);
                                 break;
                             case 2131362121:
-                                activity.showDetail(8);
+                                activity.setDisplayType(8);
                                 break;
                             case 2131362138:
-                                activity.showMenu();
+                                activity.finishWithSplash();
                                 break;
                             // Unlisted ids do nothing but still count as a click for the debounce.
                             default:

@@ -1,6 +1,6 @@
 package app.batteryhistory;
 
-import prefs.PrefsHolder;
+import common.PrefsHolder;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -39,7 +39,7 @@ public final class HistoryLoadListener implements OnCompleteListener, AdResultCa
                 activity.historyHandler = new Handler();
             }
 
-            activity.historyHandler.postDelayed(activity.firstRunnable, 200L);
+            activity.historyHandler.postDelayed(activity.startRunnable, 200L);
             activity.isAdLoading = false;
         }
     }

@@ -27,7 +27,7 @@ public final class HistoryRunnable implements Runnable {
             }
             default: {
                 int ignored = ActivityBatteryHistory.ZERO;
-                activity.updateHistoryView();
+                activity.loadHistory();
                 return;
             }
         }

@@ -27,7 +27,7 @@ import app.ads.BaseAdActivity;
 import app.callback.DispatchListener;
 import app.dispatch.CallbackDispatcher;
 
-import tasks.InitListener;
+import callbacks.InitListener;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzx;

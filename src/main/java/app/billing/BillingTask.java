@@ -1,9 +1,13 @@
 package app.billing;
 
+import android.content.Intent;
 import android.widget.Toast;
 
+import com.ads.control.activity.ThankYouActivity;
+
 /**
- * Action 1 refreshes, action 0 reconnects, and any other value shows the success toast.
+ * Action 1 refreshes, action 0 reconnects, and any other value shows the success toast and the
+ * thank-you screen.
  */
 public final class BillingTask implements Runnable {
 
@@ -28,7 +32,10 @@ public final class BillingTask implements Runnable {
 
             case 0 -> owner.billingClient.startConnection(owner);
 
-            default -> Toast.makeText(owner.context, "Purchase successful. Thank you so much!", Toast.LENGTH_LONG).show();
+            default -> {
+                Toast.makeText(owner.context, "Purchase successful. Thank you so much!", Toast.LENGTH_LONG).show();
+                owner.context.startActivity(new Intent(owner.context, ThankYouActivity.class));
+            }
         }
     }
 }

@@ -1,24 +1,24 @@
 package app.callback
 
-import base.BillingResult
+import billingapi.BillingResult
 import base.PurchaseListener
 import shared.CursorReader
-import shared.TransportContext
-import util.BatteryStatusFormatter
+import transport.BackendContext
+import status.BatteryStatusFormatter
 import cursor.CursorCallback
 import metrics.DropReason
 import metrics.DroppedEventCounts
 import storage.EventStore
 import sync.ResultCallback
-import listeners.Listener
 import messaging.MetricsBuilder
 import messaging.NotificationHelper
 import messaging.TaskCompletionHolder
-import results.TaskResult
+import configstore.TaskResult
 import results.TaskValue
 import ads.AdOpenTask
 import ads.AdResultCallback
 import ads.AppOpenLifecycleManager
+import android.content.ClipData
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -33,7 +33,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.arch.core.util.Function
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
@@ -41,6 +42,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.ads.ConsentActivity
 import app.ads.ConsentCallback
 import app.billing.BillingDataSource
+import app.chart.style2.PermissionDialogs
 import app.ellania.ChargingEffectController
 import com.applovin.impl.v4
 import com.applovin.mediation.MaxAd
@@ -59,6 +61,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.safedk.android.utils.Logger
+import com.shawnlin.numberpicker.NumberPicker
 import com.unity3d.ads.IUnityAdsTokenListener
 import com.vungle.ads.internal.platform.AndroidPlatform
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity
@@ -74,7 +77,6 @@ import java.util.HashMap
 import java.util.concurrent.ScheduledFuture
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 
 /**
  * One callback object serves many listener interfaces; each override casts target to the type that
@@ -84,12 +86,13 @@ import okhttp3.internal.Util
 class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
     ResultCallback,
     Continuation<Any?, Any?>, OnCompleteListener<Any?>, SuccessContinuation<Any?, Any>,
-    ActivityResultCallback<Any?>, Interpolator, InputConnectionCompat.OnCommitContentListener,
+    ActivityResultCallback<ActivityResult>, Interpolator, InputConnectionCompat.OnCommitContentListener,
     AdResultCallback, Function<Any?, Any?>, com.applovin.impl.sdk.c.b_2,
     IUnityAdsTokenListener, OnSuccessListener<Any?>, PurchaseListener,
     ConsentInformation.OnConsentInfoUpdateSuccessListener,
     AccessibilityManagerCompat.TouchExplorationStateChangeListener,
-    AppLovinSdk.SdkInitializationListener, MaxAdRevenueListener, EventListener.Factory, Listener {
+    AppLovinSdk.SdkInitializationListener, MaxAdRevenueListener, EventListener.Factory,
+    NumberPicker.OnValueChangeListener {
 
     override fun a(error: com.applovin.impl.sdk.c.a) {
         com.applovin.impl.sdk.d_2.a(target as com.applovin.impl.sdk.d_2, error)
@@ -155,7 +158,7 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                         } else {
                             activity3.launchDemo()
                         }
-                        activity3.pendingLaunch = false
+                        activity3.interstitialPending = false
                     }
                 }
                 return
@@ -164,7 +167,7 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun create(call: Call): EventListener {
-        return Util.b(target as EventListener, call)
+        return target as EventListener
     }
 
     override fun execute(): Any? {
@@ -264,7 +267,7 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // Each context with at least one stored event is scheduled once; the query uses
                 // distinct, and contexts without events are skipped.
                 for (context in list) {
-                    batch.scheduler.schedule(context as TransportContext, 1, false)
+                    batch.scheduler.schedule(context as BackendContext, 1, false)
                 }
             }
         }
@@ -285,10 +288,10 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun getInterpolation(f: Float): Float {
-        return Transition.d(target as String, f)
+        return Easing.getInterpolator(target as String).get(f.toDouble()).toFloat()
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             // The splash screen moves on whatever result came back.
             10 -> {
@@ -298,7 +301,7 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 return
             }
             else -> {
-                val DEFAULT_STATE = ActivityDemoChargingScreen.DEFAULT_STATE
+                val DEFAULT_STATE = ActivityDemoChargingScreen.DEFAULT_VALUE
                 val activity2 = target as ActivityDemoChargingScreen
                 val data = (result as ActivityResult).data
                 // A null data intent, as when the picker is cancelled, leaves the current image
@@ -317,12 +320,12 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                         // A failed preview load is only printed; the buttons have already been
                         // switched to the image-present state.
                         try {
-                            activity2.placeholderView.setVisibility(8)
-                            activity2.removeButton.setVisibility(0)
-                            activity2.changeButton.setVisibility(0)
-                            com.bumptech.glide.b_2.b(activity2).c(activity2)
-                                .k(activity2.imageUri)
-                                .z(activity2.previewImage)
+                            activity2.addImageView.setVisibility(8)
+                            activity2.editImageButton.setVisibility(0)
+                            activity2.scaleImageButton.setVisibility(0)
+                            com.bumptech.glide.Glide.with(activity2)
+                                .load(activity2.imageUri)
+                                .into(activity2.backgroundImage)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -351,7 +354,12 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
         flags: Int,
         opts: Bundle?
     ): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+        if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) inputContentInfo.requestPermission()
+        val payload = ContentInfoCompat.Builder(
+            ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri)),
+            ContentInfoCompat.SOURCE_INPUT_METHOD
+        ).setLinkUri(inputContentInfo.linkUri).setExtras(opts).build()
+        return ViewCompat.performReceiveContent(target as View, payload) !== payload
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -366,15 +374,15 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val activity = target as ChargingAnimationActivity
                 if (task.isSuccessful()) {
                     try {
-                        activity.remoteConfig.a()
-                        activity.hasUpdate = activity.remoteConfig.c("UPDATE_REQUIRED")
-                        val c2 = activity.remoteConfig.c("SHOW_AD_CHARGING")
-                        activity.latestVersionCode = activity.remoteConfig.e("UPDATE_VERSION_CODE")
-                        val updateBannerUri = activity.remoteConfig.f("UPDATE_BANNER_URI")
-                        val oldAppList = activity.remoteConfig.f("LIST_OLD_APP")
-                        activity.forceUpdate = activity.remoteConfig.c("UPDATE_FORCE")
-                        activity.lastLanguage = activity.remoteConfig.f("UPDATE_STORE_URL")
-                        activity.cachedValue = activity.remoteConfig.f("UPDATE_INTRODUCTION")
+                        activity.remoteConfig.fetch()
+                        activity.hasUpdate = activity.remoteConfig.getBoolean("UPDATE_REQUIRED")
+                        val c2 = activity.remoteConfig.getBoolean("SHOW_AD_CHARGING")
+                        activity.latestVersionCode = activity.remoteConfig.getLong("UPDATE_VERSION_CODE")
+                        val updateBannerUri = activity.remoteConfig.getString("UPDATE_BANNER_URI")
+                        val oldAppList = activity.remoteConfig.getString("LIST_OLD_APP")
+                        activity.forceUpdate = activity.remoteConfig.getBoolean("UPDATE_FORCE")
+                        activity.lastLanguage = activity.remoteConfig.getString("UPDATE_STORE_URL")
+                        activity.cachedValue = activity.remoteConfig.getString("UPDATE_INTRODUCTION")
                         // With current version 42 and remote latest 40 this is true; it is false
                         // only when the remote code is higher.
                         activity.isNewInstall =
@@ -394,13 +402,13 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                             } else {
                                 z = true
                             }
-                            val editor = (activity.prefs.preferences as SharedPreferences).edit()
+                            val editor = (activity.appUpdateChecker.preferences as SharedPreferences).edit()
                             editor.putLong("UPDATE_VERSION_CODE", activity.latestVersionCode)
                             editor.apply()
-                            val editor2 = (activity.prefs.preferences as SharedPreferences).edit()
+                            val editor2 = (activity.appUpdateChecker.preferences as SharedPreferences).edit()
                             editor2.putBoolean("SHOW_AD_CHARGING", z)
                             editor2.apply()
-                            val editor4 = (activity.prefs.preferences as SharedPreferences).edit()
+                            val editor4 = (activity.appUpdateChecker.preferences as SharedPreferences).edit()
                             editor4.putString("UPDATE_STORE_URL", activity.lastLanguage)
                             editor4.apply()
                             // Empty remote strings keep the previous list and banner instead of
@@ -441,6 +449,10 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     override fun onSuccess(result: Any?) {
         AndroidPlatform.b(target as AndroidPlatform, result as AppSetIdInfo)
+    }
+
+    override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
+        (target as PermissionDialogs).timeoutIndex = newVal
     }
 
     override fun onTouchExplorationStateChanged(enabled: Boolean) {

@@ -203,7 +203,7 @@ public final class ChargingScreen {
             this.timeDirty = false;
             this.levelDirty = false;
             int level = this.batteryLevel;
-            double capacity = ChartStyle.capacity;
+            double capacity = ChartStyle.batteryCapacity;
 
             long remainingMillis = this.estimator.c(level, capacity, this.timeBase, this.plugType, this.batteryStatus);
 
@@ -269,7 +269,7 @@ public final class ChargingScreen {
             // From API 33 the platform accepts export flags on registration, which are needed for
             // a receiver of a non-system action like this one.
             if (Build.VERSION.SDK_INT >= 33) {
-                ContextCompat.registerReceiver(activity, r, f, 2);
+                activity.registerReceiver(r, f, 2);
             } else {
                 activity.registerReceiver(r, f);
             }
@@ -313,7 +313,7 @@ public final class ChargingScreen {
             mainV.setVisibility(View.GONE);
             mainSt.setVisibility(View.GONE);
             anim.setVisibility(View.VISIBLE);
-            anim.b();
+            anim.playAnimation();
             if (this.animHandler == null) {
                 this.animHandler = new Handler();
             }

@@ -28,7 +28,7 @@ import app.chart.style2.ChartStyle;
 import app.chart.style2.FontManager;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 import model.SampleRecord;
-import sorting.EntryComparator;
+import app.sorting.EntryComparator;
 
 /**
  * Implements 24h historical battery information
@@ -108,7 +108,7 @@ public class ChartFragment2 extends Fragment implements BatteryValuesCallback {
         updateChart();
 
         lineChart.invalidate();
-        lineChart.animateY(ChartStyle.animDuration, Easing.EaseInCirc);
+        lineChart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
 
         return root;
     }
@@ -145,19 +145,19 @@ public class ChartFragment2 extends Fragment implements BatteryValuesCallback {
 
                 ArrayList<Entry> entrySet = new ArrayList<>();
                 for (int index = 0; index < entries.size(); index++) {
-                    float entryIDiff = ((SampleRecord) entries.get(index)).value;
+                    float entryIDiff = ((SampleRecord) entries.get(index)).voltage;
 
                     // A dimmed sample is drawn as a dashed segment up to the next sample
-                    if(((SampleRecord) entries.get(index)).state == 0 && index + 1 < entries.size()){
-                        float entryIDiffNext = ((SampleRecord) entries.get(index+1)).value;
-                        entryDimmedSet.add(new Entry(((SampleRecord) entries.get(index)).hour, entryIDiff));
-                        entryDimmedSet.add(new Entry(((SampleRecord) entries.get(index+1)).hour, entryIDiffNext));
+                    if(((SampleRecord) entries.get(index)).type == 0 && index + 1 < entries.size()){
+                        float entryIDiffNext = ((SampleRecord) entries.get(index+1)).voltage;
+                        entryDimmedSet.add(new Entry(((SampleRecord) entries.get(index)).time, entryIDiff));
+                        entryDimmedSet.add(new Entry(((SampleRecord) entries.get(index+1)).time, entryIDiffNext));
                     }
 
                     // State 0 samples never enter the solid set. A final sample in state 0 has no
                     // successor, so it is drawn in neither set.
-                    if(((SampleRecord) entries.get(index)).state != 0){
-                        entrySet.add(new Entry(((SampleRecord) entries.get(index)).hour, entryIDiff));
+                    if(((SampleRecord) entries.get(index)).type != 0){
+                        entrySet.add(new Entry(((SampleRecord) entries.get(index)).time, entryIDiff));
                     }
                 }
 
@@ -185,7 +185,7 @@ public class ChartFragment2 extends Fragment implements BatteryValuesCallback {
 
                 dataSet.setDrawFilled(true);
                 dataSetDimmed.setDrawFilled(true);
-                Drawable drawable = ContextCompat.getDrawable(context, ChartStyle.fillDrawable);
+                Drawable drawable = ContextCompat.getDrawable(context, ChartStyle.fillDrawableRes);
                 dataSetDimmed.setFillDrawable(drawable);
                 dataSet.setFillDrawable(drawable);
 

@@ -22,12 +22,13 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.R;
 import app.batteryhistory.BatteryValuesCallback;
 import app.battery.detail.LabelFormatter;
 import app.chart.style2.ChartStyle;
 import app.chart.style2.FontManager;
 import app.helpers.AppUtils;
-import app.records.SampleRecord;
+import model.SampleRecord;
 import app.sorting.EntryComparator;
 
 /**
@@ -115,8 +116,8 @@ public class FillLineChartFragment extends Fragment implements BatteryValuesCall
             ArrayList<Entry> line_entries = new ArrayList<>();
 
             for (int i = 0; i < entries.size(); i++) {
-                float val = entries.get(i).percent;
-                int type = entries.get(i).kind;
+                float val = entries.get(i).current;
+                int type = entries.get(i).type;
                 int line_col;
 
 
@@ -129,13 +130,13 @@ public class FillLineChartFragment extends Fragment implements BatteryValuesCall
                 if (type == 0) {
 
                     // Kind 0: add this sample and the next one to the dashed set.
-                    float nextVal = entries.get(i + 1).percent;
-                    skip_zero_entries.add(new Entry(entries.get(i).hour, val));
-                    skip_zero_entries.add(new Entry(entries.get(i + 1).hour, nextVal));
+                    float nextVal = entries.get(i + 1).current;
+                    skip_zero_entries.add(new Entry(entries.get(i).time, val));
+                    skip_zero_entries.add(new Entry(entries.get(i + 1).time, nextVal));
                 }
 
-                if (entries.get(i).kind != 0) {
-                    line_entries.add(new Entry(entries.get(i).hour, val));
+                if (entries.get(i).type != 0) {
+                    line_entries.add(new Entry(entries.get(i).time, val));
                 }
             }
 
@@ -272,7 +273,7 @@ public class FillLineChartFragment extends Fragment implements BatteryValuesCall
         redrawChart();
         // If entries is still null, redrawChart sets no data and the no-data text is drawn.
         chart.invalidate();
-        chart.animateY(ChartStyle.animDuration, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return rootView;
     }
 }

@@ -22,12 +22,13 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.R;
 import app.batteryhistory.BatteryValuesCallback;
 import app.battery.detail.LabelFormatter;
 import app.chart.style2.ChartStyle;
 import app.chart.style2.FontManager;
 import app.helpers.AppUtils;
-import app.records.SampleRecord;
+import model.SampleRecord;
 import app.sorting.EntryComparator;
 
 /**
@@ -118,8 +119,8 @@ public class MarkedLineChartFragment extends Fragment implements BatteryValuesCa
             ArrayList<Entry> line_entries = new ArrayList<>();
             ArrayList<Entry> marker_entries = new ArrayList<>();
             for (int i = 0; i < entries.size(); i++) {
-                float val = entries.get(i).percent;
-                int type = entries.get(i).kind;
+                float val = entries.get(i).current;
+                int type = entries.get(i).type;
                 int line_col;
 
                 line_col = ChartStyle.lineColor;
@@ -128,23 +129,23 @@ public class MarkedLineChartFragment extends Fragment implements BatteryValuesCa
                 if (type == 0) {
 
                     // Kind 0: add this sample and the next one to the dashed set.
-                    float nextVal = entries.get(i + 1).percent;
-                    skip_zero_entries.add(new Entry(entries.get(i).hour, val));
-                    skip_zero_entries.add(new Entry(entries.get(i + 1).hour, nextVal));
+                    float nextVal = entries.get(i + 1).current;
+                    skip_zero_entries.add(new Entry(entries.get(i).time, val));
+                    skip_zero_entries.add(new Entry(entries.get(i + 1).time, nextVal));
                 }
 
-                if (entries.get(i).kind != 0) {
-                    line_entries.add(new Entry(entries.get(i).hour, val));
+                if (entries.get(i).type != 0) {
+                    line_entries.add(new Entry(entries.get(i).time, val));
                 }
 
 
                 // Checked after the line steps, so the marked sample itself is still drawn. The
                 // break then drops every later sample from all three sets. If markerType is 0, the
                 // marked sample's neighbour is added before the loop stops.
-                if (entries.get(i).kind == ChartStyle.markerType) {
+                if (entries.get(i).type == ChartStyle.markerType) {
                     // getResources() requires the fragment to be attached; if it is not, the call
                     // throws and the catch leaves the chart as it was.
-                    marker_entries.add(new Entry(entries.get(i).hour, val, this.getResources().getDrawable(2131231278)));
+                    marker_entries.add(new Entry(entries.get(i).time, val, this.getResources().getDrawable(2131231278)));
                     break;
                 }
 
@@ -295,7 +296,7 @@ public class MarkedLineChartFragment extends Fragment implements BatteryValuesCa
         redrawChart();
         // With entries still null, no data was set and the no-data text is what appears.
         chart.invalidate();
-        chart.animateY(ChartStyle.animDuration, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return rootView;
     }
 }

@@ -24,11 +24,12 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.R;
 import app.batteryhistory.BatteryValuesCallback;
 import app.battery.detail.LabelFormatter;
 import app.chart.style2.ChartStyle;
 import app.chart.style2.FontManager;
-import app.model.BatteryHistoryItem;
+import model.SampleRecord;
 import app.sorting.EntryComparator;
 
 /**
@@ -77,17 +78,17 @@ public class NightChartFragment extends Fragment implements BatteryValuesCallbac
             int lineColor;
             for (int i = 0; i < points.size(); i++) {
                 // data
-                if (((BatteryHistoryItem)points.get(i)).type == 0) {
+                if (((SampleRecord)points.get(i)).type == 0) {
                     lineColor = ChartStyle.lineColor;
-                    d1.add(new Entry(((BatteryHistoryItem) points.get(i)).x,
-                            ((BatteryHistoryItem) points.get(i)).y));
-                    d1.add(new Entry(((BatteryHistoryItem) points.get(i + 1)).x,
-                            ((BatteryHistoryItem) points.get(i + 1)).y));
+                    d1.add(new Entry(((SampleRecord) points.get(i)).time,
+                            ((SampleRecord) points.get(i)).percent));
+                    d1.add(new Entry(((SampleRecord) points.get(i + 1)).time,
+                            ((SampleRecord) points.get(i + 1)).percent));
                 }
                 // data stop point
-                if (((BatteryHistoryItem)points.get(i)).type != 0){
-                    d2.add(new Entry(((BatteryHistoryItem) points.get(i)).x,
-                            ((BatteryHistoryItem) points.get(i)).y));
+                if (((SampleRecord)points.get(i)).type != 0){
+                    d2.add(new Entry(((SampleRecord) points.get(i)).time,
+                            ((SampleRecord) points.get(i)).percent));
                 }
             }
             LineDataSet set1 = new LineDataSet(d1, ""); // battery data

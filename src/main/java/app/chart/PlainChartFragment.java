@@ -28,11 +28,11 @@ import java.util.List;
 import app.R;
 import app.batteryhistory.BatteryValuesCallback;
 import app.battery.detail.LabelFormatter;
-import app.chart.style2.ChartSettings;
+import app.chart.style2.ChartStyle;
 import app.chart.style2.FontManager;
-import app.data.SampleRecord;
+import model.SampleRecord;
 import app.helpers.AppUtils;
-import app.util.EntryComparator;
+import app.sorting.EntryComparator;
 
 /**
  * Plots the second list passed to onBatteryUpdate: status-0 samples as a dashed line, the rest as
@@ -102,7 +102,7 @@ public class PlainChartFragment extends Fragment implements BatteryValuesCallbac
 
         chart.invalidate();
         // Animation runs only here; onBatteryUpdate redraws without it.
-        chart.animateY(ChartSettings.animationDuration, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
 
         return v;
     }
@@ -153,34 +153,34 @@ public class PlainChartFragment extends Fragment implements BatteryValuesCallbac
 
                     // A status-0 sample pairs with the following one; if it is last, get(i + 1)
                     // throws and the catch skips setData.
-                    if (samples.get(i).status == 0) {
+                    if (samples.get(i).type == 0) {
                         float p2 = samples.get(i + 1).current;
                         float p3 = samples.get(i + 1).voltage;
 
                         entries.add(new Entry(samples.get(i).time, p));
                         entries.add(new Entry(samples.get(i + 1).time, p2 * p3 / 1000));
                     }
-                    if (samples.get(i).status != 0) {
+                    if (samples.get(i).type != 0) {
                         circles.add(new Entry(samples.get(i).time, p));
                     }
                 }
 
                 LineDataSet line = new LineDataSet(entries, "");
-                line.setColor(ChartSettings.color);
+                line.setColor(ChartStyle.lineColor);
                 line.enableDashedLine(10f, 10f, 0f);
                 line.setDrawCircles(false);
-                line.setLineWidth(ChartSettings.lineWidth / 2);
+                line.setLineWidth(ChartStyle.lineWidth / 2);
                 line.setDrawValues(false);
 
                 LineDataSet scatter = new LineDataSet(circles, "");
                 scatter.setMode(LineDataSet.Mode.LINEAR);
-                scatter.setColor(ChartSettings.color);
-                scatter.setCircleColor(ChartSettings.color);
+                scatter.setColor(ChartStyle.lineColor);
+                scatter.setCircleColor(ChartStyle.lineColor);
                 scatter.setDrawCircles(true);
                 scatter.setDrawCircleHole(false);
-                scatter.setLineWidth(ChartSettings.lineWidth);
-                scatter.setCircleRadius(ChartSettings.lineWidth / 2);
-                scatter.setFormLineWidth(ChartSettings.lineWidth);
+                scatter.setLineWidth(ChartStyle.lineWidth);
+                scatter.setCircleRadius(ChartStyle.lineWidth / 2);
+                scatter.setFormLineWidth(ChartStyle.lineWidth);
                 scatter.setDrawValues(false);
                 scatter.setDrawFilled(true);
 

@@ -22,12 +22,13 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.R;
 import app.batteryhistory.BatteryValuesCallback;
 import app.chart.style2.ChartStyle;
 import app.chart.style2.FontManager;
 import app.battery.detail.LabelFormatter;
-import samples.SampleRecord;
-import sorting.EntryComparator;
+import model.SampleRecord;
+import app.sorting.EntryComparator;
 
 /**
  * Plots the stored reading of each sample by hour, with solid and dashed series and no unit
@@ -75,17 +76,17 @@ public class SimpleChartFragment extends Fragment implements BatteryValuesCallba
             ArrayList<Entry> series = new ArrayList<>();
             ArrayList<Entry> chartData = new ArrayList<>();
             for (int i = 0; i < entries.size(); i++) {
-                float value = ((SampleRecord) entries.get(i)).reading;
+                float value = ((SampleRecord) entries.get(i)).voltage;
                 // a zero status joins this sample to the next one with a dashed segment
-                if (((SampleRecord) entries.get(i)).status == 0) {
+                if (((SampleRecord) entries.get(i)).type == 0) {
                     // A zero status needs a following sample. On the last sample this throws, and
                     // the catch leaves the earlier data showing.
-                    float nextValue = ((SampleRecord) entries.get(i + 1)).reading;
-                    series.add(new Entry(((SampleRecord) entries.get(i)).hour, value));
-                    series.add(new Entry(((SampleRecord) entries.get(i + 1)).hour, nextValue));
+                    float nextValue = ((SampleRecord) entries.get(i + 1)).voltage;
+                    series.add(new Entry(((SampleRecord) entries.get(i)).time, value));
+                    series.add(new Entry(((SampleRecord) entries.get(i + 1)).time, nextValue));
                 }
-                if (((SampleRecord) entries.get(i)).status != 0) {
-                    chartData.add(new Entry(((SampleRecord) entries.get(i)).hour, value));
+                if (((SampleRecord) entries.get(i)).type != 0) {
+                    chartData.add(new Entry(((SampleRecord) entries.get(i)).time, value));
                 }
             }
 

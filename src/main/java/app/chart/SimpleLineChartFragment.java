@@ -22,11 +22,12 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.R;
 import app.batteryhistory.BatteryValuesCallback;
 import app.battery.detail.LabelFormatter;
 import app.chart.style2.ChartStyle;
 import app.chart.style2.FontManager;
-import app.records.SampleRecord;
+import model.SampleRecord;
 import app.sorting.EntryComparator;
 
 /**
@@ -87,7 +88,7 @@ public class SimpleLineChartFragment extends Fragment implements BatteryValuesCa
      *     (dashed line).
      *   - line_entries: every non-zero kind sample (solid line).
      *
-     * Fill drawable: always {@code ChartStyle.fillDrawableId}.
+     * Fill drawable: always {@code ChartStyle.fillDrawableRes}.
      *
      * Does nothing when {@code entries} is null or empty. Any exception thrown
      * while building the data is ignored.
@@ -106,7 +107,7 @@ public class SimpleLineChartFragment extends Fragment implements BatteryValuesCa
 
 
             for (int i = 0; i < entries.size(); i++) {
-                int type = entries.get(i).kind;
+                int type = entries.get(i).type;
                 int line_col;
 
                 line_col = ChartStyle.lineColor;
@@ -116,12 +117,12 @@ public class SimpleLineChartFragment extends Fragment implements BatteryValuesCa
                 if (type == 0) {
 
                     // Kind 0: add this sample and the next one to the dashed set.
-                    skip_zero_entries.add(new Entry(entries.get(i).hour, entries.get(i).level));
-                    skip_zero_entries.add(new Entry(entries.get(i + 1).hour, entries.get(i + 1).level));
+                    skip_zero_entries.add(new Entry(entries.get(i).time, entries.get(i).percent));
+                    skip_zero_entries.add(new Entry(entries.get(i + 1).time, entries.get(i + 1).percent));
                 }
 
-                if (entries.get(i).kind != 0) {
-                    line_entries.add(new Entry(entries.get(i).hour, entries.get(i).level));
+                if (entries.get(i).type != 0) {
+                    line_entries.add(new Entry(entries.get(i).time, entries.get(i).percent));
                 }
             }
 
@@ -152,7 +153,7 @@ public class SimpleLineChartFragment extends Fragment implements BatteryValuesCa
 
             Drawable fill_rect;
             // Unlike the other chart fragments, the fill here ignores the data's signs.
-            fill_rect = ContextCompat.getDrawable(context, ChartStyle.fillDrawableId);
+            fill_rect = ContextCompat.getDrawable(context, ChartStyle.fillDrawableRes);
 
 
             skipZeroDataSet.setFillDrawable(fill_rect);
@@ -235,7 +236,7 @@ public class SimpleLineChartFragment extends Fragment implements BatteryValuesCa
         redrawChart();
         // If entries is still null, no data was set and the no-data text is shown.
         chart.invalidate();
-        chart.animateY(ChartStyle.animDuration, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return rootView;
     }
 }

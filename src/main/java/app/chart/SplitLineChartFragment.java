@@ -22,12 +22,13 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.R;
 import app.batteryhistory.BatteryValuesCallback;
 import app.battery.detail.LabelFormatter;
 import app.chart.style2.ChartStyle;
 import app.chart.style2.FontManager;
 import app.helpers.AppUtils;
-import app.records.SampleRecord;
+import model.SampleRecord;
 import app.sorting.EntryComparator;
 
 /**
@@ -114,8 +115,8 @@ public class SplitLineChartFragment extends Fragment implements BatteryValuesCal
             ArrayList<Entry> line_entries = new ArrayList<>();
 
             for (int i = 0; i < entries.size(); i++) {
-                float val = entries.get(i).percent;
-                int type = entries.get(i).kind;
+                float val = entries.get(i).current;
+                int type = entries.get(i).type;
                 int line_col;
 
                 line_col = ChartStyle.lineColor;
@@ -124,13 +125,13 @@ public class SplitLineChartFragment extends Fragment implements BatteryValuesCal
                 // solid hour 7.
                 if (type == 0) {
                     // Kind 0: add this sample and the next one to the dashed set.
-                    float nextVal = entries.get(i + 1).percent;
-                    skip_zero_entries.add(new Entry(entries.get(i).hour, val));
-                    skip_zero_entries.add(new Entry(entries.get(i + 1).hour, nextVal));
+                    float nextVal = entries.get(i + 1).current;
+                    skip_zero_entries.add(new Entry(entries.get(i).time, val));
+                    skip_zero_entries.add(new Entry(entries.get(i + 1).time, nextVal));
                 }
 
-                if (entries.get(i).kind != 0) {
-                    line_entries.add(new Entry(entries.get(i).hour, val));
+                if (entries.get(i).type != 0) {
+                    line_entries.add(new Entry(entries.get(i).time, val));
                 }
             }
 
@@ -260,7 +261,7 @@ public class SplitLineChartFragment extends Fragment implements BatteryValuesCal
         redrawChart();
         // If no data was set yet, the no-data text is drawn.
         chart.invalidate();
-        chart.animateY(ChartStyle.animDuration, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return rootView;
     }
 }

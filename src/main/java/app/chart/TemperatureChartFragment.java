@@ -24,12 +24,13 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.R;
 import app.batteryhistory.BatteryValuesCallback;
 import app.battery.detail.LabelFormatter;
 import app.chart.style2.ChartStyle;
 import app.chart.style2.FontManager;
 import app.helpers.AppUtils;
-import app.model.BatteryHistoryItem;
+import model.SampleRecord;
 import app.sorting.EntryComparator;
 
 /**
@@ -91,22 +92,22 @@ public class TemperatureChartFragment extends Fragment implements BatteryValuesC
             float y1, y2;
             for (int i = 0; i < points.size(); i++) {
                 // data
-                y1 = celsius ? ((BatteryHistoryItem)points.get(i)).temperature :
-                        AppUtils.celsiusToFahrenheit(((BatteryHistoryItem)points.get(i)).temperature);
+                y1 = celsius ? ((SampleRecord)points.get(i)).temperature :
+                        AppUtils.celsiusToFahrenheit(((SampleRecord)points.get(i)).temperature);
                 // A type 0 item draws a segment to the next item, so it must not be the last one
                 // in the list. Consecutive type 0 items add their shared point twice.
-                if (((BatteryHistoryItem)points.get(i)).type == 0) {
+                if (((SampleRecord)points.get(i)).type == 0) {
                     lineColor = ChartStyle.lineColor;
-                    y2 = celsius ? ((BatteryHistoryItem)points.get(i+1)).temperature :
-                        AppUtils.celsiusToFahrenheit(((BatteryHistoryItem)points.get(i+1)).temperature);
-                    points1.add(new Entry(((BatteryHistoryItem) points.get(i)).x,
+                    y2 = celsius ? ((SampleRecord)points.get(i+1)).temperature :
+                        AppUtils.celsiusToFahrenheit(((SampleRecord)points.get(i+1)).temperature);
+                    points1.add(new Entry(((SampleRecord) points.get(i)).time,
                             y1));
-                    points1.add(new Entry(((BatteryHistoryItem) points.get(i + 1)).x,
+                    points1.add(new Entry(((SampleRecord) points.get(i + 1)).time,
                             y2));
                 }
                 // data stop point
-                if (((BatteryHistoryItem)points.get(i)).type != 0){
-                    points2.add(new Entry(((BatteryHistoryItem) points.get(i)).x,
+                if (((SampleRecord)points.get(i)).type != 0){
+                    points2.add(new Entry(((SampleRecord) points.get(i)).time,
                             y1));
                 }
             }

@@ -22,12 +22,14 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.R;
 import app.batteryhistory.BatteryValuesCallback;
 import app.chart.style2.ChartStyle;
+import app.battery.detail.LabelFormatter;
 import app.chart.style2.FontManager;
 import app.helpers.AppUtils;
-import samples.SampleRecord;
-import sorting.EntryComparator;
+import model.SampleRecord;
+import app.sorting.EntryComparator;
 
 /**
  * Temperature chart by hour. Samples with non-zero status form the solid series. Zero-status
@@ -85,19 +87,19 @@ public class ThreeSeriesChartFragment extends Fragment implements BatteryValuesC
             for (int i = 0; i < entries.size(); i++) {
                 float value = metric ? ((SampleRecord) entries.get(i)).temperature : AppUtils.celsiusToFahrenheit(((SampleRecord) entries.get(i)).temperature);
                 // a zero status joins this sample to the next one with a dashed segment
-                if (((SampleRecord) entries.get(i)).status == 0) {
+                if (((SampleRecord) entries.get(i)).type == 0) {
                     // A zero status needs a following sample. On the last sample get(i + 1)
                     // throws, and the catch leaves the chart's earlier data showing.
                     float nextValue = metric ? ((SampleRecord) entries.get(i + 1)).temperature : AppUtils.celsiusToFahrenheit(((SampleRecord) entries.get(i + 1)).temperature);
-                    series.add(new Entry(((SampleRecord) entries.get(i)).hour, value));
-                    series.add(new Entry(((SampleRecord) entries.get(i + 1)).hour, nextValue));
+                    series.add(new Entry(((SampleRecord) entries.get(i)).time, value));
+                    series.add(new Entry(((SampleRecord) entries.get(i + 1)).time, nextValue));
                 }
-                if (((SampleRecord) entries.get(i)).status != 0) {
-                    chartData.add(new Entry(((SampleRecord) entries.get(i)).hour, value));
+                if (((SampleRecord) entries.get(i)).type != 0) {
+                    chartData.add(new Entry(((SampleRecord) entries.get(i)).time, value));
                 }
                 // only the first sample with the marker status gets the icon
-                if (((SampleRecord) entries.get(i)).status == ChartStyle.markerStatus) {
-                    yvals.add(new Entry(((SampleRecord) entries.get(i)).hour, value, getResources().getDrawable(R.drawable.plugged_in)));
+                if (((SampleRecord) entries.get(i)).type == ChartStyle.markerType) {
+                    yvals.add(new Entry(((SampleRecord) entries.get(i)).time, value, getResources().getDrawable(R.drawable.plugged_in)));
                     // Leaving the loop here also keeps every later sample out of the solid and
                     // dashed series. Nothing after the first marker sample is plotted.
                     break;
@@ -158,7 +160,7 @@ public class ThreeSeriesChartFragment extends Fragment implements BatteryValuesC
     public void configureLeftAxis() {
         leftAxis = this.chart.getAxisLeft();
         leftAxis.setDrawZeroLine(false);
-        leftAxis.setValueFormatter(new AdCompletionCallback(this, 1));
+        leftAxis.setValueFormatter(new UnitAxisFormatter(this, 1));
         // Margins are added before the int cast. Truncation moves a bound by less than 1, so the
         // min and max stay inside the axis. Metric 18.4–31.6 gives 17–33, and Fahrenheit 65.1–88.9
         // gives 62–93.

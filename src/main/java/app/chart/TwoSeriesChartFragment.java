@@ -22,12 +22,14 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.R;
 import app.batteryhistory.BatteryValuesCallback;
 import app.chart.style2.ChartStyle;
+import app.battery.detail.LabelFormatter;
 import app.chart.style2.FontManager;
 import app.helpers.AppUtils;
-import samples.SampleRecord;
-import sorting.EntryComparator;
+import model.SampleRecord;
+import app.sorting.EntryComparator;
 
 /**
  * Line chart by hour with a solid series for non-zero-status samples. A dashed series bridges each
@@ -82,15 +84,15 @@ public class TwoSeriesChartFragment extends Fragment implements BatteryValuesCal
             for (int i = 0; i < entries.size(); i++) {
                 float value = metric ? ((SampleRecord) entries.get(i)).temperature : AppUtils.celsiusToFahrenheit(((SampleRecord) entries.get(i)).temperature);
                 // a zero status joins this sample to the next one with a dashed segment
-                if (((SampleRecord) entries.get(i)).status == 0) {
+                if (((SampleRecord) entries.get(i)).type == 0) {
                     // A zero status needs a following sample. On the last sample get(i + 1)
                     // throws, and the catch leaves the earlier data showing.
                     float nextValue = metric ? ((SampleRecord) entries.get(i + 1)).temperature : AppUtils.celsiusToFahrenheit(((SampleRecord) entries.get(i + 1)).temperature);
-                    series.add(new Entry(((SampleRecord) entries.get(i)).hour, value));
-                    series.add(new Entry(((SampleRecord) entries.get(i + 1)).hour, nextValue));
+                    series.add(new Entry(((SampleRecord) entries.get(i)).time, value));
+                    series.add(new Entry(((SampleRecord) entries.get(i + 1)).time, nextValue));
                 }
-                if (((SampleRecord) entries.get(i)).status != 0) {
-                    chartData.add(new Entry(((SampleRecord) entries.get(i)).hour, value));
+                if (((SampleRecord) entries.get(i)).type != 0) {
+                    chartData.add(new Entry(((SampleRecord) entries.get(i)).time, value));
                 }
             }
 
@@ -135,7 +137,7 @@ public class TwoSeriesChartFragment extends Fragment implements BatteryValuesCal
     public void configureLeftAxis() {
         leftAxis = this.chart.getAxisLeft();
         leftAxis.setDrawZeroLine(false);
-        leftAxis.setValueFormatter(new AdCompletionCallback(this, 2));
+        leftAxis.setValueFormatter(new UnitAxisFormatter(this, 2));
         // Margins are added before the int cast. Truncation shifts a bound by less than 1, so min
         // and max stay inside the axis. Metric 18.4–31.6 gives 17–33.
         leftAxis.setAxisMaximum((int) (this.maxValue + (metric ? 2f : 5f)));

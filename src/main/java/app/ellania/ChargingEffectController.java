@@ -77,17 +77,19 @@ public final class ChargingEffectController {
     public LottieListAdapter adapterSlot13;
     public final View topBannerView;
     public final View bottomBannerView;
-    public final NestedScrollView scrollViewUnused;
+    public final NestedScrollView scrollView;
     public final ActivityResultLauncher launcher;
     public int state = -1;
     public int groupId;
     public int posId;
     public int rawId;
     public long lastReloadTime = 0L;
+    /** Time of the last handled click on the start and demo buttons (ClickDispatcher 20). */
+    public long lastPresentTime;
     public boolean isPremium;
     public long groupIdUnused;
     public Handler handler;
-    public final PanelTask delayedShowUnused = new PanelTask(this, 0);
+    public final PanelTask delayedShow = new PanelTask(this, 0);
     public int currentSlot;
     public int currentPosition;
 
@@ -102,7 +104,7 @@ public final class ChargingEffectController {
             topBannerView.setVisibility(View.GONE);
             bottomBannerView.setVisibility(View.GONE);
         }
-        scrollViewUnused = activity.findViewById(R.id.scrollView);
+        scrollView = activity.findViewById(R.id.scrollView);
 
         ClickDispatcher clickListener = new ClickDispatcher(this, 20);
         activity.findViewById(R.id.btn_start_charging).setOnClickListener(clickListener);
@@ -278,7 +280,7 @@ public final class ChargingEffectController {
     }
 
     /**
-     * Records the chosen effect, then posts delayedShowUnused after 300 ms or shows an
+     * Records the chosen effect, then posts delayedShow after 300 ms or shows an
      * interstitial, depending on AppUtils.shouldShowAds.
      */
     public final void show(int groupId, int posId, int rawId, boolean isPremium) {
@@ -295,7 +297,7 @@ public final class ChargingEffectController {
             if (handler == null) {
                 handler = new Handler();
             }
-            handler.postDelayed(delayedShowUnused, 300L);
+            handler.postDelayed(delayedShow, 300L);
         } else {
             // Set before the interstitial is requested, so it is already true when
             // showInterstitial runs.

@@ -421,7 +421,7 @@ public final class PanelTask implements Runnable {
                 controlPanel.effectRecyclerQ.setAdapter(controlPanel.adapterSlot13);
                 controlPanel.effectRecyclerQ.setFocusable(false);
                 controlPanel.effectRecyclerQ.setFocusableInTouchMode(false);
-                ChargingDatabase chargingDatabase = controlPanel.chargingDatabase;
+                ChargingDatabase chargingDatabase = controlPanel.database;
                 // Both values must be read before applyCustomAnimation(true) runs, because that
                 // call follows currentSlot and currentPosition. The key strings must match exactly
                 // whatever stored them; renaming either one changes which value is read back.

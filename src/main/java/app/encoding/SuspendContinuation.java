@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  * Keeps the values saved in L$0 to L$3 and the state for CoroutineOwner.process between suspension
  * and resumption.
  */
-public final class SuspendContinuation extends coroutines.ContinuationBase {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StateHolder L$0;
     public CoroutineOwner L$1;
     public LinkedHashMap L$2;
@@ -18,7 +18,7 @@ public final class SuspendContinuation extends coroutines.ContinuationBase {
     public final CoroutineOwner parent;
     public int state;
 
-    public SuspendContinuation(CoroutineOwner coroutineOwner, coroutines.Completion completion) {
+    public SuspendContinuation(CoroutineOwner coroutineOwner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.parent = coroutineOwner;
     }

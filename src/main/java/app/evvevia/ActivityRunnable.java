@@ -115,8 +115,7 @@ public final class ActivityRunnable implements Runnable {
             // left blank.
             if (imageUri != null) {
                Context appContext = dialogs.activity.getApplicationContext();
-               W.a request = com.bumptech.glide.b_2.b(appContext).b(appContext).k(imageUri);
-               ((com.bumptech.glide.j_2)request.q(new N.h_2())).z(imageView);
+               com.bumptech.glide.Glide.with(appContext).load(imageUri).centerCrop().into(imageView);
                imageView.setVisibility(View.VISIBLE);
             } else {
                imageView.setVisibility(View.GONE);

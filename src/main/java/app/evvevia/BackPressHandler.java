@@ -10,7 +10,7 @@ import app.batteryhistory.BatteryDetailView;
 import app.ellania.ChargingEffectController;
 import app.helpers.AppUtils;
 
-import menu.AdHelper;
+import common.AdHelper;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.activity.LanguageActivity;
@@ -46,7 +46,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
             // press in order: open menu, visible charging screen, pending launch, open status
             // panel.
             if (!activity.animationRunning) {
-               AdHelper menuHelper = activity.menuHelper;
+               AdHelper menuHelper = activity.adHelper;
                if (menuHelper == null || !menuHelper.dismissIfShowing()) {
                   ChargingAnimationController screen = activity.chargingScreen;
                   if (screen == null || screen.mainView.getVisibility() != View.VISIBLE) {
@@ -56,7 +56,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                            return;
                         }
 
-                        BatteryDetailView panel = controller.chargeStatusPanel;
+                        BatteryDetailView panel = controller.batteryDetails;
                         if (panel != null && panel.hidePanel()) {
                            return;
                         }
@@ -81,7 +81,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         } else {
                            showRate = true;
                         }
-                        activity.ratingHelper.setup(showRate, false);
+                        activity.ratingHelper.loadNativeAd(showRate, false);
                         activity.ratingHelper.show(showRate);
                         AppUtils.setAdsEnabled(false);
                      }
@@ -129,7 +129,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
             ChargingEffectActivity effect = (ChargingEffectActivity)this.owner;
             ChargingEffectController effectController = effect.controller;
             // Back is ignored only while a launch is pending.
-            if (effectController == null || !effectController.pendingLaunch) {
+            if (effectController == null || !effectController.interstitialPending) {
                effect.finish();
             }
       }

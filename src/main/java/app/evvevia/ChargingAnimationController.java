@@ -126,7 +126,7 @@ public final class ChargingAnimationController {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityLogged(activity, intent);
         // The follow-up is scheduled 500 ms later whether or not the settings screen opened.
-        new Handler().postDelayed(new ControllerRunnable(this, 0), 500L);
+        new Handler().postDelayed(new DelayedFlagSetter(this, 0), 500L);
     }
 
     public final void playLottieIfGranted() {
@@ -147,8 +147,8 @@ public final class ChargingAnimationController {
 
         lottieView.setVisibility(View.VISIBLE);
         // the end listener hides the permission page once the animation finishes
-        lottieView.e.b.addListener(new ChargingAnimatorListener(this, 0));
-        lottieView.b();
+        lottieView.addAnimatorListener(new ChargingAnimatorListener(this, 0));
+        lottieView.playAnimation();
     }
 
     public final void bindTextViews(FontManager fontManager) {
@@ -373,7 +373,7 @@ public final class ChargingAnimationController {
         }
         AdmobInterHelper helper = AdmobInterHelper.getInstance();
         String title = activity.getString(2131952271);
-        PanelAnimationListener listener = new PanelAnimationListener(this, 0);
+        PermissionResultCallback listener = new PermissionResultCallback(this, 0);
         // The long is narrowed to int; values outside the int range wrap, for example 4294967297
         // becomes 1.
         int margin = (int) RemoteConfig.getInstance().getLong("margin_native_distance");

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 
 import actions.ActionSplash;
-import ads.AdRegistry;
+import ads.AppOpenAdManager;
 import ads.AppOpenLifecycleManager;
 import app.battery.detail.ActionRunnable;
 import app.battery.detail.BatteryInfoDetailPresenter;
@@ -25,14 +25,14 @@ import velsaren.chargemaster.charginganimation.batteryalarm.SplashScreenActivity
 import velsaren.chargemaster.charginganimation.batteryalarm.battery.BatteryMonitorActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.battery.SmartChargingActivity;
 import charging.ui.AnimatedPanel;
-import panels.FadePanel;
+import charging.ui.SettingsPanel;
 import app.chart.style2.FontManager;
 import app.chart.style2.PermissionDialogs;
 
 /**
  * One listener type serves five screens: kind picks both the end behaviour and the type target is
  * cast to (0 controller, 1 splash activity, 2 battery monitor activity, 3
- * ChargingAnimationListener2, anything else FadePanel). A target that does not match its kind
+ * ChargingAnimationListener2, anything else SettingsPanel). A target that does not match its kind
  * throws ClassCastException when the animation ends.
  */
 public final class ChargingAnimatorListener implements Animator.AnimatorListener {
@@ -148,14 +148,14 @@ public final class ChargingAnimatorListener implements Animator.AnimatorListener
         case 1: {
             int flag = SplashScreenActivity.FLAG_ZERO;
             SplashScreenActivity splash = (SplashScreenActivity)target;
-            AdRegistry registry = MyApplication.instance.adRegistry;
+            AppOpenLifecycleManager registry = MyApplication.instance.adManager;
             ActionSplash action = new ActionSplash(splash, 16);
-            AppOpenLifecycleManager appOpenManager = registry.appOpenManager;
+            AppOpenAdManager appOpenManager = registry.openAdManager;
             Log.i("ad.trace", "AdOpenManager showAdIfAvailable: appOpenManager = " + appOpenManager);
             // Without an app-open manager the splash action runs at once, so startup never waits
             // on an ad.
             if (appOpenManager != null) {
-                appOpenManager.showAdIfAvailable(action, true);
+                appOpenManager.showAdIfReady(action, true);
             } else {
                 action.onComplete();
             }
@@ -173,11 +173,11 @@ public final class ChargingAnimatorListener implements Animator.AnimatorListener
                 activity.isHistoryLoaded = true;
                 FontManager fontManager = activity.fontHelper;
                 activity.chargeRecorder = new PermissionDialogs(activity, fontManager);
-                activity.adManager = new AnimatedPanel(activity, activity.settingsStore, fontManager, 1);
-                activity.adManager.callback = new BatteryMonitorCallback(activity);
+                activity.animManager = new AnimatedPanel(activity, activity.settingsStore, fontManager, 1);
+                activity.animManager.callback = new BatteryMonitorCallback(activity);
                 activity.detailViewHolder = new BatteryInfoDetailPresenter(activity, activity.fontHelper);
                 activity.statsPanel = new BatteryDetailView(activity, activity.fontHelper);
-                activity.statsPanel.callback = new BatteryMonitorCallback(activity);
+                activity.statsPanel.host = new BatteryMonitorCallback(activity);
                 activity.currentChart = (LineChart)activity.findViewById(2131362987);
                 activity.maxTempText = (TextView)activity.findViewById(2131363635);
                 activity.minTempText = (TextView)activity.findViewById(2131363636);
@@ -267,17 +267,17 @@ public final class ChargingAnimatorListener implements Animator.AnimatorListener
             return;
         }
         default: {
-            FadePanel panel = (FadePanel)target;
-            Animation animation = AnimationUtils.loadAnimation(panel.context, 2130772005);
+            SettingsPanel panel = (SettingsPanel)target;
+            Animation animation = AnimationUtils.loadAnimation(panel.activity, 2130772005);
             // Only the first view's animation carries the kind-4 listener, so the follow-up runs
             // once although two views animate.
             animation.setAnimationListener(new SettingsRefreshListener(this, 4));
             // INVISIBLE rather than GONE keeps both views' space in the layout while they animate.
-            panel.primaryView.setVisibility(4);
-            panel.primaryView.startAnimation(animation);
-            Animation secondAnimation = AnimationUtils.loadAnimation(panel.context, 2130772005);
-            panel.secondaryView.setVisibility(4);
-            panel.secondaryView.startAnimation(secondAnimation);
+            panel.titleText.setVisibility(4);
+            panel.titleText.startAnimation(animation);
+            Animation secondAnimation = AnimationUtils.loadAnimation(panel.activity, 2130772005);
+            panel.subtitleText.setVisibility(4);
+            panel.subtitleText.startAnimation(secondAnimation);
             return;
         }
         }

@@ -41,7 +41,7 @@ import velsaren.chargemaster.charginganimation.batteryalarm.charginghistory.Acti
 import velsaren.chargemaster.charginganimation.batteryalarm.chargingscreen.ActivityDemoChargingScreen;
 import velsaren.chargemaster.charginganimation.batteryalarm.chargingscreen.ChargingEffectActivity;
 
-import ui.ActivityResultHandler;
+import results.ActivityResultHandler;
 
 import java.util.Locale;
 
@@ -221,32 +221,32 @@ public final class ChargingScreenController {
             this.chargingScreen.applyTextStyles(fontManager);
         }
         ChargingAnimationActivity act = this.activity;
-        fontManager.applyTextFont(act.findViewById(R.id.heathDes));
-        fontManager.applyTitleFont(act.findViewById(R.id.textChargingGoodCondition));
-        fontManager.applyTextFont(act.findViewById(R.id.textChargingHealthCondition));
-        fontManager.applyTitleFont(act.findViewById(R.id.tMainMainTitle));
-        fontManager.applyTitleFont(act.findViewById(R.id.textChargingAnimation));
-        fontManager.applyTitleFont(act.findViewById(R.id.textMonsterEat));
-        fontManager.applyTitleFont(act.findViewById(R.id.textMonsterMove));
-        fontManager.applyTitleFont(act.findViewById(R.id.textCarCharging));
-        fontManager.applyTextFont(act.findViewById(R.id.tvCoolingDownDes));
-        fontManager.applyTextFont(act.findViewById(2131363364));
-        fontManager.applyTextFont(act.findViewById(R.id.textBatteryHistoryDescription));
-        fontManager.applyTextFont(act.findViewById(R.id.tvOtherFeature));
-        fontManager.applyTextFont(act.findViewById(2131363309));
-        fontManager.applyTextFont(act.findViewById(R.id.tvScreenEffectDescription));
-        fontManager.applyTextFont(act.findViewById(R.id.tvAntiTheftDescription));
-        fontManager.applyTextFont(act.findViewById(R.id.tvBatteryMonitorDescription));
-        fontManager.applyTextFont(act.findViewById(R.id.txtDeviceOptimized));
-        fontManager.applyTextFont(act.findViewById(2131363600));
-        fontManager.applyTitleFont(act.findViewById(2131363657));
-        fontManager.applyTextFont(act.findViewById(2131363555));
-        fontManager.applyTitleFont(act.findViewById(2131363426));
-        fontManager.applyTitleFont(act.findViewById(2131363658));
-        fontManager.applyTextFont(act.findViewById(2131363556));
-        fontManager.applyTitleFont(act.findViewById(2131363427));
-        fontManager.applyTextFont(act.findViewById(R.id.tvScreenEffect));
-        fontManager.applyTextFont(act.findViewById(R.id.tvBatteryMonitor));
+        fontManager.applyRegular(act.findViewById(R.id.heathDes));
+        fontManager.applyBold(act.findViewById(R.id.textChargingGoodCondition));
+        fontManager.applyRegular(act.findViewById(R.id.textChargingHealthCondition));
+        fontManager.applyBold(act.findViewById(R.id.tMainMainTitle));
+        fontManager.applyBold(act.findViewById(R.id.textChargingAnimation));
+        fontManager.applyBold(act.findViewById(R.id.textMonsterEat));
+        fontManager.applyBold(act.findViewById(R.id.textMonsterMove));
+        fontManager.applyBold(act.findViewById(R.id.textCarCharging));
+        fontManager.applyRegular(act.findViewById(R.id.tvCoolingDownDes));
+        fontManager.applyRegular(act.findViewById(2131363364));
+        fontManager.applyRegular(act.findViewById(R.id.textBatteryHistoryDescription));
+        fontManager.applyRegular(act.findViewById(R.id.tvOtherFeature));
+        fontManager.applyRegular(act.findViewById(2131363309));
+        fontManager.applyRegular(act.findViewById(R.id.tvScreenEffectDescription));
+        fontManager.applyRegular(act.findViewById(R.id.tvAntiTheftDescription));
+        fontManager.applyRegular(act.findViewById(R.id.tvBatteryMonitorDescription));
+        fontManager.applyRegular(act.findViewById(R.id.txtDeviceOptimized));
+        fontManager.applyRegular(act.findViewById(2131363600));
+        fontManager.applyBold(act.findViewById(2131363657));
+        fontManager.applyRegular(act.findViewById(2131363555));
+        fontManager.applyBold(act.findViewById(2131363426));
+        fontManager.applyBold(act.findViewById(2131363658));
+        fontManager.applyRegular(act.findViewById(2131363556));
+        fontManager.applyBold(act.findViewById(2131363427));
+        fontManager.applyRegular(act.findViewById(R.id.tvScreenEffect));
+        fontManager.applyRegular(act.findViewById(R.id.tvBatteryMonitor));
     }
 
     public final void showNativeAd() {
@@ -380,7 +380,7 @@ public final class ChargingScreenController {
                 this.customImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
             ChargingAnimationActivity act = this.activity;
-            com.bumptech.glide.b_2.b(act).c(act).k(imageUri).z(this.customImage);
+            com.bumptech.glide.Glide.with(act).load(imageUri).into(this.customImage);
         } else {
             this.lottieView.setVisibility(View.VISIBLE);
             this.customImage.setVisibility(View.GONE);
@@ -391,7 +391,7 @@ public final class ChargingScreenController {
                 this.lottieView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             this.lottieView.setAnimation(this.animationResId);
-            this.lottieView.b();
+            this.lottieView.playAnimation();
 
             this.lottieView.setRenderMode(RenderMode.SOFTWARE);
         }

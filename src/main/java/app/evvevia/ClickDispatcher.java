@@ -54,7 +54,7 @@ import app.ellania.ChargingEffectController;
 import charging.ui.AnimatedPanel;
 import charging.ui.ActionBinder;
 import battery.storage.ChargingDatabase;
-import status.BatteryStatus;
+import app.charging.ChargingScreen;
 
 /**
  * One listener type serves many screens: kind picks the branch, and target is cast to the class
@@ -233,7 +233,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The home branch debounces on its own timestamp, separate from the other
                 // controllers.
-                HomeScreenController controller = (HomeScreenController) target;
+                ChargingScreenController controller = (ChargingScreenController) target;
 
                 // DEBOUNCE
                 if (System.currentTimeMillis() - controller.idleTimestamp < 500) return;
@@ -258,14 +258,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         try {
                             Intent intentOpenSettingBattery = new Intent();
                             intentOpenSettingBattery.setAction(Settings.ACTION_BATTERY_SAVER_SETTINGS);
-                            controller.batterySaverLauncher.launch(intentOpenSettingBattery);
+                            controller.simpleLauncher.launch(intentOpenSettingBattery);
                             // Ads stay off while the user is away in system settings.
                             AppUtils.setAdsEnabled(false);
                         } catch (Exception e) {
                             try {
                                 Intent intentOpenUsageSummary = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                                 if (context.getPackageManager().resolveActivity(intentOpenUsageSummary, 0) != null) {
-                                    controller.batterySaverLauncher.launch(intentOpenUsageSummary);
+                                    controller.simpleLauncher.launch(intentOpenUsageSummary);
                                     AppUtils.setAdsEnabled(false);
                                 } else {
                                     Toast.makeText(context, context.getString(2131952146), Toast.LENGTH_LONG).show();
@@ -291,7 +291,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         break;
 
                     case 2131361991: {
-                        BatteryStatus batteryStatus = controller.batteryStatus;
+                        ChargingScreen batteryStatus = controller.chargingScreen;
                         // A missing status counts as -1, so only a plugged-in state (plugType
                         // above 0) opens smart charging. Unplugged or unknown falls back to the
                         // same action as the battery info buttons.
@@ -325,7 +325,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     case 2131362037:
                         controller.secondaryView.setVisibility(View.GONE);
-                        controller.rewardAvailable = true;
+                        controller.isRewardReady = true;
                         break;
 
                     // Zeroes for group, position and resource mean no saved animation is passed
@@ -623,7 +623,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 11:
-                ((BatteryInfoDetailPresenter) target).hideDetailPanel();
+                ((BatteryInfoDetailPresenter) target).hideIfShown();
                 break;
 
             case 12: {
@@ -782,7 +782,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Intent intentChangePhoto = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                             intentChangePhoto.addCategory(Intent.CATEGORY_OPENABLE);
                             intentChangePhoto.setType("image/*");
-                            demoScreenActivity.settingsLauncher.launch(intentChangePhoto);
+                            demoScreenActivity.activityLauncher.launch(intentChangePhoto);
                         }
                         break;
                     case 2131361980:
@@ -799,24 +799,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (!demoScreenActivity.togglePanel(0, true)) {
                             boolean canCallBackSubmit = AdHelper.canShow(demoScreenActivity);
                             if (demoScreenActivity.isPremium && canCallBackSubmit) {
-                                demoScreenActivity.adHelper.show(demoScreenActivity.adManager.getAd());
+                                demoScreenActivity.adHelper.show(demoScreenActivity.billingDataSource.getProductPrice());
                                 break;
                             }
                             // setStaticInt takes the value first and the key second, unlike
                             // getStaticInt.
-                            demoScreenActivity.preferences.setStaticInt(demoScreenActivity.fontStyle, "KEY_FONT_STYLE");
-                            demoScreenActivity.preferences.setStaticInt(demoScreenActivity.colorStyle, "KEY_COLOR_STYLE");
+                            demoScreenActivity.database.setStaticInt(demoScreenActivity.fontStyle, "KEY_FONT_STYLE");
+                            demoScreenActivity.database.setStaticInt(demoScreenActivity.colorStyle, "KEY_COLOR_STYLE");
                             // A positive raw resource means a built-in animation, saved by group
                             // and position. Otherwise the custom image is saved, so imageUri must
                             // be non-null on this path.
-                            if (demoScreenActivity.rawResId > 0) {
-                                demoScreenActivity.preferences.setStaticInt(demoScreenActivity.groupId, "KEY_GROUP_ANIMATION");
-                                demoScreenActivity.preferences.setStaticInt(demoScreenActivity.posId, "KEY_POS_ANIMATION");
-                                demoScreenActivity.preferences.setStaticBoolean("KEY_CUSTOM_ANIMATION", false);
+                            if (demoScreenActivity.rawId > 0) {
+                                demoScreenActivity.database.setStaticInt(demoScreenActivity.groupId, "KEY_GROUP_ANIMATION");
+                                demoScreenActivity.database.setStaticInt(demoScreenActivity.positionId, "KEY_POS_ANIMATION");
+                                demoScreenActivity.database.setStaticBoolean("KEY_CUSTOM_ANIMATION", false);
                             } else {
-                                demoScreenActivity.preferences.setStaticString("KEY_IMAGE_URI", demoScreenActivity.imageUri.toString());
-                                demoScreenActivity.preferences.setStaticBoolean("KEY_CUSTOM_ANIMATION", true);
-                                demoScreenActivity.preferences.setStaticBoolean("KEY_IMAGE_CENTER_CROP", demoScreenActivity.centerCropImage);
+                                demoScreenActivity.database.setStaticString("KEY_IMAGE_URI", demoScreenActivity.imageUri.toString());
+                                demoScreenActivity.database.setStaticBoolean("KEY_CUSTOM_ANIMATION", true);
+                                demoScreenActivity.database.setStaticBoolean("KEY_IMAGE_CENTER_CROP", demoScreenActivity.isImageCenterCrop);
                             }
                             demoScreenActivity.finish();
                         }
@@ -825,21 +825,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                         demoScreenActivity.togglePanel(2, false);
                         break;
                     case 2131362175:
-                        demoScreenActivity.adHelper.show(demoScreenActivity.adManager.getAd());
+                        demoScreenActivity.adHelper.show(demoScreenActivity.billingDataSource.getProductPrice());
                         break;
                     case 2131362181:
                         if (!demoScreenActivity.togglePanel(0, true)) {
                             // The icon is set for the new scale type before the flag flips. The
                             // image is then reloaded into the preview with the new scale.
-                            if (demoScreenActivity.centerCropImage) {
-                                demoScreenActivity.previewImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                                demoScreenActivity.scaleIcon.setImageResource(2131231339);
+                            if (demoScreenActivity.isImageCenterCrop) {
+                                demoScreenActivity.backgroundImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                                demoScreenActivity.scaleModeIcon.setImageResource(2131231339);
                             } else {
-                                demoScreenActivity.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                demoScreenActivity.scaleIcon.setImageResource(2131231338);
+                                demoScreenActivity.backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                                demoScreenActivity.scaleModeIcon.setImageResource(2131231338);
                             }
-                            demoScreenActivity.centerCropImage = !demoScreenActivity.centerCropImage;
-                            com.bumptech.glide.b_2.b(demoScreenActivity).c(demoScreenActivity).k(demoScreenActivity.imageUri).z(demoScreenActivity.previewImage);
+                            demoScreenActivity.isImageCenterCrop = !demoScreenActivity.isImageCenterCrop;
+                            com.bumptech.glide.Glide.with(demoScreenActivity).load(demoScreenActivity.imageUri).into(demoScreenActivity.backgroundImage);
                         }
                         break;
                     case 2131363809:
@@ -959,10 +959,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case 2131363835:
                         // performClick runs the tab's own listener, so these ids behave exactly
                         // like tapping the tab.
-                        demoScreenActivity.firstTabView.performClick();
+                        demoScreenActivity.fontTab.performClick();
                         break;
                     case 2131363836:
-                        demoScreenActivity.secondTabView.performClick();
+                        demoScreenActivity.colorTab.performClick();
                         break;
                     default:
                         break;
@@ -974,11 +974,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 var batteryChargingEffectActivity = (ChargingEffectActivity) target;
 
-                ChargingEffectController liveController = batteryChargingEffectActivity.effectController;
+                ChargingEffectController liveController = batteryChargingEffectActivity.controller;
 
                 // The screen closes unless a controller exists with a launch pending. With no
                 // controller, the screen always closes.
-                if (liveController == null || !liveController.pendingLaunch) {
+                if (liveController == null || !liveController.interstitialPending) {
                     ((ChargingEffectActivity) target).finish();
                 }
 
@@ -1000,7 +1000,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (vId == 2131362056) {
                     selfController.show(0, 0, 0, false);
                 } else if (vId == 2131362062) {
-                    ChargingDatabase pref = selfController.preferences;
+                    ChargingDatabase pref = selfController.database;
 
                     int groupAnim = pref.getStaticInt("KEY_GROUP_ANIMATION");
                     int posAnim = pref.getStaticInt("KEY_POS_ANIMATION");
@@ -1056,15 +1056,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The status view is hidden before the panel opens, so only the icon and title
                     // show.
                     BatteryDetailView detailView = instance.detailView;
-                    detailView.statusView.setVisibility(View.GONE);
-                    detailView.iconView.setImageResource(2131231319);
-                    detailView.titleView.setText(2131952316);
+                    detailView.summaryCard.setVisibility(View.GONE);
+                    detailView.icon.setImageResource(2131231319);
+                    detailView.subtitleText.setText(2131952316);
                     detailView.showPanel();
                 } else if (vId1 == 2131362138 || vId1 == 2131362139) {
                     // The binder may be unset, and then these two ids do nothing.
-                    ActionBinder binder = instance.actionBinder;
+                    ActionBinder binder = instance.callback;
                     if (binder != null) {
-                        binder.perform();
+                        binder.onRefresh();
                     }
                 }
                 break;

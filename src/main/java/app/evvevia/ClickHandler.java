@@ -75,9 +75,9 @@ public final class ClickHandler implements View.OnClickListener {
                         // The menu opens only when AdHelper allows it and both menuHelper and the
                         // billing source exist.
                         if (AdHelper.canShow(((ChargingAnimationActivity)this.target))) {
-                           menu.AdHelper menuHelper = ((ChargingAnimationActivity)this.target).menuHelper;
+                           AdHelper menuHelper = ((ChargingAnimationActivity)this.target).adHelper;
                            if (menuHelper != null) {
-                              BillingDataSource billing = ((ChargingAnimationActivity)this.target).feedbackManager;
+                              BillingDataSource billing = ((ChargingAnimationActivity)this.target).billingDataSource;
                               if (billing != null) {
                                  menuHelper.show(billing.getProductPrice());
                               }
@@ -161,7 +161,7 @@ public final class ClickHandler implements View.OnClickListener {
                      ((SettingActivity)this.target).overridePendingTransition(2130772056, 2130771989);
                      return;
                   case 2131362015:
-                     ((SettingActivity)this.target).animController.open(true);
+                     ((SettingActivity)this.target).animController.show(true);
                      AppUtils.setAdsEnabled(false);
                      return;
                   case 2131362025:
@@ -344,34 +344,34 @@ public final class ClickHandler implements View.OnClickListener {
                // colour, and the other gets the plain pair, before COLUMN_ANTI_THEFT_ALWAYS is
                // stored.
                case 2131361972:
-                  antiTheft.alwaysOption.setBackgroundResource(2131231050);
+                  antiTheft.alwaysBtn.setBackgroundResource(2131231050);
                   antiTheft.alwaysText.setTextColor(ContextCompat.getColor(antiTheft.getApplicationContext(), 2131099845));
-                  antiTheft.alertOption.setBackgroundResource(2131231040);
+                  antiTheft.alertBtn.setBackgroundResource(2131231040);
                   antiTheft.alertText.setTextColor(ContextCompat.getColor(antiTheft.getApplicationContext(), 2131099857));
                   antiTheft.settings.setStaticBoolean("COLUMN_ANTI_THEFT_ALWAYS", true);
-                  antiTheft.alwaysOption.invalidate();
-                  antiTheft.alertOption.invalidate();
+                  antiTheft.alwaysBtn.invalidate();
+                  antiTheft.alertBtn.invalidate();
                   break dispatch;
                case 2131361973:
-                  antiTheft.alwaysOption.setBackgroundResource(2131231040);
+                  antiTheft.alwaysBtn.setBackgroundResource(2131231040);
                   antiTheft.alwaysText.setTextColor(ContextCompat.getColor(antiTheft.getApplicationContext(), 2131099857));
-                  antiTheft.alertOption.setBackgroundResource(2131231050);
+                  antiTheft.alertBtn.setBackgroundResource(2131231050);
                   antiTheft.alertText.setTextColor(ContextCompat.getColor(antiTheft.getApplicationContext(), 2131099845));
                   antiTheft.settings.setStaticBoolean("COLUMN_ANTI_THEFT_ALWAYS", false);
-                  antiTheft.alwaysOption.invalidate();
-                  antiTheft.alertOption.invalidate();
+                  antiTheft.alwaysBtn.invalidate();
+                  antiTheft.alertBtn.invalidate();
                   break dispatch;
                case 2131361976:
                   // The enable toggle also swaps the status text and its colour to match the
                   // stored value.
                   if (antiTheft.settings.getStaticBoolean("COLUMN_ANTI_THEFT_ENABLE")) {
                      antiTheft.settings.setStaticBoolean("COLUMN_ANTI_THEFT_ENABLE", false);
-                     antiTheft.enableSwitch.setCheckedNoEvent(false);
+                     antiTheft.enableBt.setCheckedNoEvent(false);
                      ((TextView)antiTheft.findViewById(2131363295)).setText(2131951839);
                      ((TextView)antiTheft.findViewById(2131363295)).setTextColor(ContextCompat.getColor(antiTheft.getApplicationContext(), 2131099845));
                   } else {
                      antiTheft.settings.setStaticBoolean("COLUMN_ANTI_THEFT_ENABLE", true);
-                     antiTheft.enableSwitch.setCheckedNoEvent(true);
+                     antiTheft.enableBt.setCheckedNoEvent(true);
                      ((TextView)antiTheft.findViewById(2131363295)).setText(2131951879);
                      ((TextView)antiTheft.findViewById(2131363295)).setTextColor(ContextCompat.getColor(antiTheft.getApplicationContext(), 2131099801));
                   }
@@ -430,19 +430,19 @@ public final class ClickHandler implements View.OnClickListener {
                case 2131362071:
                   // No setting is written here. Unlike the other toggles, the plain setChecked is
                   // used.
-                  antiTheft.fingerprintSwitch.setChecked(antiTheft.fingerprintSwitch.isChecked() ^ true);
+                  antiTheft.fingerprintBt.setChecked(antiTheft.fingerprintBt.isChecked() ^ true);
                   break dispatch;
                case 2131362072:
                   if (antiTheft.settings.getStaticBoolean("COLUMN_ANTI_THEFT_SETTING_FLASH")) {
                      antiTheft.settings.setStaticBoolean("COLUMN_ANTI_THEFT_SETTING_FLASH", false);
-                     antiTheft.flashSwitch.setCheckedNoEvent(false);
+                     antiTheft.flashBt.setCheckedNoEvent(false);
                   } else {
                      antiTheft.settings.setStaticBoolean("COLUMN_ANTI_THEFT_SETTING_FLASH", true);
-                     antiTheft.flashSwitch.setCheckedNoEvent(true);
+                     antiTheft.flashBt.setCheckedNoEvent(true);
                   }
                   break dispatch;
                case 2131362103:
-                  PermissionDialogs dialogs = antiTheft.patternController;
+                  PermissionDialogs dialogs = antiTheft.permissionDialogs;
                   dialogs.dialog = new LifecycleDialog(dialogs.activity);
                   dialogs.dialog.requestWindowFeature(1);
                   if (dialogs.dialog.getWindow() != null) {
@@ -479,17 +479,17 @@ public final class ClickHandler implements View.OnClickListener {
                   antiTheft.returnToPattern = true;
                   antiTheft.patternView.setVisibility(View.VISIBLE);
                   antiTheft.setPatternVisible(false);
-                  antiTheft.unlockPanel.setVisibility(View.GONE);
+                  antiTheft.unlockView.setVisibility(View.GONE);
                   antiTheft.patternPanel.setVisibility(View.VISIBLE);
                   antiTheft.resetPattern();
                   break dispatch;
                case 2131362599:
                   if (antiTheft.settings.getStaticBoolean("COLUMN_ANTI_THEFT_SETTING_VIBRATE")) {
                      antiTheft.settings.setStaticBoolean("COLUMN_ANTI_THEFT_SETTING_VIBRATE", false);
-                     antiTheft.vibrateSwitch.setCheckedNoEvent(false);
+                     antiTheft.vibrateBt.setCheckedNoEvent(false);
                   } else {
                      antiTheft.settings.setStaticBoolean("COLUMN_ANTI_THEFT_SETTING_VIBRATE", true);
-                     antiTheft.vibrateSwitch.setCheckedNoEvent(true);
+                     antiTheft.vibrateBt.setCheckedNoEvent(true);
                   }
                   break dispatch;
                default:

@@ -11,7 +11,6 @@ import common.AdHelper;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 
-import menu.MenuHelper;
 
 /**
  * Serves as both the interstitial callback and the result callback for activityLauncher.
@@ -47,9 +46,9 @@ public final class ResultCallback implements ActivityResultCallback, AdResultCal
         c.resultHandled = true;
         ChargingAnimationActivity a = c.activity;
         if (AdHelper.isEligible(a)) {
-            MenuHelper h = a.menuHelper;
+            AdHelper h = a.adHelper;
             if (h != null) {
-                BillingDataSource fm = a.feedbackManager;
+                BillingDataSource fm = a.billingDataSource;
                 if (fm != null) {
                     h.showPrice(fm.getProductPrice());
                 }

@@ -82,10 +82,10 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                     return;
                 }
             case 2:
-                ((InAppActivity) this.target).P.setVisibility(View.VISIBLE);
+                ((InAppActivity) this.target).logoImage.setVisibility(View.VISIBLE);
                 return;
             case 3:
-                ((InAppActivityNew) this.target).P.setVisibility(View.VISIBLE);
+                ((InAppActivityNew) this.target).logoImage.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 // Refreshes every panel row from system state and stored preferences, then fades
@@ -93,7 +93,7 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                 // second shows on only when the system state is on and the preference is enabled,
                 // and otherwise shows off in red.
                 SettingsPanel settingsPanel = (SettingsPanel) ((ChargingAnimatorListener) this.target).target;
-                boolean wifiSettingEnabled = settingsPanel.preferences.getBoolean("KEY_CHARGING_SETTING_ENABLE_WIFI");
+                boolean wifiSettingEnabled = settingsPanel.preferences.getStaticBoolean("KEY_CHARGING_SETTING_ENABLE_WIFI");
                 ConnectivityHelper tracker = settingsPanel.tracker;
                 boolean flag1 = false;
                 try {
@@ -125,7 +125,7 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                     settingsPanel.wifiStatus.setText(R.string.text_off);
                     b_2.g(context1, R.color.colorRed, settingsPanel.wifiStatus);
                 }
-                boolean bluetoothSettingEnable = settingsPanel.preferences.getBoolean("KEY_CHARGING_SETTING_ENABLE_BLUETOOTH");
+                boolean bluetoothSettingEnable = settingsPanel.preferences.getStaticBoolean("KEY_CHARGING_SETTING_ENABLE_BLUETOOTH");
                 // When the tracker holds no activity, every later system read is skipped and its
                 // default is used. That gives Bluetooth off, sync off, brightness 0%, the reset
                 // timeout branch without writing, haptic off and ringer silent.
@@ -151,7 +151,7 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                     settingsPanel.bluetoothStatus.setText(R.string.text_off);
                     b_2.g(context1, R.color.colorRed, settingsPanel.bluetoothStatus);
                 }
-                boolean syncSettingEnabled = settingsPanel.preferences.getBoolean("KEY_CHARGING_SETTING_ENABLE_SYNC");
+                boolean syncSettingEnabled = settingsPanel.preferences.getStaticBoolean("KEY_CHARGING_SETTING_ENABLE_SYNC");
                 boolean isEnabled = false;
                 try {
                     // Any failure reading the master sync switch counts as off.
@@ -175,7 +175,7 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                     settingsPanel.syncStatus.setText(R.string.text_off);
                     b_2.g(context1, R.color.colorRed, settingsPanel.syncStatus);
                 }
-                int brightnessValue = settingsPanel.preferences.getInt("KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
+                int brightnessValue = settingsPanel.preferences.getStaticInt("KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
                 settingsPanel.brightnessLevel = brightnessValue;
                 // 1000 is the stored value for automatic brightness
                 if (brightnessValue == 1000) {
@@ -210,7 +210,7 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                     }
                     settingsPanel.alarmText.setText(String.format(Locale.getDefault(), "%d%%", Integer.valueOf(currentBrightness)));
                 }
-                int timeOutValue = settingsPanel.preferences.getInt("KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                int timeOutValue = settingsPanel.preferences.getStaticInt("KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                 // The stored timeout is in seconds. Only 15, 30, 60, 120, 300, 600 and 1800 are
                 // accepted, mapping to indexes 1 to 7.
                 if(timeOutValue == 15) {
@@ -238,7 +238,7 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                     // Any other stored value is rewritten to 30 with index 2, so the next refresh
                     // takes the 30-second branch.
                     settingsPanel.soundModeIndex = 2;
-                    settingsPanel.preferences.putInt(30, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                    settingsPanel.preferences.setStaticInt(30, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                     timeoutStr = String.format(Locale.getDefault(), settingsPanel.activity.getString(R.string.text_sec), 30);
                 }
                 settingsPanel.timeStatus.setText(timeoutStr);
@@ -285,7 +285,7 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                         break;
                 }
                 settingsPanel.timeText.setText(timeoutStr);
-                boolean hapticSettingEnabled = settingsPanel.preferences.getBoolean("KEY_CHARGING_SETTING_ENABLE_HAPTIC");
+                boolean hapticSettingEnabled = settingsPanel.preferences.getStaticBoolean("KEY_CHARGING_SETTING_ENABLE_HAPTIC");
                 boolean isHapticEnabled = false;
                 try {
                     // Haptic feedback counts as on only when the setting reads exactly 1; a
@@ -311,7 +311,7 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                     settingsPanel.hapticStatus.setText(R.string.text_off);
                     b_2.g(context1, R.color.colorRed, settingsPanel.hapticStatus);
                 }
-                int soundModeValue = settingsPanel.preferences.getInt("KEY_CHARGING_SETTING_SOUND_MODE");
+                int soundModeValue = settingsPanel.preferences.getStaticInt("KEY_CHARGING_SETTING_SOUND_MODE");
                 // Stored sound mode 0 is silent and shown in red, 1 is vibrate, and any other
                 // value is sound.
                 if(soundModeValue == 0) {
@@ -357,7 +357,7 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                 AnimatedPanel animatedPanel = (AnimatedPanel) this.target;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) animatedPanel.activity.findViewById(2131362611);
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                lottieAnimationView.b();
+                lottieAnimationView.playAnimation();
                 fadeInAnim = AnimationUtils.loadAnimation(animatedPanel.activity, 2130771984);
                 animatedPanel.panelView.setVisibility(View.VISIBLE);
                 animatedPanel.panelView.startAnimation(fadeInAnim);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.SplashScreenActivity;
 
-import ui.TipAnimator;
+import tips.TipAnimator;
 
 /**
  * Routes animation callbacks by phase. Phases 0 and 1 cast target to SplashScreenActivity and any
@@ -64,9 +64,9 @@ public final class ViewAnimationListener2 implements Animation.AnimationListener
      */
     private void onSplashTitleEnd(Animation anim)  {
         SplashScreenActivity act = (SplashScreenActivity) target;
-        act.titleText.setVisibility(View.VISIBLE);
-        act.titleText.startAnimation(animation);
-        act.lottieView.b();
+        act.tvTitle.setVisibility(View.VISIBLE);
+        act.tvTitle.startAnimation(animation);
+        act.lottieAnimationView.playAnimation();
     }
 
     private void onSplashTitleRepeat(Animation anim)  {
@@ -77,8 +77,8 @@ public final class ViewAnimationListener2 implements Animation.AnimationListener
 
     private void onSplashStatusEnd(Animation anim)  {
         SplashScreenActivity act = (SplashScreenActivity) target;
-        act.statusText.setVisibility(View.VISIBLE);
-        act.statusText.startAnimation(animation);
+        act.t.setVisibility(View.VISIBLE);
+        act.t.startAnimation(animation);
     }
 
     private void onSplashStatusRepeat(Animation anim)  {
@@ -88,12 +88,12 @@ public final class ViewAnimationListener2 implements Animation.AnimationListener
     }
 
     /**
-     * Assumes the TipAnimator's view is a TextView.
+     * Shows the tip's message once its title has played.
      */
     private void onTipEnd(Animation anim) {
         TipAnimator seq = (TipAnimator) target;
-        ((TextView) seq.view).setVisibility(View.VISIBLE);
-        ((TextView) seq.view).startAnimation(animation);
+        seq.messageView.setVisibility(View.VISIBLE);
+        seq.messageView.startAnimation(animation);
     }
 
     private void onTipRepeat(Animation anim)  {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.model.ChargingRecord;
+import model.ChargingRecord;
 
 import app.chart.style2.FontManager;
 
@@ -31,7 +31,7 @@ import app.history.holder.BatteryHistoryViewHolder;
 import app.progress.RingProgressView;
 
 /**
- * Shows one row per ChargingRecord. A positive chargeDuration marks a charging record; any other
+ * Shows one row per ChargingRecord. A positive duration marks a charging record; any other
  * duration is shown as discharging.
  */
 public final class BatteryHistoryAdapter extends RecyclerView.Adapter {
@@ -97,14 +97,14 @@ public final class BatteryHistoryAdapter extends RecyclerView.Adapter {
 
         // The timestamp is taken as epoch milliseconds, as Date expects. SimpleDateFormat uses the
         // default locale for month names, and a new formatter is built for each bind.
-        long timestamp = currentRecord.timestamp;
+        long timestamp = currentRecord.startTime;
 
         // Formatting the date and time
         String formattedDate = new SimpleDateFormat("HH:mm:ss | yyyy MMM dd").format(new Date(timestamp));
 
         dateText.setText(formattedDate);
 
-        long duration = currentRecord.chargeDuration;
+        long duration = currentRecord.duration;
 
         ImageView icon = viewHolder.icon;
         RingProgressView progressView = viewHolder.progressView;
@@ -118,13 +118,13 @@ public final class BatteryHistoryAdapter extends RecyclerView.Adapter {
             stateText.setText(2131951770);
 
             // Example: start 20, end 80 gives +60; start 70, end 30 gives -40.
-            int percentChange = currentRecord.chargeEndLevel - currentRecord.chargeStartLevel;
+            int percentChange = currentRecord.endLevel - currentRecord.startLevel;
 
             // Formats 45 as "45%"; "%%" is a literal percent sign.
             String charge = "%d%%";
 
-            startLevelText.setText(String.format(Locale.getDefault(), charge, currentRecord.chargeStartLevel));
-            endLevelText.setText(String.format(Locale.getDefault(), charge, currentRecord.chargeEndLevel));
+            startLevelText.setText(String.format(Locale.getDefault(), charge, currentRecord.startLevel));
+            endLevelText.setText(String.format(Locale.getDefault(), charge, currentRecord.endLevel));
 
             // Non-negative changes get an explicit plus, 60 becomes "+60%"; negatives already
             // carry their minus, "-40%".
@@ -135,7 +135,7 @@ public final class BatteryHistoryAdapter extends RecyclerView.Adapter {
 
             icon.setImageResource(2131231186);
 
-            if (currentRecord.chargeEndLevel < currentRecord.chargeStartLevel) {
+            if (currentRecord.endLevel < currentRecord.startLevel) {
                 startLevelText.setTextColor(activity.getResources().getColor(2131099821));
                 endLevelText.setTextColor(activity.getResources().getColor(2131099821));
             } else {
@@ -145,30 +145,30 @@ public final class BatteryHistoryAdapter extends RecyclerView.Adapter {
 
             durationText.setTextColor(activity.getResources().getColor(2131099801));
 
-            long startTime = currentRecord.timestamp;
+            long startTime = currentRecord.startTime;
 
             String formattedDuration = AppUtils.formatDuration(duration);
 
             durationText.setText(formattedDuration);
 
-            startTimeText.setText(AppUtils.formatTime(currentRecord.timestamp));
+            startTimeText.setText(AppUtils.formatTime(currentRecord.startTime));
             // The end time is derived as start plus duration rather than stored.
             endTimeText.setText(AppUtils.formatTime(startTime + duration));
 
             // The three ring segments add up to 100. Example: start 70, end 30 gives 30, 40 and
             // 30; start 30, end 70 gives 30, 40 and 30.
             if (percentChange < 0) {
-                progressView.setProgress(currentRecord.chargeEndLevel);
+                progressView.setProgress(currentRecord.endLevel);
                 progressView.setProgressColor(activity.getResources().getColor(2131099818));
                 progressView.setSecondaryProgress(-percentChange);
                 progressView.setSecondaryProgressColor(activity.getResources().getColor(2131099821));
-                progressView.setThreeProgress(100 - currentRecord.chargeStartLevel);
+                progressView.setThreeProgress(100 - currentRecord.startLevel);
             } else {
-                progressView.setProgress(currentRecord.chargeStartLevel);
+                progressView.setProgress(currentRecord.startLevel);
                 progressView.setProgressColor(activity.getResources().getColor(2131099818));
                 progressView.setSecondaryProgress(percentChange);
                 progressView.setSecondaryProgressColor(activity.getResources().getColor(2131099820));
-                progressView.setThreeProgress(100 - currentRecord.chargeEndLevel);
+                progressView.setThreeProgress(100 - currentRecord.endLevel);
             }
         } else {
             // Discharging record display
@@ -190,13 +190,13 @@ public final class BatteryHistoryAdapter extends RecyclerView.Adapter {
 
             stateText.setText(2131952468);
 
-            long startTime = currentRecord.timestamp;
+            long startTime = currentRecord.startTime;
 
             String formattedDuration = AppUtils.formatDuration(currentRecord.dischargeDuration);
 
             durationText.setText(formattedDuration);
 
-            startTimeText.setText(AppUtils.formatTime(currentRecord.timestamp));
+            startTimeText.setText(AppUtils.formatTime(currentRecord.startTime));
             endTimeText.setText(AppUtils.formatTime(startTime + currentRecord.dischargeDuration));
 
             progressView.setProgress(currentRecord.dischargeEndLevel);

@@ -25,55 +25,55 @@ public final class AlarmSettingCheckedListener implements CompoundButton.OnCheck
                 AlarmSettingActivity alarmSettingActivity = this.activity;
                 // The new state is written as given, without reading the old value or touching the
                 // switch.
-                alarmSettingActivity.prefs.setBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE", ison);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE", ison);
                 break;
             }
             case 1: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                alarmSettingActivity.prefs.setBoolean("KEY_BATTERY_UNPLUG_ENABLE", ison);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_BATTERY_UNPLUG_ENABLE", ison);
                 break;
             }
             case 2: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                alarmSettingActivity.prefs.setBoolean("KEY_FULL_REMINDER_SNOOZE", ison);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_FULL_REMINDER_SNOOZE", ison);
                 break;
             }
             case 3: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                alarmSettingActivity.prefs.setBoolean("KEY_FULL_REMINDER_VIBRATION", ison);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_FULL_REMINDER_VIBRATION", ison);
                 break;
             }
             case 4: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
                 // AlarmSettingClickListener has no case for the sound keys; they are written here.
-                alarmSettingActivity.prefs.setBoolean("KEY_FULL_REMINDER_SOUND", ison);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_FULL_REMINDER_SOUND", ison);
                 break;
             }
             case 5: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                alarmSettingActivity.prefs.setBoolean("KEY_BATTERY_LOW_ALARM_ENABLE", ison);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_BATTERY_LOW_ALARM_ENABLE", ison);
                 break;
             }
             case 6: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                alarmSettingActivity.prefs.setBoolean("KEY_BATTERY_LOW_SOUND", ison);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_BATTERY_LOW_SOUND", ison);
                 break;
             }
             case 7: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                alarmSettingActivity.prefs.setBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE", ison);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE", ison);
                 break;
             }
             case 8: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                alarmSettingActivity.prefs.setBoolean("KEY_BATTERY_TEMP_SOUND", ison);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_BATTERY_TEMP_SOUND", ison);
                 break;
             }
 
             // Any index outside 0 to 8 writes KEY_BATTERY_PLUGIN_ENABLE.
             default: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                alarmSettingActivity.prefs.setBoolean("KEY_BATTERY_PLUGIN_ENABLE", ison);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_BATTERY_PLUGIN_ENABLE", ison);
                 break;
             }
         }

@@ -39,9 +39,9 @@ public final class AlarmSettingClickListener implements View.OnClickListener {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
                 // Each toggle reads the stored flag, inverts it, puts that value on the switch and
                 // then saves the same value, so the switch and the stored flag stay equal.
-                boolean enabled = !alarmSettingActivity.prefs.getBoolean("KEY_BATTERY_UNPLUG_ENABLE");
+                boolean enabled = !alarmSettingActivity.prefs.getStaticBoolean("KEY_BATTERY_UNPLUG_ENABLE");
                 alarmSettingActivity.unplugSwitch.setCheckedNoEvent(enabled);
-                alarmSettingActivity.prefs.setBoolean("KEY_BATTERY_UNPLUG_ENABLE", enabled);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_BATTERY_UNPLUG_ENABLE", enabled);
                 break;
             }
             case 3: {
@@ -52,30 +52,30 @@ public final class AlarmSettingClickListener implements View.OnClickListener {
             }
             case 4: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                boolean enabled = !alarmSettingActivity.prefs.getBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE");
+                boolean enabled = !alarmSettingActivity.prefs.getStaticBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE");
                 alarmSettingActivity.fullReminderSwitch.setCheckedNoEvent(enabled);
-                alarmSettingActivity.prefs.setBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE", enabled);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE", enabled);
                 break;
             }
             case 5: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                boolean enabled = !alarmSettingActivity.prefs.getBoolean("KEY_FULL_REMINDER_SNOOZE");
+                boolean enabled = !alarmSettingActivity.prefs.getStaticBoolean("KEY_FULL_REMINDER_SNOOZE");
                 alarmSettingActivity.fullSnoozeSwitch.setCheckedNoEvent(enabled);
-                alarmSettingActivity.prefs.setBoolean("KEY_FULL_REMINDER_SNOOZE", enabled);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_FULL_REMINDER_SNOOZE", enabled);
                 break;
             }
             case 6: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                boolean enabled = !alarmSettingActivity.prefs.getBoolean("KEY_FULL_REMINDER_VIBRATION");
+                boolean enabled = !alarmSettingActivity.prefs.getStaticBoolean("KEY_FULL_REMINDER_VIBRATION");
                 alarmSettingActivity.fullVibrationSwitch.setCheckedNoEvent(enabled);
-                alarmSettingActivity.prefs.setBoolean("KEY_FULL_REMINDER_VIBRATION", enabled);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_FULL_REMINDER_VIBRATION", enabled);
                 break;
             }
             case 7: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                boolean enabled = !alarmSettingActivity.prefs.getBoolean("KEY_BATTERY_LOW_ALARM_ENABLE");
+                boolean enabled = !alarmSettingActivity.prefs.getStaticBoolean("KEY_BATTERY_LOW_ALARM_ENABLE");
                 alarmSettingActivity.lowAlarmSwitch.setCheckedNoEvent(enabled);
-                alarmSettingActivity.prefs.setBoolean("KEY_BATTERY_LOW_ALARM_ENABLE", enabled);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_BATTERY_LOW_ALARM_ENABLE", enabled);
                 break;
             }
             case 8: {
@@ -92,9 +92,9 @@ public final class AlarmSettingClickListener implements View.OnClickListener {
             }
             case 10: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                boolean enabled = !alarmSettingActivity.prefs.getBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE");
+                boolean enabled = !alarmSettingActivity.prefs.getStaticBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE");
                 alarmSettingActivity.tempAlarmSwitch.setCheckedNoEvent(enabled);
-                alarmSettingActivity.prefs.setBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE", enabled);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE", enabled);
                 break;
             }
             case 11: {
@@ -108,9 +108,9 @@ public final class AlarmSettingClickListener implements View.OnClickListener {
             // only the next free number.
             default: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                boolean enabled = !alarmSettingActivity.prefs.getBoolean("KEY_BATTERY_PLUGIN_ENABLE");
+                boolean enabled = !alarmSettingActivity.prefs.getStaticBoolean("KEY_BATTERY_PLUGIN_ENABLE");
                 alarmSettingActivity.pluginSwitch.setCheckedNoEvent(enabled);
-                alarmSettingActivity.prefs.setBoolean("KEY_BATTERY_PLUGIN_ENABLE", enabled);
+                alarmSettingActivity.prefs.setStaticBoolean("KEY_BATTERY_PLUGIN_ENABLE", enabled);
                 break;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.activity.CheckUpdateActivity;
 
-import state.AppState;
+import app.helpers.AppUtils;
 
 /**
  * Index 0 goes back. Any other index opens the store page.
@@ -34,13 +34,13 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
                 CheckUpdateActivity checkUpdateActivity = this.activity;
                 int ignored = CheckUpdateActivity.DEFAULT_FLAG;
                 checkUpdateActivity.getClass();
-                // storeUrl is appended after "id=" as it stands, with no encoding.
+                // storeUrlFromConfig is appended after "id=" as it stands, with no encoding.
                 Intent intentStore = new Intent("android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + checkUpdateActivity.storeUrl));
-                // The store intent is started through updateLauncher, so its result comes back to
-                // that launcher. AppState.setEnabled(false) runs after the launch call.
-                checkUpdateActivity.updateLauncher.launch(intentStore);
-                AppState.setEnabled(false);
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + checkUpdateActivity.storeUrlFromConfig));
+                // The store intent is started through updateAppLauncher, so its result comes back
+                // to that launcher. AppUtils.setAdsEnabled(false) runs after the launch call.
+                checkUpdateActivity.updateAppLauncher.launch(intentStore);
+                AppUtils.setAdsEnabled(false);
                 break;
             }
         }

@@ -29,18 +29,18 @@ public final class SettingActivityCheckedListener implements CompoundButton.OnCh
                 // The master switch writes both animation keys and sets both child switches to the
                 // same state, so the children match it after each change.
                 settingActivity.setAnimEnabled(z);
-                settingActivity.prefs.setBoolean("KEY_ENABLE_ANIM_CHARGING_PLUGIN", z);
-                settingActivity.prefs.setBoolean("KEY_ENABLE_ANIM_CHARGING_UNLOCK", z);
+                settingActivity.prefs.setStaticBoolean("KEY_ENABLE_ANIM_CHARGING_PLUGIN", z);
+                settingActivity.prefs.setStaticBoolean("KEY_ENABLE_ANIM_CHARGING_UNLOCK", z);
                 settingActivity.unlockAnimSwitch.setCheckedNoEvent(z);
                 settingActivity.plugInAnimSwitch.setCheckedNoEvent(z);
                 break;
             case 1:
-                settingActivity.prefs.setBoolean("KEY_ENABLE_ANIM_CHARGING_PLUGIN", z);
+                settingActivity.prefs.setStaticBoolean("KEY_ENABLE_ANIM_CHARGING_PLUGIN", z);
                 // Turning a child off disables animation only if the other child's stored flag is
                 // off too, while turning either on enables it. Example: plug-in off with unlock
                 // still on leaves animation on.
                 if (!z) {
-                    if (!settingActivity.prefs.getBoolean("KEY_ENABLE_ANIM_CHARGING_UNLOCK")) {
+                    if (!settingActivity.prefs.getStaticBoolean("KEY_ENABLE_ANIM_CHARGING_UNLOCK")) {
                         settingActivity.setAnimEnabled(false);
                         break;
                     } else {
@@ -52,9 +52,9 @@ public final class SettingActivityCheckedListener implements CompoundButton.OnCh
                 }
 
             case 2:
-                settingActivity.prefs.setBoolean("KEY_ENABLE_ANIM_CHARGING_UNLOCK", z);
+                settingActivity.prefs.setStaticBoolean("KEY_ENABLE_ANIM_CHARGING_UNLOCK", z);
                 if (!z) {
-                    if (!settingActivity.prefs.getBoolean("KEY_ENABLE_ANIM_CHARGING_PLUGIN")) {
+                    if (!settingActivity.prefs.getStaticBoolean("KEY_ENABLE_ANIM_CHARGING_PLUGIN")) {
                         settingActivity.setAnimEnabled(false);
                         break;
                     } else {
@@ -66,7 +66,7 @@ public final class SettingActivityCheckedListener implements CompoundButton.OnCh
                 }
 
             case 3:
-                settingActivity.prefs.setBoolean("KEY_CHARGING_MONITOR_ENABLE", z);
+                settingActivity.prefs.setStaticBoolean("KEY_CHARGING_MONITOR_ENABLE", z);
                 if (z) {
                     // The overlay dialog opens only when a feature is turned on, with true for the
                     // monitor and false for history.
@@ -75,7 +75,7 @@ public final class SettingActivityCheckedListener implements CompoundButton.OnCh
                 }
                 break;
             case 4:
-                settingActivity.prefs.setBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", z);
+                settingActivity.prefs.setStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", z);
                 if (z) {
                     settingActivity.overlayDialog.show(false);
                     break;
@@ -85,7 +85,7 @@ public final class SettingActivityCheckedListener implements CompoundButton.OnCh
                 // The font flag is kept both in prefs and in fontConfig. apply() updates the
                 // in-memory values at once, and fontHelper then reloads its flag before the labels
                 // refresh, so keep this order.
-                settingActivity.prefs.setBoolean("KEY_SYSTEM_FONT", z);
+                settingActivity.prefs.setStaticBoolean("KEY_SYSTEM_FONT", z);
                 settingActivity.fontConfigEditor = settingActivity.fontConfig.edit();
                 settingActivity.fontConfigEditor.putBoolean("KEY_SYSTEM_FONT", z);
                 settingActivity.fontConfigEditor.apply();

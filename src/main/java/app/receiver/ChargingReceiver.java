@@ -527,17 +527,17 @@ public final class ChargingReceiver extends BroadcastReceiver {
                     demoChargingScreen.dragStartY = (float) intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
                     intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
                     intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
-                    demoChargingScreen.clockLabel1.setText(String.format(Locale.getDefault(), "%d%%", demoChargingScreen.lastState));
+                    demoChargingScreen.primaryText.setText(String.format(Locale.getDefault(), "%d%%", demoChargingScreen.lastState));
                     if (demoChargingScreen.dragStartY > 100) {
-                        demoChargingScreen.clockLabel2.setText(String.format(Locale.getDefault(), "%.1f" + demoChargingScreen.getString(R.string.battery_voltage), demoChargingScreen.dragStartY / 1000));
+                        demoChargingScreen.secondaryText.setText(String.format(Locale.getDefault(), "%.1f" + demoChargingScreen.getString(R.string.battery_voltage), demoChargingScreen.dragStartY / 1000));
                     } else {
-                        demoChargingScreen.clockLabel2.setText(String.format(Locale.getDefault(), "%.1f" + demoChargingScreen.getString(R.string.battery_voltage), demoChargingScreen.dragStartY));
+                        demoChargingScreen.secondaryText.setText(String.format(Locale.getDefault(), "%.1f" + demoChargingScreen.getString(R.string.battery_voltage), demoChargingScreen.dragStartY));
                     }
-                    if (demoChargingScreen.useCelsius) {
-                        demoChargingScreen.clockLabel3.setText(String.format(Locale.getDefault(), "%d°C", (int) demoChargingScreen.dragStartX));
+                    if (demoChargingScreen.isCelsius) {
+                        demoChargingScreen.tertiaryText.setText(String.format(Locale.getDefault(), "%d°C", (int) demoChargingScreen.dragStartX));
                     } else {
                         float fTemp = AppUtils.celsiusToFahrenheit(demoChargingScreen.dragStartX);
-                        demoChargingScreen.clockLabel3.setText(String.format(Locale.getDefault(), "%d°F", (int) fTemp));
+                        demoChargingScreen.tertiaryText.setText(String.format(Locale.getDefault(), "%d°F", (int) fTemp));
                     }
                 }
                 return;
@@ -586,14 +586,14 @@ public final class ChargingReceiver extends BroadcastReceiver {
                 }
                 return;
             // Every step is inside one try, so an exception skips all remaining steps, including
-            // updateChargeState, and is only printed.
+            // checkAntiTheft, and is only printed.
             default:
                 if(context != null && intent != null) {
                     ChargingAnimService chargingAnimService = (ChargingAnimService) obj;
                     if(chargingAnimService.getApplicationContext() != null && intent.getAction() != null) {
                         try {
                             float voltageLevel;
-                            float sumCurrent;
+                            long sumCurrent;
                             switch (intent.getAction()) {
                                 case Intent.ACTION_BATTERY_CHANGED:
                                     chargingAnimService.chargeState = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
@@ -611,8 +611,8 @@ public final class ChargingReceiver extends BroadcastReceiver {
                                     if (chargingAnimService.voltage > 100f) {
                                         voltageLevel = chargingAnimService.voltage / 1000f;
                                     }
-                                    sumCurrent = ChargingAnimService.updateCurrentReading(chargingAnimService);
-                                    ChargingAnimService.recordBatteryHistory(chargingAnimService, context, batteryLevel, temperature, voltageLevel, sumCurrent, chargingAnimService.frameCount);
+                                    sumCurrent = ChargingAnimService.readBatteryCurrent(chargingAnimService);
+                                    ChargingAnimService.updateBatteryHistory(chargingAnimService, context, batteryLevel, temperature, voltageLevel, sumCurrent, chargingAnimService.frameCount);
                                     // Values of 1 and above mean plugged in. Both -1 and 0 take
                                     // the unplugged branch.
                                     if(chargingAnimService.chargeState >= 1) {
@@ -621,14 +621,14 @@ public final class ChargingReceiver extends BroadcastReceiver {
                                         // first broadcast after plugging in. The unplugged branch
                                         // below clears it, so each new plug-in triggers them
                                         // again.
-                                        if(!chargingAnimService.dataStore.getBoolean("KEY_CHARGING_MONITOR_STARTED")) {
-                                            chargingAnimService.dataStore.putBoolean("KEY_CHARGING_MONITOR_STARTED", true);
+                                        if(!chargingAnimService.dataStore.getStaticBoolean("KEY_CHARGING_MONITOR_STARTED")) {
+                                            chargingAnimService.dataStore.setStaticBoolean("KEY_CHARGING_MONITOR_STARTED", true);
                                             Context appContext = chargingAnimService.appContext;
                                             // Overlay permission is checked only on API 29 and
                                             // above; below that it counts as granted. Starting
                                             // from a service needs FLAG_ACTIVITY_NEW_TASK.
                                             boolean hasOverlayPermission = Build.VERSION.SDK_INT < 29 || Settings.canDrawOverlays(appContext);
-                                            if(hasOverlayPermission && chargingAnimService.dataStore.getBoolean("KEY_CHARGING_MONITOR_ENABLE")) {
+                                            if(hasOverlayPermission && chargingAnimService.dataStore.getStaticBoolean("KEY_CHARGING_MONITOR_ENABLE")) {
                                                 Intent chargingIntent = new Intent(chargingAnimService, SmartChargingActivity.class);
                                                 chargingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 chargingIntent.putExtra("EXTRA_IS_PHONE_UNLOCKED", ChargingAnimService.isPhoneUnlocked);
@@ -640,7 +640,7 @@ public final class ChargingReceiver extends BroadcastReceiver {
                                                 // only when SmartChargingActivity was not launched.
                                                 // The notification is shown even without overlay
                                                 // permission.
-                                                if(hasOverlayPermission && chargingAnimService.dataStore.getBoolean("KEY_ENABLE_ANIM_CHARGING_PLUGIN")) {
+                                                if(hasOverlayPermission && chargingAnimService.dataStore.getStaticBoolean("KEY_ENABLE_ANIM_CHARGING_PLUGIN")) {
                                                     Intent animIntent = new Intent(chargingAnimService, ActivityAnimChargingScreen.class);
                                                     animIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                     startActivityLogged(chargingAnimService, animIntent);
@@ -650,18 +650,18 @@ public final class ChargingReceiver extends BroadcastReceiver {
                                             // Plugging in removes the low-battery notification and
                                             // re-arms its alert.
                                             chargingAnimService.cancelNotification(1092);
-                                            chargingAnimService.dataStore.putBoolean("KEY_BATTERY_LOW_NOTIFIED", false);
+                                            chargingAnimService.dataStore.setStaticBoolean("KEY_BATTERY_LOW_NOTIFIED", false);
                                         }
                                     } else {
                                         chargingAnimService.cancelNotification(1091);
-                                        chargingAnimService.dataStore.putBoolean("KEY_CHARGING_MONITOR_STARTED", false);
-                                        int batteryLowLevel = chargingAnimService.dataStore.getInt("KEY_BATTERY_LOW_LEVEL");
+                                        chargingAnimService.dataStore.setStaticBoolean("KEY_CHARGING_MONITOR_STARTED", false);
+                                        int batteryLowLevel = chargingAnimService.dataStore.getStaticInt("KEY_BATTERY_LOW_LEVEL");
                                         // The low-battery alert fires once per discharge. The
                                         // NOTIFIED latch set here is cleared only on plug-in. A
                                         // level equal to the threshold counts: level 15 with
                                         // threshold 15 fires.
-                                        if (chargingAnimService.dataStore.getBoolean("KEY_BATTERY_LOW_ALARM_ENABLE") && chargingAnimService.batteryLevel <= batteryLowLevel && !chargingAnimService.dataStore.getBoolean("KEY_BATTERY_LOW_NOTIFIED")) {
-                                            chargingAnimService.dataStore.putBoolean("KEY_BATTERY_LOW_NOTIFIED", true);
+                                        if (chargingAnimService.dataStore.getStaticBoolean("KEY_BATTERY_LOW_ALARM_ENABLE") && chargingAnimService.batteryLevel <= batteryLowLevel && !chargingAnimService.dataStore.getStaticBoolean("KEY_BATTERY_LOW_NOTIFIED")) {
+                                            chargingAnimService.dataStore.setStaticBoolean("KEY_BATTERY_LOW_NOTIFIED", true);
                                             chargingAnimService.showNotification(1092, R.drawable.bg_noti_unplug, R.drawable.ic_noti_unplug, R.drawable.bg_noti_unplug, chargingAnimService.getString(R.string.low_battery), chargingAnimService.getString(R.string.tv_alert_battery_is_below), 2);
                                             chargingAnimService.scheduleEvent(0, 500);
                                         }
@@ -672,17 +672,17 @@ public final class ChargingReceiver extends BroadcastReceiver {
                                     // of 90 fires at level 90. A threshold of 100 waits for the
                                     // FULL status even when the level already reads 100. A stored
                                     // threshold above 100 never fires.
-                                    if((viewMode = chargingAnimService.dataStore.getInt("KEY_BATTERY_FULL_REMIND_LEVEL")) < 100 && chargingAnimService.batteryLevel >= viewMode || viewMode == 100 && chargingAnimService.frameCount == 5 /* Battery status: battery_status_full */) {
+                                    if((viewMode = chargingAnimService.dataStore.getStaticInt("KEY_BATTERY_FULL_REMIND_LEVEL")) < 100 && chargingAnimService.batteryLevel >= viewMode || viewMode == 100 && chargingAnimService.frameCount == 5 /* Battery status: battery_status_full */) {
                                         if(chargingAnimService.chargeState >= 1 /* Charging State: Plugged in */) {
-                                            if (chargingAnimService.dataStore.getBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE")) {
-                                                boolean isSnoozeEnabled = chargingAnimService.dataStore.getBoolean("KEY_FULL_REMINDER_SNOOZE");
+                                            if (chargingAnimService.dataStore.getStaticBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE")) {
+                                                boolean isSnoozeEnabled = chargingAnimService.dataStore.getStaticBoolean("KEY_FULL_REMINDER_SNOOZE");
                                                 // The reminder fires once per plug-in. With snooze
                                                 // on it repeats when more than 300000 ms (5 minutes)
                                                 // have passed since the last one. Unplugging resets
                                                 // lastUpdateTime to 0, so the next reminder is never
                                                 // delayed.
-                                                if(!chargingAnimService.dataStore.getBoolean("KEY_FULL_CHARGING_REMINDED") || (isSnoozeEnabled && (System.currentTimeMillis() - chargingAnimService.lastUpdateTime) > 1000 * 60 * 5)) {
-                                                    chargingAnimService.dataStore.putBoolean("KEY_FULL_CHARGING_REMINDED", true);
+                                                if(!chargingAnimService.dataStore.getStaticBoolean("KEY_FULL_CHARGING_REMINDED") || (isSnoozeEnabled && (System.currentTimeMillis() - chargingAnimService.lastUpdateTime) > 1000 * 60 * 5)) {
+                                                    chargingAnimService.dataStore.setStaticBoolean("KEY_FULL_CHARGING_REMINDED", true);
                                                     chargingAnimService.lastUpdateTime = System.currentTimeMillis();
                                                     chargingAnimService.showFullDialog();
                                                 }
@@ -698,22 +698,22 @@ public final class ChargingReceiver extends BroadcastReceiver {
                                     if(chargingAnimService.chargeState < 1 /* Not Charging State */) {
                                         chargingAnimService.stopAlarm();
                                         chargingAnimService.lastUpdateTime = 0;
-                                        chargingAnimService.dataStore.putBoolean("KEY_FULL_CHARGING_REMINDED", false);
+                                        chargingAnimService.dataStore.setStaticBoolean("KEY_FULL_CHARGING_REMINDED", false);
                                     }
                                     chargingAnimService.updateFullDialog();
-                                    int batteryTempLevel = chargingAnimService.dataStore.getInt("KEY_BATTERY_TEMP_LEVEL");
+                                    int batteryTempLevel = chargingAnimService.dataStore.getStaticInt("KEY_BATTERY_TEMP_LEVEL");
                                     // Temperature alerts use hysteresis. The alert fires at or
                                     // above the threshold and is re-armed only below threshold
                                     // minus 1. With a threshold of 45 it fires at 45.0, re-arms at
                                     // 43.9, and leaves everything unchanged at 44.5.
                                     if(chargingAnimService.temperature >= batteryTempLevel) {
-                                        if (chargingAnimService.dataStore.getBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE") && !chargingAnimService.dataStore.getBoolean("KEY_BATTERY_TEMP_NOTIFIED")) {
-                                            chargingAnimService.dataStore.putBoolean("KEY_BATTERY_TEMP_NOTIFIED", true);
+                                        if (chargingAnimService.dataStore.getStaticBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE") && !chargingAnimService.dataStore.getStaticBoolean("KEY_BATTERY_TEMP_NOTIFIED")) {
+                                            chargingAnimService.dataStore.setStaticBoolean("KEY_BATTERY_TEMP_NOTIFIED", true);
                                             chargingAnimService.showNotification(1096, R.drawable.bg_noti_warning, R.drawable.ic_noti_unplug, R.drawable.bg_noti_warning, chargingAnimService.getString(R.string.battery_high_temperature), chargingAnimService.getString(R.string.tv_alert_battery_temp_is_too_high), 6);
                                             chargingAnimService.scheduleEvent(1, 500);
                                         }
                                     } else if(chargingAnimService.temperature < batteryTempLevel - 1) {
-                                        chargingAnimService.dataStore.putBoolean("KEY_BATTERY_TEMP_NOTIFIED", false);
+                                        chargingAnimService.dataStore.setStaticBoolean("KEY_BATTERY_TEMP_NOTIFIED", false);
                                         chargingAnimService.cancelNotification(1096);
                                     }
                                     ChargingAnimService.updateWidget(chargingAnimService, context);
@@ -721,13 +721,13 @@ public final class ChargingReceiver extends BroadcastReceiver {
                                 case Intent.ACTION_SCREEN_OFF:
                                     chargingAnimService.isTrackingScreenOff = true;
                                     // The value comes first and the key second in these calls.
-                                    chargingAnimService.dataStore.putLong(System.currentTimeMillis(), "KEY_LAST_TIME_SCREEN_OFF");
-                                    chargingAnimService.dataStore.putInt(chargingAnimService.batteryLevel, "KEY_LAST_LEVEL_SCREEN_OFF");
-                                    chargingAnimService.dataStore.putLong(chargingAnimService.capacity, "KEY_LAST_CAPACITY_SCREEN_OFF");
+                                    chargingAnimService.dataStore.setStaticLong(System.currentTimeMillis(), "KEY_LAST_TIME_SCREEN_OFF");
+                                    chargingAnimService.dataStore.setStaticInt(chargingAnimService.batteryLevel, "KEY_LAST_LEVEL_SCREEN_OFF");
+                                    chargingAnimService.dataStore.setStaticLong(chargingAnimService.capacity, "KEY_LAST_CAPACITY_SCREEN_OFF");
                                     ChargingAnimService.isPhoneUnlocked = false;
                                     break;
                                 case Intent.ACTION_SCREEN_ON:
-                                    if (chargingAnimService.dataStore.getBoolean("KEY_ENABLE_ANIM_CHARGING_UNLOCK") && chargingAnimService.chargeState >= 1) {
+                                    if (chargingAnimService.dataStore.getStaticBoolean("KEY_ENABLE_ANIM_CHARGING_UNLOCK") && chargingAnimService.chargeState >= 1) {
                                         Intent wakeupIntent = new Intent(chargingAnimService, ActivityAnimChargingScreen.class);
                                         wakeupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivityLogged(chargingAnimService, wakeupIntent);
@@ -744,7 +744,7 @@ public final class ChargingReceiver extends BroadcastReceiver {
                                     ChargingAnimService.isPhoneUnlocked = true;
                                     break;
                                 case PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED:
-                                    ChargingAnimService.handleIdleMode(chargingAnimService);
+                                    ChargingAnimService.checkIdleMode(chargingAnimService);
                                     break;
                                 case "CA_BROADCAST_UPDATE_WIDGET":
                                     ChargingAnimService.updateWidget(chargingAnimService, context);
@@ -753,7 +753,7 @@ public final class ChargingReceiver extends BroadcastReceiver {
                                     boolean isStopAlert = intent.getBooleanExtra("CA_BROADCAST_ANTI_THEFT_STOP_ALERTS", false);
                                     // A false or missing extra changes nothing.
                                     if (isStopAlert) {
-                                        chargingAnimService.dataStore.putBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING", false);
+                                        chargingAnimService.dataStore.setStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING", false);
                                         chargingAnimService.screenLocked = false;
                                         if (chargingAnimService.countdownTimer != null) {
                                             chargingAnimService.countdownTimer.cancel();
@@ -775,7 +775,7 @@ public final class ChargingReceiver extends BroadcastReceiver {
                                     break;
                             }
                             // This runs after every action, including ones no case handles.
-                            ChargingAnimService.updateChargeState(chargingAnimService);
+                            ChargingAnimService.checkAntiTheft(chargingAnimService);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -28,7 +28,7 @@ public final class TypewriterTask implements Runnable {
         switch (mode) {
             case 0: // animateText
                 TypedTextView view = this.textView;
-                if (view.charIndex < view.typedText.length()) {
+                if (view.charIndex <= view.typedText.length()) {
                     // The first charIndex characters are shown, and charIndex grows after this, so
                     // the first tick shows empty text.
                     text = view.typedText.subSequence(0, view.charIndex);

@@ -7,15 +7,18 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.theme.AttrUtils;
-
-import app.res.Styleables;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * A TextView that applies the line height of a text appearance after the
  * appearance itself, when this is enabled in the theme.
  */
 public final class LineHeightTextView extends AppCompatTextView {
+    public LineHeightTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
     public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -47,11 +50,11 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(Context context, int resId) {
         // The appearance is applied first so the line height set below replaces any it brings.
         super.setTextAppearance(context, resId);
-        boolean isLinetHeightEnabled = AttrUtils.getBooleanAttr(context, 2130970330, true);
+        boolean isLinetHeightEnabled = MaterialAttributes.resolveBoolean(context, 2130970330, true);
         if (isLinetHeightEnabled) {
             TypedArray a = context.getTheme().obtainStyledAttributes(
-                    resId, Styleables.lineHeightAttrs);
-            // Indexes 1 and 2 are positions in Styleables.lineHeightAttrs, tried in that order.
+                    resId, R.styleable.MaterialTextAppearance);
+            // Indexes 1 and 2 are positions in MaterialTextAppearance, tried in that order.
             final int lineHeight = resolveDimension(getContext(), a, 1, 2);
             a.recycle();
             // -1 means neither attribute gave a size, so the current line height is kept.

@@ -61,10 +61,10 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
         value.put("COLUMN_BATTERY_DAY", sampleRecord.day);
         value.put("COLUMN_BATTERY_HISTORY_TIME", sampleRecord.time);
         value.put("COLUMN_BATTERY_HISTORY_PERCENT", sampleRecord.percent);
-        value.put("COLUMN_BATTERY_HISTORY_TEMP", sampleRecord.temp);
-        value.put("COLUMN_BATTERY_HISTORY_VOLT", sampleRecord.volt);
+        value.put("COLUMN_BATTERY_HISTORY_TEMP", sampleRecord.temperature);
+        value.put("COLUMN_BATTERY_HISTORY_VOLT", sampleRecord.voltage);
         value.put("COLUMN_BATTERY_HISTORY_CURRENT", sampleRecord.current);
-        value.put("COLUMN_BATTERY_HISTORY_TAG", sampleRecord.tag);
+        value.put("COLUMN_BATTERY_HISTORY_TAG", sampleRecord.type);
         return value;
     }
 
@@ -107,19 +107,19 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_MODE");
                     if (columnIndex >= 0) {
-                        record.mode = cursor.getInt(columnIndex);
+                        record.chargingMode = cursor.getInt(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_STATUS");
                     if (columnIndex >= 0) {
-                        record.status = cursor.getInt(columnIndex);
+                        record.chargingStatus = cursor.getInt(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_LEVEL_START");
                     if (columnIndex >= 0) {
-                        record.levelStart= cursor.getInt(columnIndex);
+                        record.startLevel = cursor.getInt(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_LEVEL_END");
                     if (columnIndex >= 0) {
-                        record.levelEnd = cursor.getInt(columnIndex);
+                        record.endLevel = cursor.getInt(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_DURATION");
                     if (columnIndex >= 0) {
@@ -127,31 +127,31 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_DURATION_FULL_CHARGE");
                     if (columnIndex >= 0) {
-                        record.durationFullCharge = cursor.getLong(columnIndex);
+                        record.fullChargeDuration = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_DURATION_OVER");
                     if (columnIndex >= 0) {
-                        record.durationOver = cursor.getLong(columnIndex);
+                        record.overchargedTime = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_TIME_START");
                     if (columnIndex >= 0) {
-                        record.timeStart = cursor.getLong(columnIndex);
+                        record.startTime = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_TIME_SCREEN_OFF");
                     if (columnIndex >= 0) {
-                        record.timeScreenOff = cursor.getLong(columnIndex);
+                        record.screenOffTime = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_LEVEL_CHARGED_SCREEN_OFF");
                     if (columnIndex >= 0) {
-                        record.levelChargedScreenOff = cursor.getInt(columnIndex);
+                        record.screenOffLevelUsed = cursor.getInt(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_CAPACITY_CHARGED_SCREEN_OFF");
                     if (columnIndex >= 0) {
-                        record.capacityChargedScreenOff = cursor.getLong(columnIndex);
+                        record.screenOffCapacityUsed = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_CHARGING_HISTORY_CAPACITY_TOTAL");
                     if (columnIndex >= 0) {
-                        record.capacityTotal = cursor.getLong(columnIndex);
+                        record.capacityCharged = cursor.getLong(columnIndex);
                     }
                     chargingHistories.add(record);
                 }
@@ -188,47 +188,47 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_TIME_START");
                     if (columnIndex >= 0) {
-                        record.timeStart = cursor.getLong(columnIndex);
+                        record.startTime = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_TOTAL_TIME");
                     if (columnIndex >= 0) {
-                        record.dischargingTotalTime = cursor.getLong(columnIndex);
+                        record.dischargeDuration = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_TIME_SCREEN_OFF");
                     if (columnIndex >= 0) {
-                        record.dischargingTimeScreenOff = cursor.getLong(columnIndex);
+                        record.dischargeScreenOffTime = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_LEVEL_START");
                     if (columnIndex >= 0) {
-                        record.dischargingLevelStart = cursor.getInt(columnIndex);
+                        record.dischargeStartLevel = cursor.getInt(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_LEVEL_END");
                     if (columnIndex >= 0) {
-                        record.dischargingLevelEnd = cursor.getInt(columnIndex);
+                        record.dischargeEndLevel = cursor.getInt(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_LEVEL_USED_SCREEN_OFF");
                     if (columnIndex >= 0) {
-                        record.levelUsedScreenOff = cursor.getInt(columnIndex);
+                        record.dischargeScreenOffLevelUsed = cursor.getInt(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_CAPACITY_USED_SCREEN_OFF");
                     if (columnIndex >= 0) {
-                        record.capacityUsedScreenOff = cursor.getLong(columnIndex);
+                        record.dischargeScreenOffCapacityUsed = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_CAPACITY_TOTAL");
                     if (columnIndex >= 0) {
-                        record.dischargingCapacityTotal = cursor.getLong(columnIndex);
+                        record.dischargeCapacityUsed = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_IDLE_TIME_TOTAL");
                     if (columnIndex >= 0) {
-                        record.idleTimeTotal = cursor.getLong(columnIndex);
+                        record.dischargeIdleTime = cursor.getLong(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_IDLE_LEVEL_TOTAL");
                     if (columnIndex >= 0) {
-                        record.idleLevelTotal = cursor.getInt(columnIndex);
+                        record.dischargeIdleLevelUsed = cursor.getInt(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_DISCHARGING_IDLE_CAPACITY_TOTAL");
                     if (columnIndex >= 0) {
-                        record.idleCapacityTotal = cursor.getLong(columnIndex);
+                        record.dischargeIdleCapacityUsed = cursor.getLong(columnIndex);
                     }
                     dischargingHistories.add(record);
                 }
@@ -279,11 +279,11 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_BATTERY_HISTORY_TEMP");
                     if (columnIndex >= 0) {
-                        sampleRecord.temp = cursor.getFloat(columnIndex);
+                        sampleRecord.temperature = cursor.getFloat(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_BATTERY_HISTORY_VOLT");
                     if (columnIndex >= 0) {
-                        sampleRecord.volt = cursor.getFloat(columnIndex);
+                        sampleRecord.voltage = cursor.getFloat(columnIndex);
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_BATTERY_HISTORY_CURRENT");
                     if (columnIndex >= 0) {
@@ -293,7 +293,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
                     }
                     columnIndex = cursor.getColumnIndex("COLUMN_BATTERY_HISTORY_TAG");
                     if (columnIndex >= 0) {
-                        sampleRecord.tag = cursor.getInt(columnIndex);
+                        sampleRecord.type = cursor.getInt(columnIndex);
                     }
                     sampleRecords.add(sampleRecord);
                 }
@@ -888,7 +888,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
      */
     public final void setStaticInt(int value, String column) {
         if(async) {
-            executor.execute(new androidx.profileinstaller.a(this, column, value));
+            executor.execute(new SetIntTask(this, column, value));
         } else {
             try {
                 ContentValues values = new ContentValues();

@@ -21,7 +21,7 @@ import app.chart.style2.FontManager;
 import app.chart.style2.PermissionDialogs;
 import app.callback.DispatchListener;
 import app.ui.LifecycleDialog;
-import listeners.PopupListener;
+import popup.PopupListener;
 
 /**
  * One class serves three roles chosen by mode: 0 handles the setting buttons, 1 and any other mode

@@ -41,10 +41,10 @@ public final class IntroTask implements Runnable {
                 LottieAnimationView lottieAnimationView = settingsPanel.lottieView;
                 ChargingAnimatorListener chargingAnimatorListener = new ChargingAnimatorListener(settingsPanel, 4);
                 // The listener is attached before playback starts, so it sees the whole run.
-                lottieAnimationView.e.b.addListener(chargingAnimatorListener);
+                lottieAnimationView.addAnimatorListener(chargingAnimatorListener);
                 settingsPanel.lottieView.setVisibility(0);
                 settingsPanel.lottieView.startAnimation(loadAnimation);
-                settingsPanel.lottieView.b();
+                settingsPanel.lottieView.playAnimation();
                 final Animation loadAnimation2 = AnimationUtils.loadAnimation(activity, 2130771988);
                 settingsPanel.titleText.setVisibility(0);
                 settingsPanel.titleText.startAnimation(loadAnimation2);
@@ -61,7 +61,7 @@ public final class IntroTask implements Runnable {
             // The callback target must be a SmartChargingActivity, or the cast throws
             // ClassCastException.
             default:
-                ((SmartChargingActivity) this.owner.callback.target).closeSettings();
+                ((SmartChargingActivity) this.owner.helper.target).hideContentAnimated();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package charging.ui;
 
-import helpers.ConnectivityHelper;
+import connectivity.ConnectivityHelper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +28,7 @@ public final class SettingsPanel {
     public final TextView bluetoothStatus;
     public final TextView brightnessText;
     public final FontManager presenter;
-    public CallbackWrapper callback;
+    public CallbackWrapper helper;
     public boolean hapticEnabled = false;
     /**
      * These starting values hold until a dialog or a click changes them; soundModeIndex must stay

@@ -31,7 +31,7 @@ import tasks.TaskRunner;
 import app.ellania.ChargingDemoHolder;
 import battery.storage.ChargingDatabase;
 import sheet.SheetHolder;
-import adcallbacks.AdHolder;
+import holders.AdHolder;
 import textfield.PopupController;
 import textfield.ItemListController;
 

@@ -25,32 +25,32 @@ public final class AntiTheftSwitchListener implements CompoundButton.OnCheckedCh
         switch (mode) {
             case 0: {
                 AntiTheftActivity activity = this.activity;
-                activity.settings.setBoolean("COLUMN_ANTI_THEFT_FINGERPRINT_UNLOCK", checked);
+                activity.settings.setStaticBoolean("COLUMN_ANTI_THEFT_FINGERPRINT_UNLOCK", checked);
                 // The activity field mirrors the stored flag, so both must change together.
                 activity.fingerprintUnlockEnabled = checked;
                 return;
             }
             case 1: {
                 AntiTheftActivity activity = this.activity;
-                activity.settings.setBoolean("COLUMN_ANTI_THEFT_ENABLE", checked);
+                activity.settings.setStaticBoolean("COLUMN_ANTI_THEFT_ENABLE", checked);
                 // The enable switch and the status label follow the stored flag, so the label's
                 // text and colour always match it.
                 if (checked) {
-                    activity.enableSwitch.setCheckedNoEvent(true);
+                    activity.enableBt.setCheckedNoEvent(true);
                     ((TextView) activity.findViewById(2131363295)).setText(2131951879);
                     ((TextView) activity.findViewById(2131363295)).setTextColor(ContextCompat.getColor(activity, 2131099801));
                 } else {
-                    activity.enableSwitch.setCheckedNoEvent(false);
+                    activity.enableBt.setCheckedNoEvent(false);
                     ((TextView) activity.findViewById(2131363295)).setText(2131951839);
                     ((TextView) activity.findViewById(2131363295)).setTextColor(ContextCompat.getColor(activity, 2131099845));
                 }
                 return;
             }
             case 2:
-                activity.settings.setBoolean("COLUMN_ANTI_THEFT_SETTING_FLASH", checked);
+                activity.settings.setStaticBoolean("COLUMN_ANTI_THEFT_SETTING_FLASH", checked);
                 return;
             default:
-                activity.settings.setBoolean("COLUMN_ANTI_THEFT_SETTING_VIBRATE", checked);
+                activity.settings.setStaticBoolean("COLUMN_ANTI_THEFT_SETTING_VIBRATE", checked);
                 return;
         }
     }

@@ -27,7 +27,7 @@ public final class AntiTheftVolumeListener implements ValueListener {
     @Override
     public void onValueChanged(ProgressValue volumeValue) {
         AntiTheftActivity activity = this.activity;
-        activity.settings.setInt(volumeValue.amount, "COLUMN_ANTI_THEFT_SETTING_VOLUME");
+        activity.settings.setStaticInt(volumeValue.amount, "COLUMN_ANTI_THEFT_SETTING_VOLUME");
         activity.volumeText.setText(String.format(Locale.getDefault(), "%d", new Object[]{Integer.valueOf(volumeValue.amount)}));
         if (volumeValue.amount == 0) {
             activity.volumeIcon.setImageResource(2131231302);

@@ -36,6 +36,8 @@ import java.util.Locale;
 
 import me.relex.circleindicator.CircleIndicator;
 
+import velsaren.chargemaster.charginganimation.batteryalarm.R;
+
 /**
  * Drives the battery detail panel: it slides the panel in and out, picks the per-category layout
  * and formats its labels, and draws the recent-current chart from history.
@@ -63,46 +65,46 @@ public final class BatteryInfoDetailPresenter {
     public final TextView labelText;
     public final TextView subtitleText;
     public final TextView summaryText;
-    public final TextView ampsLabel;
-    public final TextView tempLabel;
-    public final TextView voltageLabel;
-    public final TextView powerLabel;
-    public final TextView percentLabel;
-    public final TextView minLabel;
-    public final TextView maxLabel;
-    public final TextView avgLabel;
-    public final TextView timeLabel;
-    public final TextView tempMinLabel;
-    public final TextView tempMaxLabel;
-    public final TextView tempAvgLabel;
-    public final TextView voltMinLabel;
-    public final TextView voltMaxLabel;
-    public final TextView voltAvgLabel;
-    public final TextView chargeLabel;
-    public final TextView currMinLabel;
-    public final TextView currMaxLabel;
-    public final TextView currAvgLabel;
-    public final TextView powerMinLabel;
-    public final TextView powerMaxLabel;
-    public final TextView powerAvgLabel;
+    public final TextView modeTitle;
+    public final TextView screenOnValue;
+    public final TextView screenOnPercentLabel;
+    public final TextView screenOnRateLabel;
+    public final TextView screenOnPercentText;
+    public final TextView screenOnMahText;
+    public final TextView screenOnRateText;
+    public final TextView screenOnCurrentText;
+    public final TextView screenOffValue;
+    public final TextView screenOffPercentLabel;
+    public final TextView screenOffRateLabel;
+    public final TextView screenOffPercentText;
+    public final TextView screenOffMahText;
+    public final TextView screenOffRateText;
+    public final TextView screenOffCurrentText;
+    public final TextView totalValue;
+    public final TextView totalPercentLabel;
+    public final TextView totalRateLabel;
+    public final TextView totalPercentText;
+    public final TextView totalMahText;
+    public final TextView totalRateText;
+    public final TextView totalCurrentText;
     public final View dividerTop;
-    public final TextView percentMinLabel;
-    public final TextView percentMaxLabel;
-    public final TextView percentAvgLabel;
-    public final TextView capacityLabel;
+    public final TextView activeDurationText;
+    public final TextView activeUsageText;
+    public final TextView inactiveDurationText;
+    public final TextView inactiveUsageText;
     public final View dividerBottom;
     public final TextView avgValueText;
     public final TextView maxValueText;
     public final TextView minValueText;
-    public float[] tempValues;
-    public float[] voltageValues;
-    public float[] currentValues;
-    public float[] minValues;
-    public float[] maxValues;
-    public float[] avgValues;
+    public float[] chargeAverages;
+    public float[] dischargeAverages;
+    public float[] allAverages;
+    public float[] allStats;
+    public float[] chargeStats;
+    public float[] dischargeStats;
     public int category = 0;
     /**
-     * Starts at -1, which is not a page index.
+     * The charge sign the charge-detail labels were last set for. Starts at -1, which is no sign.
      */
     public int lastSelected = -1;
     public boolean useCelsius;
@@ -160,33 +162,33 @@ public final class BatteryInfoDetailPresenter {
         this.labelText = activity.findViewById(R.id.label_text);
         this.subtitleText = activity.findViewById(R.id.subtitle_text);
         this.summaryText = activity.findViewById(R.id.summary_text);
-        this.ampsLabel = activity.findViewById(R.id.amps_label);
-        this.tempLabel = activity.findViewById(R.id.temp_label);
-        this.voltageLabel = activity.findViewById(R.id.voltage_label);
-        this.powerLabel = activity.findViewById(R.id.power_label);
-        this.percentLabel = activity.findViewById(R.id.percent_label);
-        this.minLabel = activity.findViewById(R.id.min_label);
-        this.maxLabel = activity.findViewById(R.id.max_label);
-        this.avgLabel = activity.findViewById(R.id.avg_label);
-        this.timeLabel = activity.findViewById(R.id.time_label);
-        this.tempMinLabel = activity.findViewById(R.id.temp_min_label);
-        this.tempMaxLabel = activity.findViewById(R.id.temp_max_label);
-        this.tempAvgLabel = activity.findViewById(R.id.temp_avg_label);
-        this.voltMinLabel = activity.findViewById(R.id.volt_min_label);
-        this.voltMaxLabel = activity.findViewById(R.id.volt_max_label);
-        this.voltAvgLabel = activity.findViewById(R.id.volt_avg_label);
-        this.chargeLabel = activity.findViewById(R.id.charge_label);
-        this.currMinLabel = activity.findViewById(R.id.curr_min_label);
-        this.currMaxLabel = activity.findViewById(R.id.curr_max_label);
-        this.currAvgLabel = activity.findViewById(R.id.curr_avg_label);
-        this.powerMinLabel = activity.findViewById(R.id.power_min_label);
-        this.powerMaxLabel = activity.findViewById(R.id.power_max_label);
-        this.powerAvgLabel = activity.findViewById(R.id.power_avg_label);
+        this.modeTitle = activity.findViewById(R.id.amps_label);
+        this.screenOnValue = activity.findViewById(R.id.temp_label);
+        this.screenOnPercentLabel = activity.findViewById(R.id.voltage_label);
+        this.screenOnRateLabel = activity.findViewById(R.id.power_label);
+        this.screenOnPercentText = activity.findViewById(R.id.percent_label);
+        this.screenOnMahText = activity.findViewById(R.id.min_label);
+        this.screenOnRateText = activity.findViewById(R.id.max_label);
+        this.screenOnCurrentText = activity.findViewById(R.id.avg_label);
+        this.screenOffValue = activity.findViewById(R.id.time_label);
+        this.screenOffPercentLabel = activity.findViewById(R.id.temp_min_label);
+        this.screenOffRateLabel = activity.findViewById(R.id.temp_max_label);
+        this.screenOffPercentText = activity.findViewById(R.id.temp_avg_label);
+        this.screenOffMahText = activity.findViewById(R.id.volt_min_label);
+        this.screenOffRateText = activity.findViewById(R.id.volt_max_label);
+        this.screenOffCurrentText = activity.findViewById(R.id.volt_avg_label);
+        this.totalValue = activity.findViewById(R.id.charge_label);
+        this.totalPercentLabel = activity.findViewById(R.id.curr_min_label);
+        this.totalRateLabel = activity.findViewById(R.id.curr_max_label);
+        this.totalPercentText = activity.findViewById(R.id.curr_avg_label);
+        this.totalMahText = activity.findViewById(R.id.power_min_label);
+        this.totalRateText = activity.findViewById(R.id.power_max_label);
+        this.totalCurrentText = activity.findViewById(R.id.power_avg_label);
         this.dividerTop = activity.findViewById(R.id.first_spacer);
-        this.percentMinLabel = activity.findViewById(R.id.percent_min_label);
-        this.percentMaxLabel = activity.findViewById(R.id.percent_max_label);
-        this.percentAvgLabel = activity.findViewById(R.id.percent_avg_label);
-        this.capacityLabel = activity.findViewById(R.id.capacity_label);
+        this.activeDurationText = activity.findViewById(R.id.percent_min_label);
+        this.activeUsageText = activity.findViewById(R.id.percent_max_label);
+        this.inactiveDurationText = activity.findViewById(R.id.percent_avg_label);
+        this.inactiveUsageText = activity.findViewById(R.id.capacity_label);
         this.dividerBottom = activity.findViewById(R.id.second_spacer);
         this.avgValueText = activity.findViewById(R.id.avg_value_text);
         this.maxValueText = activity.findViewById(R.id.max_value_text);
@@ -196,30 +198,30 @@ public final class BatteryInfoDetailPresenter {
         listener.applyBold(this.subtitleText);
         listener.applyRegular(this.summaryText);
         listener.applyRegular(this.titleText);
-        listener.applyRegular(this.ampsLabel);
+        listener.applyRegular(this.modeTitle);
         listener.applyRegular((TextView) activity.findViewById(R.id.current_label));
-        listener.applyBold(this.tempLabel);
-        listener.applyRegular(this.voltageLabel);
-        listener.applyRegular(this.powerLabel);
-        listener.applyRegular(this.percentLabel);
-        listener.applyRegular(this.minLabel);
-        listener.applyRegular(this.maxLabel);
-        listener.applyRegular(this.avgLabel);
+        listener.applyBold(this.screenOnValue);
+        listener.applyRegular(this.screenOnPercentLabel);
+        listener.applyRegular(this.screenOnRateLabel);
+        listener.applyRegular(this.screenOnPercentText);
+        listener.applyRegular(this.screenOnMahText);
+        listener.applyRegular(this.screenOnRateText);
+        listener.applyRegular(this.screenOnCurrentText);
         listener.applyRegular((TextView) activity.findViewById(R.id.time_label_current));
-        listener.applyBold(this.timeLabel);
+        listener.applyBold(this.screenOffValue);
 
         for (TextView labels : Arrays.asList(
-                this.tempMinLabel, this.tempMaxLabel, this.tempAvgLabel,
-                this.voltMinLabel, this.voltMaxLabel, this.voltAvgLabel)) {
+                this.screenOffPercentLabel, this.screenOffRateLabel, this.screenOffPercentText,
+                this.screenOffMahText, this.screenOffRateText, this.screenOffCurrentText)) {
             listener.applyRegular(labels);
         }
         listener.applyRegular((TextView) activity.findViewById(R.id.charge_label_current));
-        listener.applyBold(this.chargeLabel);
+        listener.applyBold(this.totalValue);
         for (TextView labels : Arrays.asList(
-                this.currMinLabel, this.currMaxLabel, this.currAvgLabel,
-                this.powerMinLabel, this.powerMaxLabel, this.powerAvgLabel,
-                this.percentMinLabel, this.percentMaxLabel, this.percentAvgLabel,
-                this.capacityLabel)) {
+                this.totalPercentLabel, this.totalRateLabel, this.totalPercentText,
+                this.totalMahText, this.totalRateText, this.totalCurrentText,
+                this.activeDurationText, this.activeUsageText, this.inactiveDurationText,
+                this.inactiveUsageText)) {
             listener.applyRegular(labels);
         }
         listener.applyRegular((TextView) activity.findViewById(R.id.range_min));
@@ -309,7 +311,7 @@ public final class BatteryInfoDetailPresenter {
     public final void setupPager(ViewPager pager) {
         pager.setCurrentItem(2);
         pager.setOffscreenPageLimit(2);
-        pager.addOnPageChangeListener(new DetailPageChangeListener(this));
+        pager.addOnPageChangeListener(new PagerChangeListener(this));
     }
 
     /**
@@ -518,8 +520,8 @@ public final class BatteryInfoDetailPresenter {
             this.summaryText.setText(summary);
             // Resets to item 2, the page that showModePager selects.
             this.pendingPage = 2;
-            // A null tempValues or minValues throws here. The catch then hides the panel.
-            updateValueTexts(this.tempValues, this.minValues);
+            // A null allStats or allAverages throws here. The catch then hides the panel.
+            updateValueTexts(this.allStats, this.allAverages);
             Animation showAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
             showAnim.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationRepeat(Animation animation) {
@@ -550,7 +552,7 @@ public final class BatteryInfoDetailPresenter {
      * recent-current string. Categories outside 6 to 11 change no pager visibility.
      */
     public final void showModePager(int category) {
-        this.titleText.setText(BatteryStatusFormatter.getTitle(true));
+        this.titleText.setText(BatteryStatusFormatter.todayDate(true));
         this.pageIndicator.setVisibility(View.VISIBLE);
 
         switch (category) {

@@ -34,20 +34,20 @@ public final class BatteryStatsUpdater implements Runnable {
                 // negative sign keeps the current startTime. A value of zero or less falls back to
                 // now.
                 if (activity.chargeSign > 0) {
-                    activity.startTime = activity.settingsStore.getLong("KEY_HISTORY_CHARGING_TIME_START");
+                    activity.startTime = activity.settingsStore.getStaticLong("KEY_HISTORY_CHARGING_TIME_START");
                 } else if (activity.chargeSign == 0) {
-                    activity.startTime = activity.settingsStore.getLong("KEY_HISTORY_CHARGING_TIME_END");
+                    activity.startTime = activity.settingsStore.getStaticLong("KEY_HISTORY_CHARGING_TIME_END");
                 }
                 if (activity.startTime <= 0) {
                     activity.startTime = System.currentTimeMillis();
                 }
-                if (activity.refreshHandler == null) {
-                    activity.refreshHandler = new Handler();
+                if (activity.updateHandler == null) {
+                    activity.updateHandler = new Handler();
                 }
                 // Resetting the counter makes the first refresh call updateFromBattery. A delay of
-                // 0 runs timeUpdater as soon as the handler gets to it.
+                // 0 runs updateRunnable as soon as the handler gets to it.
                 activity.tickCounter = 0;
-                activity.refreshHandler.postDelayed(activity.timeUpdater, 0);
+                activity.updateHandler.postDelayed(activity.updateRunnable, 0);
                 return;
             case 1: {
                 // Elapsed time is split into h:m:s: 3 725 000 ms is 3725 s, shown as 01:02:05.
@@ -59,72 +59,72 @@ public final class BatteryStatsUpdater implements Runnable {
                 int totalHours = totalMinutes / 60;
                 totalMinutes %= 60;
 
-                activity.totalDurationText = String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[]{Integer.valueOf(totalHours), Integer.valueOf(totalMinutes), Integer.valueOf(totalSeconds)});
+                activity.totalSummary = String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[]{Integer.valueOf(totalHours), Integer.valueOf(totalMinutes), Integer.valueOf(totalSeconds)});
 
-                activity.totalDurationMs = activity.settingsStore.getLong("KEY_TOTAL_TIME_SCREEN_OFF");
+                activity.totalDuration = activity.settingsStore.getStaticLong("KEY_TOTAL_TIME_SCREEN_OFF");
 
-                int idleSeconds = (int) (activity.totalDurationMs / 1000);
+                int idleSeconds = (int) (activity.totalDuration / 1000);
                 int idleMinutes = idleSeconds / 60;
                 idleSeconds %= 60;
                 int idleHours = idleMinutes / 60;
                 idleMinutes %= 60;
 
-                activity.screenOffDurationText = String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[]{Integer.valueOf(idleHours), Integer.valueOf(idleMinutes), Integer.valueOf(idleSeconds)});
+                activity.screenOffSummary = String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[]{Integer.valueOf(idleHours), Integer.valueOf(idleMinutes), Integer.valueOf(idleSeconds)});
 
                 // Screen-on time is the total elapsed time minus the accumulated screen-off time.
-                long screenOnMs = totalMs - activity.totalDurationMs;
+                long screenOnMs = totalMs - activity.totalDuration;
                 int screenOnSeconds = (int) (screenOnMs / 1000);
                 int screenOnMinutes = screenOnSeconds / 60;
                 screenOnSeconds %= 60;
                 int screenOnHours = screenOnMinutes / 60;
                 screenOnMinutes %= 60;
 
-                activity.awakeDurationText = String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[]{Integer.valueOf(screenOnHours), Integer.valueOf(screenOnMinutes), Integer.valueOf(screenOnSeconds)});
+                activity.screenOnSummary = String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[]{Integer.valueOf(screenOnHours), Integer.valueOf(screenOnMinutes), Integer.valueOf(screenOnSeconds)});
 
                 // The deltas compare stored start or end snapshots with startLevel and
-                // chargeAmount. With a negative chargeSign, both keep their previous values.
+                // chargeCounter. With a negative chargeSign, both keep their previous values.
                 if (activity.chargeSign > 0) {
                     activity.statusResId = 2131951709;
-                    int currentLevel = activity.settingsStore.getInt("KEY_HISTORY_LEVEL_START_CHARGE");
-                    activity.batteryLevel = activity.startLevel - currentLevel;
+                    int currentLevel = activity.settingsStore.getStaticInt("KEY_HISTORY_LEVEL_START_CHARGE");
+                    activity.totalPercent = activity.startLevel - currentLevel;
 
-                    long currentCapacity = activity.settingsStore.getLong("KEY_HISTORY_CAPACITY_START_CHARGE");
-                    activity.chargeCurrent = activity.chargeAmount - currentCapacity;
+                    long currentCapacity = activity.settingsStore.getStaticLong("KEY_HISTORY_CAPACITY_START_CHARGE");
+                    activity.totalMah = activity.chargeCounter - currentCapacity;
                 } else if (activity.chargeSign == 0) {
                     activity.statusResId = 2131951711;
-                    int currentLevel = activity.settingsStore.getInt("KEY_HISTORY_LEVEL_END_CHARGE");
-                    activity.batteryLevel = activity.startLevel - currentLevel;
+                    int currentLevel = activity.settingsStore.getStaticInt("KEY_HISTORY_LEVEL_END_CHARGE");
+                    activity.totalPercent = activity.startLevel - currentLevel;
 
-                    long currentCapacity = activity.settingsStore.getLong("KEY_HISTORY_CAPACITY_END_CHARGE");
-                    activity.chargeCurrent = activity.chargeAmount - currentCapacity;
+                    long currentCapacity = activity.settingsStore.getStaticLong("KEY_HISTORY_CAPACITY_END_CHARGE");
+                    activity.totalMah = activity.chargeCounter - currentCapacity;
                 }
 
                 Locale locale = Locale.getDefault();
                 // A negative delta already carries its minus sign, so it is printed bare.
                 // Otherwise the sign follows chargeSign: 12 while charging shows "+12%".
-                String format = activity.batteryLevel < 0 ? "%d%%" : activity.chargeSign > 0 ? "+%d%%" : "-%d%%";
-                activity.levelDeltaText = String.format(locale, format, new Object[]{Integer.valueOf(activity.batteryLevel)});
+                String format = activity.totalPercent < 0 ? "%d%%" : activity.chargeSign > 0 ? "+%d%%" : "-%d%%";
+                activity.levelDeltaText = String.format(locale, format, new Object[]{Integer.valueOf(activity.totalPercent)});
 
                 // Each amount is paired with the span it built up over: total elapsed time,
                 // screen-off time, or screen-on time.
-                activity.hourlyPercentRate = AppUtils.ratePerHour(activity.batteryLevel, totalMs);
-                activity.currentRateMa = AppUtils.ratePerHour(activity.chargeCurrent, totalMs);
+                activity.totalRate = AppUtils.ratePerHour(activity.totalPercent, totalMs);
+                activity.totalCurrent = AppUtils.ratePerHour(activity.totalMah, totalMs);
 
-                activity.chargePercent = activity.settingsStore.getInt("KEY_TOTAL_LEVEL_USED_SCREEN_OFF");
-                activity.chargedAmount = activity.settingsStore.getLong("KEY_TOTAL_CAPACITY_USED_SCREEN_OFF");
-                activity.elapsedMs = activity.settingsStore.getLong("KEY_TOTAL_TIME_IDLE_MODE");
-                activity.chargeTotalPercent = activity.settingsStore.getInt("KEY_TOTAL_LEVEL_IDLE_MODE");
-                activity.chargedTotal = activity.settingsStore.getLong("KEY_TOTAL_CAPACITY_IDLE_MODE");
+                activity.screenOffPercent = activity.settingsStore.getStaticInt("KEY_TOTAL_LEVEL_USED_SCREEN_OFF");
+                activity.screenOffMah = activity.settingsStore.getStaticLong("KEY_TOTAL_CAPACITY_USED_SCREEN_OFF");
+                activity.activeDuration = activity.settingsStore.getStaticLong("KEY_TOTAL_TIME_IDLE_MODE");
+                activity.activePercent = activity.settingsStore.getStaticInt("KEY_TOTAL_LEVEL_IDLE_MODE");
+                activity.activeMah = activity.settingsStore.getStaticLong("KEY_TOTAL_CAPACITY_IDLE_MODE");
 
-                activity.avgCurrentRate = AppUtils.ratePerHour(activity.chargePercent, activity.totalDurationMs);
-                activity.avgCurrentMa = AppUtils.ratePerHour(activity.chargedAmount, activity.totalDurationMs);
+                activity.screenOffRate = AppUtils.ratePerHour(activity.screenOffPercent, activity.totalDuration);
+                activity.screenOffCurrent = AppUtils.ratePerHour(activity.screenOffMah, activity.totalDuration);
 
                 // Screen-on amounts are the total amounts minus the screen-off amounts.
-                activity.voltagePercent = activity.batteryLevel - activity.chargePercent;
-                activity.lastTimeMs = activity.chargeCurrent - activity.chargedAmount;
+                activity.screenOnPercent = activity.totalPercent - activity.screenOffPercent;
+                activity.screenOnMah = activity.totalMah - activity.screenOffMah;
 
-                activity.dischargeRate = AppUtils.ratePerHour(activity.voltagePercent, screenOnMs);
-                activity.powerMaBase = AppUtils.ratePerHour(activity.lastTimeMs, screenOnMs);
+                activity.screenOnRate = AppUtils.ratePerHour(activity.screenOnPercent, screenOnMs);
+                activity.screenOnCurrent = AppUtils.ratePerHour(activity.screenOnMah, screenOnMs);
 
                 // The counter wraps at 5 and the refresh runs every second, so updateFromBattery
                 // runs on every fifth tick, starting with the first.
@@ -141,19 +141,19 @@ public final class BatteryStatsUpdater implements Runnable {
                     activity.tempValueText.setText(activity.statusResId);
                 }
 
-                activity.warningText.setText(activity.totalDurationText);
+                activity.warningText.setText(activity.totalSummary);
                 if (activity.needsTimeUpdate) {
                     activity.warningText.setTextColor(ContextCompat.getColor(activity, activity.chargeSign > 0 ? 2131099801 : 2131099821));
                 }
 
-                activity.healthText.setText(activity.awakeDurationText);
+                activity.healthText.setText(activity.screenOnSummary);
 
-                if (!activity.screenOffDurationText.equalsIgnoreCase(activity.statusValueText.toString())) {
-                    activity.statusValueText.setText(activity.screenOffDurationText);
+                if (!activity.screenOffSummary.equalsIgnoreCase(activity.statusValueText.toString())) {
+                    activity.statusValueText.setText(activity.screenOffSummary);
                 }
 
-                if (!activity.levelDeltaText.equalsIgnoreCase(activity.voltageText.toString())) {
-                    activity.voltageText.setText(activity.levelDeltaText);
+                if (!activity.levelDeltaText.equalsIgnoreCase(activity.levelChangeText.toString())) {
+                    activity.levelChangeText.setText(activity.levelDeltaText);
                 }
 
                 if (activity.needsTimeUpdate) {
@@ -171,9 +171,9 @@ public final class BatteryStatsUpdater implements Runnable {
                     activity.updateStatusPanel(false);
                 }
 
-                // Reposts every 1000 ms, and stops only once refreshHandler is null.
-                if (activity.refreshHandler != null) {
-                    activity.refreshHandler.postDelayed(this, 1000);
+                // Reposts every 1000 ms, and stops only once updateHandler is null.
+                if (activity.updateHandler != null) {
+                    activity.updateHandler.postDelayed(this, 1000);
                 }
                 return;
             }
@@ -194,9 +194,9 @@ public final class BatteryStatsUpdater implements Runnable {
         activity.currentDescription = AdHelper.getStatusSummary();
 
         if (activity.currentDescription.isEmpty()) {
-            int greenCount = activity.settingsStore.getInt("KEY_STATUS_HEALTHY");
-            int yellowCount = activity.settingsStore.getInt("KEY_STATUS_NORMAL");
-            int redCount = activity.settingsStore.getInt("KEY_STATUS_OVER");
+            int greenCount = activity.settingsStore.getStaticInt("KEY_STATUS_HEALTHY");
+            int yellowCount = activity.settingsStore.getStaticInt("KEY_STATUS_NORMAL");
+            int redCount = activity.settingsStore.getStaticInt("KEY_STATUS_OVER");
             int totalCount = greenCount + yellowCount + redCount;
             activity.currentDescription = String.format(Locale.getDefault(), "%d", new Object[]{Integer.valueOf(totalCount)});
         }
@@ -208,7 +208,7 @@ public final class BatteryStatsUpdater implements Runnable {
         }
 
         activity.updateTimeRemaining();
-        // Any pending textRunnable is cancelled after the text has been set.
-        activity.textHandler.removeCallbacks(activity.textRunnable);
+        // Any pending statsTask is cancelled after the text has been set.
+        activity.textHandler.removeCallbacks(activity.statsTask);
     }
 }

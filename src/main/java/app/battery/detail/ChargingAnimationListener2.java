@@ -71,10 +71,10 @@ public final class ChargingAnimationListener2 implements Animation.AnimationList
                 // below.
                 smartChargingActivity.titleView.clearAnimation();
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) smartChargingActivity.findViewById(R.id.lottie_view);
-                lottieAnimationView.e.b.addListener(new ChargingAnimatorListener(this, 3));
+                lottieAnimationView.addAnimatorListener(new ChargingAnimatorListener(this, 3));
                 lottieAnimationView.setAnimation(R.raw.power_clean);
                 lottieAnimationView.setImageAssetsFolder("power_clean");
-                lottieAnimationView.b();
+                lottieAnimationView.playAnimation();
                 smartChargingActivity.titleView.setText(smartChargingActivity.getString(R.string.clean_completed));
                 Animation loadAnimation = AnimationUtils.loadAnimation(smartChargingActivity.getApplicationContext(), R.anim.fade_in_animation);
                 smartChargingActivity.titleView.setVisibility(0);
@@ -87,9 +87,9 @@ public final class ChargingAnimationListener2 implements Animation.AnimationList
                 // showButtonSetting is true. A missing key reads as false. Every other case
                 // requests an interstitial through SmartChargingCallback.
                 if (!((SharedPreferences) smartChargingActivity.prefsHolder.preferences).getBoolean("SHOW_AD_CHARGING", false) && smartChargingActivity.showButtonSetting) {
-                    smartChargingActivity.continueAfterAnimation();
+                    smartChargingActivity.restoreDeviceSettings();
                 } else {
-                    AdmobInterHelper.getInstance().showInterstitialAd(new SmartChargingCallback(smartChargingActivity));
+                    AdmobInterHelper.getInstance().showInterstitial(new SmartChargingCallback(smartChargingActivity));
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.battery.detail;
 
 import androidx.viewpager.widget.ViewPager;
 
-import formatting.BatteryStatusFormatter;
+import status.BatteryStatusFormatter;
 
 public final class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -21,8 +21,8 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
     }
 
     /**
-     * Page 0 shows average with voltage, 1 shows max with temperature, and 2 shows min with
-     * current. Any other index leaves pendingPage and the texts unchanged. pendingPage is set
+     * Page 0 shows the day before yesterday, 1 yesterday and 2 today, each with its stats and
+     * averages. Any other index leaves pendingPage and the texts unchanged. pendingPage is set
      * before the texts are refreshed.
      */
     @Override
@@ -32,19 +32,19 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
             if (i != 1) {
                 if (i == 2) {
                     batteryInfoPager.pendingPage = 2;
-                    batteryInfoPager.titleText.setText(BatteryStatusFormatter.getMinTitle(true));
-                    batteryInfoPager.updateValueTexts(batteryInfoPager.minValues, batteryInfoPager.currentValues);
+                    batteryInfoPager.titleText.setText(BatteryStatusFormatter.todayDate(true));
+                    batteryInfoPager.updateValueTexts(batteryInfoPager.allStats, batteryInfoPager.allAverages);
                     return;
                 }
                 return;
             }
             batteryInfoPager.pendingPage = 1;
-            batteryInfoPager.titleText.setText(BatteryStatusFormatter.getMaxTitle(true));
-            batteryInfoPager.updateValueTexts(batteryInfoPager.maxValues, batteryInfoPager.tempValues);
+            batteryInfoPager.titleText.setText(BatteryStatusFormatter.yesterdayDate(true));
+            batteryInfoPager.updateValueTexts(batteryInfoPager.chargeStats, batteryInfoPager.chargeAverages);
             return;
         }
         batteryInfoPager.pendingPage = 0;
-        batteryInfoPager.titleText.setText(BatteryStatusFormatter.getAverageTitle(true));
-        batteryInfoPager.updateValueTexts(batteryInfoPager.avgValues, batteryInfoPager.voltageValues);
+        batteryInfoPager.titleText.setText(BatteryStatusFormatter.beforeYesterdayDate(true));
+        batteryInfoPager.updateValueTexts(batteryInfoPager.dischargeStats, batteryInfoPager.dischargeAverages);
     }
 }

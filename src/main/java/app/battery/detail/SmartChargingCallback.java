@@ -20,7 +20,7 @@ public final class SmartChargingCallback implements ActionBinder, OnCompleteList
 
     @Override
     public void onRefresh() {
-        SmartChargingActivity.launchNext(this.activity);
+        SmartChargingActivity.openNextScreen(this.activity);
     }
 
     /**
@@ -62,10 +62,10 @@ public final class SmartChargingCallback implements ActionBinder, OnCompleteList
 
                 // The features are forced on once, guarded by KEY_CHECK_NEW_FEATURE, and only for
                 // an outdated version.
-                if (!isLatestVersion && !activity.prefs.getBoolean("KEY_CHECK_NEW_FEATURE") && activity.prefsHolder.isReady()) {
-                    activity.prefs.setBoolean("KEY_CHECK_NEW_FEATURE", true);
-                    activity.prefs.setBoolean("KEY_CHARGING_MONITOR_ENABLE", true);
-                    activity.prefs.setBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", true);
+                if (!isLatestVersion && !activity.prefs.getStaticBoolean("KEY_CHECK_NEW_FEATURE") && activity.prefsHolder.isReady()) {
+                    activity.prefs.setStaticBoolean("KEY_CHECK_NEW_FEATURE", true);
+                    activity.prefs.setStaticBoolean("KEY_CHARGING_MONITOR_ENABLE", true);
+                    activity.prefs.setStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", true);
                 }
 
                 // This is the same condition that stores true for SHOW_AD_CHARGING above.

@@ -1,6 +1,6 @@
 package app.chart.style;
 
-import app.theme.ChartStyle;
+import app.chart.style2.ChartStyle;
 
 /**
  * Holds a shared {@link ChartStyle} instance.

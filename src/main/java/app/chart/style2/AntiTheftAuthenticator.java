@@ -20,7 +20,7 @@ public final class AntiTheftAuthenticator extends FingerprintManager.Authenticat
 
     public final AntiTheftActivity activity;
     public BiometricPrompt biometricPrompt;
-    public CancellationSignal cancelSignal;
+    public CancellationSignal cancellationSignal;
     public final AntiTheftVolumeListener dialogHolder;
     public FingerprintManager fingerprintManager;
 
@@ -58,7 +58,7 @@ public final class AntiTheftAuthenticator extends FingerprintManager.Authenticat
         if (!isAvailable()) {
             return;
         }
-        this.cancelSignal = new CancellationSignal();
+        this.cancellationSignal = new CancellationSignal();
         if (Build.VERSION.SDK_INT >= 28) {
             // 15 is BIOMETRIC_STRONG. Since device credentials are not allowed, the negative
             // button text is required, or build throws.
@@ -72,10 +72,10 @@ public final class AntiTheftAuthenticator extends FingerprintManager.Authenticat
             return;
         }
         FingerprintManager fingerprintManager = this.fingerprintManager;
-        CancellationSignal cancellationSignal = this.cancelSignal;
+        CancellationSignal cancellationSignal = this.cancellationSignal;
         fingerprintAuthCallback = new FingerprintAuthCallback(this);
         // With a null crypto object and a null handler, results arrive on the main looper.
-        // cancelSignal can stop this scan.
+        // cancellationSignal can stop this scan.
         fingerprintManager.authenticate(null, cancellationSignal, 0, fingerprintAuthCallback, null);
     }
 }

@@ -2,14 +2,14 @@ package app.chart.style2;
 
 import android.view.View;
 
-import app.ads.AdHelper;
+import common.AdHelper;
 import app.ads.BaseAdActivity;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.chargingscreen.ActivityDemoChargingScreen;
 
 /**
- * Action 0 reloads the ad. Any other value calls show on the host screen's manager.
+ * Action 0 reloads the ad. Any other value starts the host screen's purchase flow.
  */
 public final class ChargingClickListener implements View.OnClickListener {
 
@@ -35,11 +35,11 @@ public final class ChargingClickListener implements View.OnClickListener {
                 BaseAdActivity activity = (BaseAdActivity) adHelper.activity;
                 if (activity instanceof ChargingAnimationActivity) {
                     ChargingAnimationActivity mainActivity = (ChargingAnimationActivity) activity;
-                    mainActivity.feedbackManager.show(mainActivity);
+                    mainActivity.billingDataSource.launchPurchaseFlow(mainActivity);
                     return;
                 } else if (activity instanceof ActivityDemoChargingScreen) {
                     ActivityDemoChargingScreen demoActivity = (ActivityDemoChargingScreen) activity;
-                    demoActivity.adManager.show(demoActivity);
+                    demoActivity.billingDataSource.launchPurchaseFlow(demoActivity);
                     return;
                 } else {
                     return;

@@ -3,7 +3,7 @@ package app.chart.style2;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.ads.AdHelper;
+import common.AdHelper;
 
 /**
  * Clears the finished animation from the helper's view. Both modes do the same.

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
-import app.callback.DelayedTask;
+import callback.DelayedTask;
 import app.helpers.AppUtils;
 import charging.ui.SettingsPanel;
 
@@ -56,7 +56,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     dialogs.brightness = 1000;
                     return;
                 }
-            // Codes 1, 2, 5, 6, 9 and 10 only close the dialog.
+            // Codes 1, 2, 4, 5, 6, 9 and 10 only close the dialog.
             case 1:
                 dialogs.dialog.dismiss();
                 return;
@@ -84,8 +84,8 @@ public final class DialogActionListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                dialogs.getClass();
-                throw null;
+                dialogs.dialog.dismiss();
+                return;
             case 5:
                 dialogs.dialog.dismiss();
                 return;
@@ -104,7 +104,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     int i = dialogs.brightness;
                     SettingsPanel settingsPanel = smartChargingActivity.settingsApplier;
                     settingsPanel.brightnessLevel = i;
-                    settingsPanel.preferences.putInt(i, "KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
+                    settingsPanel.preferences.setStaticInt(i, "KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
                     if (settingsPanel.brightnessLevel == 1000) {
                         settingsPanel.alarmStatus.setText(R.string.system_brightness);
                     } else {
@@ -143,31 +143,31 @@ public final class DialogActionListener implements View.OnClickListener {
                 // string_timeout_second_unit, e.g. 300 stored shows 5.
                 switch (radioValue) {
                     case 2:
-                        settingsPanel2.preferences.putInt(30, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                        settingsPanel2.preferences.setStaticInt(30, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                         settingsPanel2.timeStatus.setText(String.format(Locale.getDefault(), settingsPanel2.activity.getString(R.string.string_timeout_second), 30));
                         break;
                     case 3:
-                        settingsPanel2.preferences.putInt(60, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                        settingsPanel2.preferences.setStaticInt(60, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                         settingsPanel2.timeStatus.setText(String.format(Locale.getDefault(), settingsPanel2.activity.getString(R.string.string_timeout_second_unit), 1));
                         break;
                     case 4:
-                        settingsPanel2.preferences.putInt(120, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                        settingsPanel2.preferences.setStaticInt(120, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                         settingsPanel2.timeStatus.setText(String.format(Locale.getDefault(), settingsPanel2.activity.getString(R.string.string_timeout_second_unit), 2));
                         break;
                     case 5:
-                        settingsPanel2.preferences.putInt(300, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                        settingsPanel2.preferences.setStaticInt(300, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                         settingsPanel2.timeStatus.setText(String.format(Locale.getDefault(), settingsPanel2.activity.getString(R.string.string_timeout_second_unit), 5));
                         break;
                     case 6:
-                        settingsPanel2.preferences.putInt(600, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                        settingsPanel2.preferences.setStaticInt(600, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                         settingsPanel2.timeStatus.setText(String.format(Locale.getDefault(), settingsPanel2.activity.getString(R.string.string_timeout_second_unit), 10));
                         break;
                     case 7:
-                        settingsPanel2.preferences.putInt(1800, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                        settingsPanel2.preferences.setStaticInt(1800, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                         settingsPanel2.timeStatus.setText(String.format(Locale.getDefault(), settingsPanel2.activity.getString(R.string.string_timeout_second_unit), 30));
                         break;
                     default:
-                        settingsPanel2.preferences.putInt(15, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                        settingsPanel2.preferences.setStaticInt(15, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                         settingsPanel2.timeStatus.setText(String.format(Locale.getDefault(), settingsPanel2.activity.getString(R.string.string_timeout_second), 15));
                         break;
                 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.dialog.DialogCancelListener;
+import callback.DialogCancelListener;
 import app.helpers.AppUtils;
 import app.ui.LifecycleDialog;
 
@@ -82,7 +82,7 @@ public final class PermissionDialogs {
         this.dialog.show();
     }
 
-    public final void showAlertDialog(boolean showAccessibilityStatus) {
+    public final void show(boolean showAccessibilityStatus) {
         Activity activity = this.activity;
         this.dialog = new LifecycleDialog(activity);
         this.dialog.requestWindowFeature(1);

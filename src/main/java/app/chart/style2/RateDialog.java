@@ -20,7 +20,7 @@ import app.ui.LifecycleDialog;
 import battery.storage.ChargingDatabase;
 import ads.AdmobInterHelper;
 import config.RemoteConfig;
-import listeners.DialogCancelListener;
+import callback.DialogCancelListener;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 
 /**
@@ -93,7 +93,7 @@ public final class RateDialog {
         this.fromSettings = fromSettings;
         Activity activity = this.activity;
         this.dialog = new LifecycleDialog(activity, R.style.BottomSheetDialogStyle);
-        this.dialog.activity = activity;
+        this.dialog.context = activity;
         this.preferences = chargingDatabase;
         // FEATURE_NO_TITLE. Android requires window features to be requested before
         // setContentView.
@@ -199,7 +199,7 @@ public final class RateDialog {
         updateLayoutParams();
     }
 
-    public final void showResult(boolean liked) {
+    public final void show(boolean liked) {
         // The first result stamps the time, so the first unforced reload waits a full interval
         // from here.
         if (!this.nativeRequested) {

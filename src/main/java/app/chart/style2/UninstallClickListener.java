@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
-import app.callback.DelayedTask;
+import callback.DelayedTask;
 import app.helpers.AppUtils;
 
 import com.safedk.android.utils.Logger;

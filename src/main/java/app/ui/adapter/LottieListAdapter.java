@@ -20,7 +20,7 @@ import viewholder.AnimationViewHolder;
 
 /**
  * Adapter for ChoiceItem rows that show Lottie animations. The selection lives in each item's
- * selected flag, and select keeps at most one flag set.
+ * highlighted flag, and select keeps at most one flag set.
  */
 public final class LottieListAdapter extends RecyclerView.Adapter
 {
@@ -59,9 +59,9 @@ public final class LottieListAdapter extends RecyclerView.Adapter
                 break;
             }
 
-            if (((ChoiceItem)iterator.next()).selected)
+            if (((ChoiceItem)iterator.next()).highlighted)
             {
-                ((ChoiceItem)list.get(index)).selected = false;
+                ((ChoiceItem)list.get(index)).highlighted = false;
                 changed = index;
                 break;
             }
@@ -72,7 +72,7 @@ public final class LottieListAdapter extends RecyclerView.Adapter
         // The old row is refreshed before the new flag is set. Selecting the already selected row
         // clears it and sets it again. A position outside the list throws from list.get.
         this.notifyItemChanged(changed);
-        ((ChoiceItem)list.get(position)).selected = true;
+        ((ChoiceItem)list.get(position)).highlighted = true;
         this.notifyItemChanged(position);
     }
 
@@ -109,14 +109,13 @@ public final class LottieListAdapter extends RecyclerView.Adapter
         animationView.setAnimation(item.animation);
 
         // Unselected rows end frozen at progress 0.3.
-        if (item.selected)
+        if (item.highlighted)
         {
-            animationView.b();
+            animationView.playAnimation();
         }
         else
         {
-            animationView.i = false;
-            animationView.e.i();
+            animationView.pauseAnimation();
             animationView.setProgress(0.3F);
         }
 
@@ -135,7 +134,7 @@ public final class LottieListAdapter extends RecyclerView.Adapter
 
         viewHolder.premiumBadge.setVisibility(visibility);
 
-        if (item.hasBadge)
+        if (item.applied)
         {
             visibility = 0;
         }

@@ -83,7 +83,7 @@ public final class TextListAdapter extends RecyclerView.Adapter
         TextView textView = viewHolder.textView;
         // The font is applied on every bind because recycled text views may come from any row.
         fontHelper.applyRegular(textView);
-        String text = item.text;
+        String text = item.title;
         viewHolder.textView.setText(text);
 
         int iconRes;

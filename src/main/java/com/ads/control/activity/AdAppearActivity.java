@@ -20,12 +20,12 @@ import ads.AdmobInterHelper;
 public class AdAppearActivity extends BaseAdActivity {
     public LoadingCountdownTimer ad = null;
     public String adType;
-    public boolean skipResume;
+    public boolean adHandled;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        skipResume = false;
+        adHandled = false;
         adType = getIntent().getStringExtra("type");
         // Only the "inter" type resets the interstitial helper's screenCount to 0. A missing or
         // different type leaves it unchanged.
@@ -51,7 +51,7 @@ public class AdAppearActivity extends BaseAdActivity {
         // outlives the activity.
         if (ad != null) {
             ad.cancel();
-            ad.remainingMillis = 0L;
+            ad.remainingTime = 0L;
             ad = null;
         }
         Runtime.getRuntime().gc();
@@ -68,9 +68,9 @@ public class AdAppearActivity extends BaseAdActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // skipResume is cleared in onCreate. While it is true, onResume neither creates nor starts
+        // adHandled is cleared in onCreate. While it is true, onResume neither creates nor starts
         // the timer.
-        if(skipResume){
+        if(adHandled){
             return;
         }
         if (ad != null) {

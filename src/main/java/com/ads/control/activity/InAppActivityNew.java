@@ -51,10 +51,10 @@ import java.util.List;
 public class InAppActivityNew extends BaseAdActivity {
     public ImageView logoImage;
     public Animation splashAnimation;
-    public TextView continueButton, legalText, termsText;
-    public android.widget.ImageView imageView, imageView1, imageView2;
+    public TextView purchaseButton, legalText, termsText;
+    public android.widget.ImageView featureIcon1, featureIcon2, featureIcon3;
     public RelativeLayout weeklyPlanLayout,monthlyPlanLayout,yearlyPlanLayout;
-    public TextView titleText1;
+    public TextView oneTimePriceText;
     public TextView priceWeekly, trialNote, priceYearly, priceMonthly, priceSixMonth, lifetimeNote;
     public ImageSlider imageSlider;
     public int startPage = 2;
@@ -82,18 +82,18 @@ public class InAppActivityNew extends BaseAdActivity {
         fromSplash = getIntent().getBooleanExtra("from_splash", false);
         setContentView(R.layout.home_layout);
         logoImage = findViewById(R.id.logoImageNew);
-        continueButton = findViewById(R.id.continue_button);
+        purchaseButton = findViewById(R.id.continue_button);
         imageSlider = findViewById(R.id.sliderBanner);
 
         legalText = findViewById(R.id.legalText);
         termsText = findViewById(R.id.termsText);
-        imageView =findViewById(R.id.imageView);
-        imageView1=findViewById(R.id.imageView1);
-        imageView2 =findViewById(R.id.imageView2);
+        featureIcon1 =findViewById(R.id.imageView);
+        featureIcon2=findViewById(R.id.imageView1);
+        featureIcon3 =findViewById(R.id.imageView2);
         weeklyPlanLayout = findViewById(R.id.weeklyPlanLayoutNew);
         monthlyPlanLayout = findViewById(R.id.monthlyPlanLayoutNew);
         yearlyPlanLayout = findViewById(R.id.yearlyPlanLayout);
-        titleText1 = findViewById(R.id.freePrice);
+        oneTimePriceText = findViewById(R.id.freePrice);
         TextView planLabelOne = findViewById(R.id.planLabelOne);
         priceWeekly = findViewById(R.id.weeklyPrice);
         trialNote = findViewById(R.id.trialNote);
@@ -118,7 +118,7 @@ public class InAppActivityNew extends BaseAdActivity {
         // Indexes 0 to 4 map in order to the logo, continue button, weekly, monthly and yearly
         // layouts.
         logoImage.setOnClickListener(new InAppNewClickListener(this, 0));
-        continueButton.setOnClickListener(new InAppNewClickListener(this, 1));
+        purchaseButton.setOnClickListener(new InAppNewClickListener(this, 1));
         // Runs once, 200 ms after creation, on the main thread's looper.
         new Handler().postDelayed(new ShakeAnimationTask(this), 200);
 
@@ -148,9 +148,9 @@ public class InAppActivityNew extends BaseAdActivity {
         // enable_sub_key_week_new switches the continue label, the monthly note and the yearly
         // label together.
         if(AppUtils.isFeatureEnabled("enable_sub_key_week_new")) {
-            continueButton.setText(R.string.continue_weekly);
+            purchaseButton.setText(R.string.continue_weekly);
         } else {
-            continueButton.setText(R.string.continue_trial);
+            purchaseButton.setText(R.string.continue_trial);
         }
         trialNote.setText("(" + getString(R.string.cancel_anytime) + ")");
         if(AppUtils.isFeatureEnabled("enable_sub_key_week_new")) {
@@ -223,11 +223,11 @@ public class InAppActivityNew extends BaseAdActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             startActivityLogged(activity, intent);
-            MyApplication.instance.adManager.setExternalLinkOpened(true);
+            MyApplication.instance.adManager.setDoNotShowAdsTemp(true);
         } else {
             try {
                 startActivityLogged(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                MyApplication.instance.adManager.setExternalLinkOpened(true);
+                MyApplication.instance.adManager.setDoNotShowAdsTemp(true);
             } catch (Exception ignored) {
             }
         }

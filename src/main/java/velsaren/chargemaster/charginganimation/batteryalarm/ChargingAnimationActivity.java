@@ -9,12 +9,11 @@ import app.helpers.AppUtils;
 
 import runnables.AnimationRunnable;
 
-import shared.AdHelper;
-import shared.FetchTask;
+import common.AdHelper;
+import config.FetchTask;
 
 import app.evvevia.ActivityRunnable;
 import app.evvevia.BackPressHandler;
-import app.evvevia.ChainedAnimationListener;
 import app.evvevia.ChargingAnimationController;
 import app.evvevia.ChargingScreenController;
 import app.evvevia.ClickDispatcher;
@@ -22,6 +21,7 @@ import app.evvevia.ClickHandler;
 import app.evvevia.PermissionResultCallback;
 import app.evvevia.TaskRunnable;
 import app.evvevia.ViewAnimationListener;
+import app.evvevia.ViewAnimationListener2;
 
 import app.callback.DispatchListener;
 
@@ -35,8 +35,8 @@ import app.ui.LifecycleDialog;
 
 import callbacks.CallbackWrapper;
 
-import remoteconfig.FetchSettings;
-import remoteconfig.RemoteConfig;
+import config.FetchSettings;
+import config.RemoteConfig;
 
 import ads.AdmobInterHelper;
 
@@ -135,7 +135,7 @@ public class ChargingAnimationActivity extends BaseAdActivity {
             this.chargingScreen.updateLayoutParams();
         }
         if (this.ratingHelper != null) {
-            this.ratingHelper.updateLayout();
+            this.ratingHelper.updateLayoutParams();
         }
     }
 
@@ -155,7 +155,7 @@ public class ChargingAnimationActivity extends BaseAdActivity {
 
         if (this.animationController != null) {
             try {
-                ChargingScreen chargingScreen = this.animationController.batteryStatsPanel;
+                ChargingScreen chargingScreen = this.animationController.chargingScreen;
                 if (chargingScreen != null) {
                     if (chargingScreen.timerHandler != null) {
                         // Pending callbacks are removed before the handlers are nulled, so queued
@@ -201,7 +201,7 @@ public class ChargingAnimationActivity extends BaseAdActivity {
         // Reset the interstitial screen counter
         AdmobInterHelper admobInterHelper = AdmobInterHelper.getInstance();
         // Each new instance restarts the interstitial count from its initial value.
-        admobInterHelper.screenCount = admobInterHelper.initialScreenCount;
+        admobInterHelper.screenCount = admobInterHelper.countThreshold;
 
         // Initialize preferences, fonts and the update checker
         this.prefs = new ChargingDatabase(getApplicationContext());
@@ -215,32 +215,31 @@ public class ChargingAnimationActivity extends BaseAdActivity {
         ChargingDatabase guidePrefs = this.prefs;
         FontManager guideFonts = this.fontHelper;
         ChargingAnimationController controller = new ChargingAnimationController();
-        controller.overlayRequested = false;
-        controller.writeSettingsRequested = false;
-        controller.notificationRequested = false;
-        controller.lastRequestTime = 0L;
+        controller.pendingPermissionRequest = false;
+        controller.pendingOverlayCheck = false;
+        controller.lastClickTime = 0L;
         ClickDispatcher clickDispatcher = new ClickDispatcher(controller, 0);
         controller.activity = this;
-        controller.prefs = guidePrefs;
+        controller.preferences = guidePrefs;
         controller.mainView = findViewById(2131363815);
-        controller.guideStepOne = findViewById(2131363781);
-        controller.guideStepTwo = findViewById(2131363782);
-        controller.guideStepThree = findViewById(2131363783);
-        controller.guideStepFour = findViewById(2131363784);
-        controller.guideStepFive = findViewById(2131363785);
-        controller.guideDoneView = findViewById(2131363800);
+        controller.pageOne = findViewById(2131363781);
+        controller.pageTwo = findViewById(2131363782);
+        controller.pageThree = findViewById(2131363783);
+        controller.pageFour = findViewById(2131363784);
+        controller.pageFive = findViewById(2131363785);
+        controller.pageSix = findViewById(2131363800);
         controller.mainView.setVisibility(View.GONE);
-        controller.guideStepOne.setVisibility(View.GONE);
-        controller.guideStepTwo.setVisibility(View.GONE);
+        controller.pageOne.setVisibility(View.GONE);
+        controller.pageTwo.setVisibility(View.GONE);
         // Steps three and five are INVISIBLE instead of GONE, so they keep their layout space
         // while hidden; the other guide views collapse.
-        controller.guideStepThree.setVisibility(View.INVISIBLE);
-        controller.guideStepFour.setVisibility(View.GONE);
-        controller.guideStepFive.setVisibility(View.INVISIBLE);
-        controller.guideDoneView.setVisibility(View.GONE);
-        controller.guideIconOne = (ImageView) findViewById(2131362459);
-        controller.guideIconTwo = (ImageView) findViewById(2131362460);
-        controller.guideIconThree = (ImageView) findViewById(2131362461);
+        controller.pageThree.setVisibility(View.INVISIBLE);
+        controller.pageFour.setVisibility(View.GONE);
+        controller.pageFive.setVisibility(View.INVISIBLE);
+        controller.pageSix.setVisibility(View.GONE);
+        controller.iconOne = (ImageView) findViewById(2131362459);
+        controller.iconTwo = (ImageView) findViewById(2131362460);
+        controller.iconThree = (ImageView) findViewById(2131362461);
         controller.lottieView = (LottieAnimationView) findViewById(2131362613);
         ((FrameLayout) findViewById(2131362158)).setOnClickListener(clickDispatcher);
         ((FrameLayout) findViewById(2131362096)).setOnClickListener(clickDispatcher);
@@ -251,13 +250,13 @@ public class ChargingAnimationActivity extends BaseAdActivity {
         ((FrameLayout) findViewById(2131362032)).setOnClickListener(clickDispatcher);
         ((FrameLayout) findViewById(2131362033)).setOnClickListener(clickDispatcher);
         controller.guideLayout = findViewById(2131362198);
-        controller.bottomView = findViewById(2131363818);
+        controller.contentLayout = findViewById(2131363818);
         controller.updateLayoutParams();
         // registerForActivityResult must be called before the activity reaches STARTED, which is
         // why all three launchers are registered here in onCreate and not on demand.
         controller.overlayLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(controller, 1));
         controller.writeSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(controller, 2));
-        controller.notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(controller, 3));
+        controller.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(controller, 3));
         controller.bindTextViews(guideFonts);
         this.chargingScreen = controller;
         if (chargingScreen.updatePermissionIcons()) {
@@ -440,11 +439,11 @@ public class ChargingAnimationActivity extends BaseAdActivity {
         super.onPause();
 
         // Stop listening for battery updates
-        if (this.animationController != null && this.animationController.batteryStatsPanel != null) {
+        if (this.animationController != null && this.animationController.chargingScreen != null) {
             try {
                 // unregisterReceiver throws if the receiver is not registered. The exception is
                 // swallowed so pausing works whether or not the panel registered it.
-                this.animationController.batteryStatsPanel.activity.unregisterReceiver(this.animationController.batteryStatsPanel.batteryReceiver);
+                this.animationController.chargingScreen.activity.unregisterReceiver(this.animationController.chargingScreen.batteryReceiver);
             } catch (Exception ignored) {
             }
         }
@@ -630,7 +629,7 @@ public class ChargingAnimationActivity extends BaseAdActivity {
                 }
             }
             if (ratingHelper != null) {
-                ratingHelper.showRatingPanel();
+                ratingHelper.showRatingLayout();
             }
             if (this.chargingScreen != null && this.chargingScreen.guideLayout != null) {
                 this.chargingScreen.guideLayout.setVisibility(View.GONE);
@@ -677,7 +676,7 @@ public class ChargingAnimationActivity extends BaseAdActivity {
                 // chained listener continues with the second.
                 Animation nextAnimation = AnimationUtils.loadAnimation(activity, 2130771995);
                 Animation firstAnimation = AnimationUtils.loadAnimation(activity, 2130771995);
-                firstAnimation.setAnimationListener(new ChainedAnimationListener(tipAnimator, nextAnimation, 2));
+                firstAnimation.setAnimationListener(new ViewAnimationListener2(tipAnimator, nextAnimation, 2));
                 new Handler().postDelayed(new AnimationRunnable(6, tipAnimator, firstAnimation), 300L);
                 // Close the screen once the tip has been shown
                 new Handler().postDelayed(new ActivityRunnable(activity, 3), 2300L);

@@ -40,7 +40,7 @@ import app.chart.style2.FontManager;
  */
 @SuppressLint("CustomSplashScreen")
 public class SplashScreenActivity extends ConsentActivity {
-    public static final int DEFAULT_FLAG = 0;
+    public static final int FLAG_ZERO = 0;
     public TextView t;
     public FontManager fontHelper;
     public ChargingDatabase prefs;
@@ -66,11 +66,16 @@ public class SplashScreenActivity extends ConsentActivity {
         OnBackPressedCallback callback = new BackPressCallback(true, 0);
         dispatcher.addCallback(this, callback);
         boolean press = PurchaseHelper.isPurchased(this);
-        // Passes the inverse of isPurchased, as it stands.
-        AppUtils.setPro(!press);
-        // setupViews also requires dataReady, which is false here. This call is a no-op until
-        // setupViews runs again with both flags true.
+        AppUtils.setPro(press);
+        // setupViews also requires dataReady, which onConsentReady sets when the consent step
+        // ends. Whichever of the two comes last runs setupViews.
         blfr = true;
+        setupViews();
+    }
+
+    @Override
+    public final void onConsentReady() {
+        dataReady = true;
         setupViews();
     }
 

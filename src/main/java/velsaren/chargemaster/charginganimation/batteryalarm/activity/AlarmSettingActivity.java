@@ -41,7 +41,7 @@ import config.RemoteConfig;
  */
 public class AlarmSettingActivity extends BaseAdActivity {
     public static final int DEFAULT_FLAG = 0;
-    public int tempCounter = DEFAULT_FLAG;
+    public int unusedCounter = DEFAULT_FLAG;
     public FontManager fontHelper;
     /**
      * Starts at 0, so the first onResume always passes the reload-interval check.
@@ -107,7 +107,7 @@ public class AlarmSettingActivity extends BaseAdActivity {
         // The label is filled directly as well, so it shows the stored value whether or not
         // setProgress fires the seek listener.
         fullLevelSeekBar.setProgress(fullLevel);
-        showFullLevel(fullLevel);
+        showFullRemindLevel(fullLevel);
 
         fullReminderSwitch = findViewById(R.id.full_reminder_switch);
         // The saved state is restored without an event before the listener is attached, so loading
@@ -323,7 +323,7 @@ public class AlarmSettingActivity extends BaseAdActivity {
         tempLevelText.setText(String.format(Locale.getDefault(), "%d°C", value));
     }
 
-    public final void showFullLevel(int value) {
+    public final void showFullRemindLevel(int value) {
         fullLevelText.setText(String.format(Locale.getDefault(), "%d%%", value));
     }
 

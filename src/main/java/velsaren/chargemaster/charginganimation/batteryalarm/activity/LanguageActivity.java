@@ -1,6 +1,6 @@
 package velsaren.chargemaster.charginganimation.batteryalarm.activity;
 
-import helper.AdHelper;
+import common.AdHelper;
 
 import app.helpers.AppUtils;
 
@@ -40,6 +40,7 @@ import app.chart.style2.FontManager;
 import app.callback.ActivityCallback;
 
 public class LanguageActivity extends BaseAdActivity {
+    public static final int NONE = 0;
 
 
     public ChargingDatabase prefs;
@@ -48,7 +49,7 @@ public class LanguageActivity extends BaseAdActivity {
     /**
      * Never null: empty means no row chosen yet, and "NA" means the default-language row.
      */
-    public String selectedLanguage = "";
+    public String selectedLang = "";
     /**
      * Comes from EXTRA_SETTING_FIRST_LANGUAGE and stays false when the intent has no extras.
      */
@@ -74,7 +75,7 @@ public class LanguageActivity extends BaseAdActivity {
         // On first launch the selection stays empty, so confirm starts faded; otherwise it is
         // pre-filled with the stored code so the current row shows as selected.
         if (!isFirstLaunch)
-            selectedLanguage = AppUtils.getOrInitString("KEY_LANGUAGE", "NA");
+            selectedLang = AppUtils.getOrInitString("KEY_LANGUAGE", "NA");
         AdmobInterHelper.getInstance().loadNative(1, this, "LanguageActivity", getString(R.string.native_small_2),
                 new LanguageActivityListener(this),
                 null, ((int) RemoteConfig.getInstance().getNumber("margin_native_distance")),
@@ -165,8 +166,8 @@ public class LanguageActivity extends BaseAdActivity {
         fontManager.applyRegular((TextView) findViewById(R.id.tvMalay));
         fontManager.applyRegular((TextView) findViewById(R.id.tvBn));
         // Must stay after layoutDefault, btnContinue and btnConfirm are looked up, since
-        // highlightLanguage changes their visibility.
-        highlightLanguage(selectedLanguage);
+        // highlightLang changes their visibility.
+        highlightLang(selectedLang);
         getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 1));
 
     }
@@ -262,7 +263,7 @@ public class LanguageActivity extends BaseAdActivity {
         // Reapplies the confirm fade on return: half transparent while nothing is chosen, opaque
         // once a language is picked.
         if (btnConfirm != null && isFirstLaunch) {
-            if (selectedLanguage.isEmpty()) {
+            if (selectedLang.isEmpty()) {
                 btnConfirm.setAlpha(0.5f);  // Set alpha for faded effect
             } else {
                 btnConfirm.setAlpha(1.0f);  // Remove transparency
@@ -281,12 +282,12 @@ public class LanguageActivity extends BaseAdActivity {
      * check, so re-picking the current language still marks the screen as shown.
      */
     public final void applySelectedLanguage() {
-        if (selectedLanguage.isEmpty()) {
+        if (selectedLang.isEmpty()) {
             Toast.makeText(getApplicationContext(), getString(R.string.toast_select_language), Toast.LENGTH_SHORT).show();
             return;
         }
         prefs.setStaticBoolean("KEY_SHOWED_LANGUAGE_FIRST", true);
-        String code = selectedLanguage;
+        String code = selectedLang;
 
         String lang = AppUtils.getOrInitString("KEY_LANGUAGE", "NA");
 
@@ -329,7 +330,7 @@ public class LanguageActivity extends BaseAdActivity {
         }
         // Reads back the stored code. Outside first launch this now equals the selection, so
         // confirm hides.
-        highlightLanguage(AppUtils.getOrInitString("KEY_LANGUAGE", "NA"));
+        highlightLang(AppUtils.getOrInitString("KEY_LANGUAGE", "NA"));
         // Only the first-launch flow closes after confirming; from settings the screen stays open.
         if (isFirstLaunch) {
             finish();
@@ -341,7 +342,7 @@ public class LanguageActivity extends BaseAdActivity {
      * continue and confirm are shown, with confirm faded while str is empty. Otherwise confirm
      * shows only when str differs from the stored code, ignoring case.
      */
-    public final void highlightLanguage(String str) {
+    public final void highlightLang(String str) {
         String lang = AppUtils.getOrInitString("KEY_LANGUAGE", "NA");
         if (lang.isEmpty()) {
             lang = "NA";

@@ -37,7 +37,7 @@ import app.ui.LifecycleDialog;
 
 import battery.storage.ChargingDatabase;
 
-import helpers.DialogClickListener;
+import app.chart.style2.DialogActionListener;
 import app.chart.style2.PermissionDialogs;
 import app.chart.style2.FontManager;
 import app.chart.style2.RateDialog;
@@ -248,10 +248,10 @@ public class SettingActivity extends BaseAdActivity {
                     View thirdButton = (FrameLayout) view.findViewById(2131361978);
                     ImageView dialogIcon = (ImageView) view.findViewById(2131362456);
                     view.findViewById(2131363733).setVisibility(8);
-                    DialogClickListener firstListener = new DialogClickListener(dialogs, 3);
-                    thirdButton.setOnClickListener(new DialogClickListener(dialogs, 4));
+                    DialogActionListener firstListener = new DialogActionListener(dialogs, 3);
+                    thirdButton.setOnClickListener(new DialogActionListener(dialogs, 4));
                     firstButton.setOnClickListener(firstListener);
-                    secondButton.setOnClickListener(new DialogClickListener(dialogs, 5));
+                    secondButton.setOnClickListener(new DialogActionListener(dialogs, 5));
                     dialogs.dialog.show();
                 }
             }

@@ -4,7 +4,7 @@ import app.helpers.AppUtils;
 
 import app.dispatch.CallbackDispatcher;
 
-import callback.CallbackWrapper;
+import callbacks.CallbackWrapper;
 
 import app.evvevia.ClickDispatcher;
 

@@ -1,6 +1,6 @@
 package velsaren.chargemaster.charginganimation.batteryalarm.battery;
 
-import tasks.ActivityRunnable;
+import common.ActivityRunnable;
 
 import app.callback.ActivityCallback;
 
@@ -251,7 +251,7 @@ public class AntiTheftActivity extends BaseAdActivity {
             unlockView.setVisibility(View.VISIBLE);
             lockIcon.setVisibility(View.INVISIBLE);
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.b();
+            lottieView.playAnimation();
             statusText.setText(R.string.pattern_or_fingerprint_to_unlock);
         } else {
             statusText.setText(R.string.switch_off_anti_theft_message);
@@ -391,7 +391,7 @@ public class AntiTheftActivity extends BaseAdActivity {
      * Cancels a running fingerprint listen and nulls the signal before showing the pattern view.
      * This keeps onPause from cancelling the same signal twice.
      */
-    public static void showPatternUnlock(AntiTheftActivity activity) {
+    public static void showUnlockTransition(AntiTheftActivity activity) {
         // Stop listening for a fingerprint before switching to the pattern view
         if (activity.fingerprintAvailable) {
             AntiTheftAuthenticator helper = activity.fingerprintHelper;
@@ -507,7 +507,7 @@ public class AntiTheftActivity extends BaseAdActivity {
 
         if (settings != null) {
             settings.setStaticBoolean("COLUMN_ANTI_THEFT_UNLOCK_ALERTS_RUNNING", false);
-            SQLiteClosable database = settings.database;
+            SQLiteClosable database = settings.db;
             if (database != null) {
                 database.close();
             }
@@ -570,35 +570,35 @@ public class AntiTheftActivity extends BaseAdActivity {
     }
 
     public final void bindTextViews() {
-        typefaceHelper.applyTitleFont(findViewById(R.id.timer_text));
-        typefaceHelper.applyTextFont(alwaysText);
-        typefaceHelper.applyTextFont(alertText);
-        typefaceHelper.applyTextFont(findViewById(R.id.note));
-        typefaceHelper.applyTextFont(findViewById(R.id.title));
-        typefaceHelper.applyTextFont(findViewById(R.id.timer_label));
-        typefaceHelper.applyTitleFont(findViewById(R.id.title_timer_off));
-        typefaceHelper.applyTextFont(findViewById(R.id.text_on_of));
-        typefaceHelper.applyTitleFont(findViewById(R.id.title_timer_on));
-        typefaceHelper.applyTextFont(findViewById(R.id.text_timer_on));
-        typefaceHelper.applyTitleFont(findViewById(R.id.label_flash));
-        typefaceHelper.applyTitleFont(findViewById(R.id.label_vibrate));
-        typefaceHelper.applyTitleFont(findViewById(R.id.timer_title));
-        typefaceHelper.applyTextFont(findViewById(R.id.timer_value));
-        typefaceHelper.applyTextFont(findViewById(R.id.text_attachments));
-        typefaceHelper.applyTitleFont(findViewById(R.id.timer_description));
-        typefaceHelper.applyTextFont(findViewById(R.id.volume_text));
-        typefaceHelper.applyTitleFont(findViewById(R.id.pass_pattern_text_view));
-        typefaceHelper.applyTitleFont(findViewById(R.id.pass_pattern_description));
-        typefaceHelper.applyTitleFont(findViewById(R.id.text_btn_red));
-        typefaceHelper.applyTitleFont(findViewById(R.id.text_btn_green));
-        typefaceHelper.applyTitleFont(findViewById(R.id.title_alarm_sound));
-        typefaceHelper.applyTextFont(findViewById(R.id.text_alarm_sound));
+        typefaceHelper.applyBold(findViewById(R.id.timer_text));
+        typefaceHelper.applyRegular(alwaysText);
+        typefaceHelper.applyRegular(alertText);
+        typefaceHelper.applyRegular(findViewById(R.id.note));
+        typefaceHelper.applyRegular(findViewById(R.id.title));
+        typefaceHelper.applyRegular(findViewById(R.id.timer_label));
+        typefaceHelper.applyBold(findViewById(R.id.title_timer_off));
+        typefaceHelper.applyRegular(findViewById(R.id.text_on_of));
+        typefaceHelper.applyBold(findViewById(R.id.title_timer_on));
+        typefaceHelper.applyRegular(findViewById(R.id.text_timer_on));
+        typefaceHelper.applyBold(findViewById(R.id.label_flash));
+        typefaceHelper.applyBold(findViewById(R.id.label_vibrate));
+        typefaceHelper.applyBold(findViewById(R.id.timer_title));
+        typefaceHelper.applyRegular(findViewById(R.id.timer_value));
+        typefaceHelper.applyRegular(findViewById(R.id.text_attachments));
+        typefaceHelper.applyBold(findViewById(R.id.timer_description));
+        typefaceHelper.applyRegular(findViewById(R.id.volume_text));
+        typefaceHelper.applyBold(findViewById(R.id.pass_pattern_text_view));
+        typefaceHelper.applyBold(findViewById(R.id.pass_pattern_description));
+        typefaceHelper.applyBold(findViewById(R.id.text_btn_red));
+        typefaceHelper.applyBold(findViewById(R.id.text_btn_green));
+        typefaceHelper.applyBold(findViewById(R.id.title_alarm_sound));
+        typefaceHelper.applyRegular(findViewById(R.id.text_alarm_sound));
     }
 
     public final void bindViews() {
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade);
 
-        View backBtn = findViewById(R.id.btn_back);
+        View backBtn = findViewById(R.id.btnBack);
         backBtn.setOnClickListener(clickListener);
         statusText = findViewById(R.id.text_btn_red);
         hintText = findViewById(R.id.text_btn_green);
@@ -611,13 +611,13 @@ public class AntiTheftActivity extends BaseAdActivity {
         patternPanel.setVisibility(View.GONE);
 
         FrameLayout vibrateFrame = findViewById(R.id.vibrate_btn);
-        centerButton = findViewById(R.id.center_button);
+        centerButton = findViewById(R.id.layoutConfirm);
 
         unlockView = findViewById(R.id.unlock_view);
         lockIcon = findViewById(R.id.lock_icon);
         lottieView = findViewById(R.id.lottie_view);
 
-        FrameLayout alarmSoundFrame = findViewById(R.id.alarm_sound_btn);
+        FrameLayout alarmSoundFrame = findViewById(R.id.btn_cancel);
         mainLayout = findViewById(R.id.body_layout);
         alarmLayout = findViewById(R.id.set_pattern_layout);
         bottomBar = findViewById(R.id.bottom_panel);
@@ -646,8 +646,8 @@ public class AntiTheftActivity extends BaseAdActivity {
         timeOutSeekBar = findViewById(R.id.timerTimeOutSeekBar);
         volumeSeekBar = findViewById(R.id.volumeSeekBar);
         // Depends on typefaceHelper, which initHelpers creates earlier.
-        timeOutSeekBar.setTypeface(typefaceHelper.getTypeface());
-        volumeSeekBar.setTypeface(typefaceHelper.getTypeface());
+        timeOutSeekBar.setTypeface(typefaceHelper.getDefaultTypeface());
+        volumeSeekBar.setTypeface(typefaceHelper.getDefaultTypeface());
 
         timeOutSeekBar.setOnSeekChangeListener(new AntiTheftTimeoutListener(this));
         volumeSeekBar.setOnSeekChangeListener(new AntiTheftVolumeListener(this));
@@ -751,7 +751,7 @@ public class AntiTheftActivity extends BaseAdActivity {
 
     public final ActivityCallback dispatchCallback = new ActivityCallback(this, 29);
 
-    public final ActivityRunnable activityRunnable = new ActivityRunnable(this, 12);
+    public final ActivityRunnable countdownTick = new ActivityRunnable(this, 12);
 
     public final ClickHandler clickListener = new ClickHandler(this, 3);
 

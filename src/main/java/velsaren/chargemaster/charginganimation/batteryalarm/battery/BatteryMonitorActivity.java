@@ -56,7 +56,7 @@ import app.batteryhistory.BatteryValuesCallback;
 import app.charging.ChargingScreen;
 
 import app.chart.style2.ChartStyle;
-import style.ExitDialog;
+import app.chart.style2.PermissionDialogs;
 import app.chart.style2.FontManager;
 
 import battery.storage.ChargingDatabase;
@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class BatteryMonitorActivity extends BaseAdActivity {
-    public static final int STATE_NONE;
+    public static final int currentState;
     public View detailPanel;
     public long screenOnMah;
     public LineData currentLineData;
@@ -95,27 +95,27 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public double totalCurrent;
     public Handler detailHandler;
     public long totalDuration;
-    public Handler taskHandler;
+    public Handler chargeHandler;
     public long activeDuration;
-    public Handler statsHandler;
+    public Handler textHandler;
     public int activePercent;
     public long activeMah;
-    public Handler loadHandler;
-    public boolean needRefresh;
+    public Handler chartHandler;
+    public boolean needsRefresh;
     public int screenOffPercent;
     public boolean isPaused;
     public long screenOffMah;
-    public ProgressWaveView progressWaveView;
+    public ProgressWaveView waveProgress;
     public double screenOffRate;
     public TextView levelText;
     public double screenOffCurrent;
-    public TextView percentText;
+    public TextView timeLabelLeft;
     public boolean isPermissionPending;
     public TextView timeRemainingText;
     public FontManager fontHelper;
     public BatteryDetailView statsPanel;
     public TextView timeLabel;
-    public TextView powerTitleText;
+    public TextView plugStatusText;
     public boolean isHistoryLoaded;
     public TextView chargeStatusText;
     public TextView powerText;
@@ -124,47 +124,47 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public ArcProgress currentArc;
     public TextView chargeAmountText;
     public ArcProgress capacityArc;
-    public boolean needUpdateTime;
+    public boolean needsTimeUpdate;
     public TextView warningText;
     public TextView tempValueText;
-    public boolean canUpdateTime;
-    public TextView voltageText;
+    public boolean timeDirty;
+    public TextView levelChangeText;
     public TextView voltageValueText;
     public ImageView batteryIcon;
     public TextView healthText;
     public BatteryInfoDetailPresenter detailViewHolder;
     public TextView statusValueText;
-    public String conditionValue;
+    public String levelPercentText;
     public ImageView healthIcon;
-    public int conditionColor;
+    public int healthResId;
     public BatteryManager batteryManager;
-    public String temperatureValue;
+    public String tempLabel;
     public TextView chargedText;
-    public int temperatureColor;
-    public long lastSampleTime;
+    public int levelColorRes;
+    public long lastChargeMs;
     public TextView healthValueText;
-    public String voltageValue;
+    public String voltageText;
     public TextView capacityText;
-    public String healthValue;
+    public String healthIconText;
     public TextView capacityTotalText;
-    public int healthColor;
+    public int statusColor;
     public TextView levelOverText;
-    public ImageView pluggedIcon;
-    public String pluggedValue;
+    public ImageView chargerIcon;
+    public String chargeStatusLabel;
     public TextView rateText;
-    public int pluggedIconRes;
+    public int chargeColor;
     public ImageView bottomIcon;
-    public String chargingValue;
+    public String plugLabel;
     public TextView currentMinText;
-    public int chargingIconRes;
+    public int timeIcon;
     public TextView currentMaxText;
-    public String cycleValue;
+    public String thermalLabel;
     public LineChart tempChart;
-    public int cycleColor;
+    public int thermalColor;
     public LineData tempLineData;
-    public TextView powerLabelText;
+    public TextView voltageLabelText;
     public String currentText;
-    public String statusValue;
+    public String bodyText;
     public int currentColor;
     public TextView maxTempText;
     public String powerValue;
@@ -176,7 +176,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public TextView maxVoltText;
     public ChargingDatabase settingsStore;
     public TextView minVoltText;
-    public ExitDialog exitDialog;
+    public PermissionDialogs chargeRecorder;
     public int screenOnPercent;
     public LineChart currentChart;
     public double designCapacity = 0.0;
@@ -188,7 +188,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
      */
     public long chargeTimeRemaining = -1L;
     public boolean useCelsius = true;
-    public int retryCount = 0;
+    public int statusResId = 0;
     public boolean canCallBackHome = true;
     public int backActionMode = 0;
     public boolean checkOppositeValue = false;
@@ -199,10 +199,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
      */
     public int previousChargeSign = -1;
     public int oppositeCount = 0;
-    public String technologyValue = "";
-    public int sampleCount = 0;
+    public String currentDescription = "";
+    public int tickCounter = 0;
     public String screenOnSummary = "";
-    public String stateSummary = "";
+    public String levelDeltaText = "";
     public String totalSummary = "";
     public String screenOffSummary = "";
     /**
@@ -210,21 +210,21 @@ public class BatteryMonitorActivity extends BaseAdActivity {
      * element are used by updateFromBattery.
      */
     public final ArrayList currentHistory = new ArrayList<>();
-    public int previousLevel = -1;
-    public int previousStatus = -1;
-    public int batteryLevel = 0;
+    public int lastStatus = -1;
+    public int lastLevel = -1;
+    public int startLevel = 0;
     public int chargeSign = -1;
     public int batteryStatus = 0;
-    public float temperature = 0.0F;
-    public float voltage = 0.0F;
-    public int updateCount = 0;
-    public int selectedPage = -1;
+    public float tempAvg = 0.0F;
+    public float voltageLevel = 0.0F;
+    public int lastAppliedIndex = 0;
+    public int pageIndex = -1;
     public final BatteryStatsUpdater delayedRunnable = new BatteryStatsUpdater(this, 0);
     public final BatteryStatsUpdater updateRunnable = new BatteryStatsUpdater(this, 1);
-    public final BatteryMonitorTask taskRunnable = new BatteryMonitorTask(this, 0);
+    public final BatteryMonitorTask chargeUpdateRunnable = new BatteryMonitorTask(this, 0);
     public final ClickDispatcher clickDispatcher = new ClickDispatcher(this, 9);
-    public final BatteryMonitorTask loadRunnable = new BatteryMonitorTask(this, 1);
-    public final BatteryStatsUpdater statsRunnable = new BatteryStatsUpdater(this, 2);
+    public final BatteryMonitorTask chartRefreshTask = new BatteryMonitorTask(this, 1);
+    public final BatteryStatsUpdater statsTask = new BatteryStatsUpdater(this, 2);
     public final ChargingReceiver batteryReceiver = new ChargingReceiver(this, 2);
     public final BatteryMonitorTask detailRunnable = new BatteryMonitorTask(this, 2);
     public final ArrayList tempSamples = new ArrayList<>();
@@ -232,11 +232,11 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public final ArrayList currentSamples = new ArrayList<>();
 
     static {
-        STATE_NONE = 0;
+        currentState = 0;
     }
 
     /** Stops the periodic update and schedules the delayed task after 500 ms. */
-    public static void restartUpdates(BatteryMonitorActivity activity) {
+    public static void scheduleRefresh(BatteryMonitorActivity activity) {
         Handler handler = activity.updateHandler;
         if (handler != null) {
             // The periodic update is cancelled so that it can't run while the delayed task is
@@ -289,7 +289,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         ArrayList samples = this.tempSamples;
         if (samples.size() < 30) {
             for (int i = samples.size(); i < 30; i++) {
-                samples.add(Float.valueOf(temperature));
+                samples.add(Float.valueOf(tempAvg));
             }
         }
 
@@ -311,7 +311,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         if (history.size() < 30) {
             for (int i = history.size(); i < 30; i++) {
                 // values above 100 are millivolts
-                float value = this.voltage;
+                float value = this.voltageLevel;
                 if (value > 100.0F) {
                     value /= 1000.0F;
                 }
@@ -380,7 +380,9 @@ public class BatteryMonitorActivity extends BaseAdActivity {
      * Configures the current chart axis from the min/max of recent current samples.
      */
     public final void updateCurrentChart() {
-        YAxis yAxis = currentChart.getAxisLeft();
+        // ChargingAnimatorListener puts the current plot in tempChart and the temperature in
+        // currentChart.
+        YAxis yAxis = tempChart.getAxisLeft();
         yAxis.setDrawZeroLine(false);
         yAxis.setDrawLabels(false);
 
@@ -408,7 +410,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
      * Configures the temperature chart axis and updates the max/min labels.
      */
     public final void updateTempChart() {
-        YAxis yAxis = tempChart.getAxisLeft();
+        YAxis yAxis = currentChart.getAxisLeft();
         yAxis.setDrawZeroLine(false);
         yAxis.setDrawLabels(false);
 
@@ -582,11 +584,11 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         holder.inactiveUsageText.setText(inactiveUsage);
 
         // Labels and colors only change when the charge direction changes
-        if (holder.chargeSign != sign) {
+        if (holder.lastSelected != sign) {
             // In the charging branch, the value colours are chosen from the values at the moment
             // the direction switches. They are kept until the next switch, even if a value later
             // changes sign.
-            holder.chargeSign = sign;
+            holder.lastSelected = sign;
             if (sign > 0) {
                 holder.screenOnPercentLabel.setText(2131951770);
                 holder.screenOnRateLabel.setText(2131951779);
@@ -609,7 +611,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                         activity.getResources().getColor(screenOffPercent < 0 ? 2131099821 : 2131099801));
                 holder.screenOffRateText.setTextColor(
                         activity.getResources().getColor(screenOffRate < 0.0 ? 2131099821 : 2131099801));
-                holder.dischargeInfoView.setVisibility(8);
+                holder.dividerTop.setVisibility(8);
             } else {
                 holder.screenOnPercentLabel.setText(2131952468);
                 holder.screenOnRateLabel.setText(2131951844);
@@ -626,7 +628,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 b_2.g(activity, 2131099821, holder.totalRateText);
                 b_2.g(activity, 2131099821, holder.screenOffPercentText);
                 b_2.g(activity, 2131099821, holder.screenOffRateText);
-                holder.dischargeInfoView.setVisibility(0);
+                holder.dividerTop.setVisibility(0);
             }
         }
 
@@ -634,14 +636,14 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         // detail panel in. It also requests a native ad for it.
         if (animate) {
             holder.scrollView.smoothScrollTo(0, 0);
-            holder.animNameId = 12;
+            holder.category = 12;
             holder.chartPanel.setVisibility(8);
-            holder.panelButton.setVisibility(0);
+            holder.buttonRow.setVisibility(0);
 
             Animation panelAnim = AnimationUtils.loadAnimation(activity, 2130772055);
             panelAnim.setAnimationListener(new ClearAnimationListener2(holder, 2));
-            holder.detailPanel.setVisibility(0);
-            holder.detailPanel.startAnimation(panelAnim);
+            holder.altPanel.setVisibility(0);
+            holder.altPanel.startAnimation(panelAnim);
             holder.loadNativeAd();
         }
     }
@@ -654,7 +656,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
      */
     public final void updateStatusPanel(boolean showNow) {
         BatteryDetailView panel = this.statsPanel;
-        int page = this.selectedPage;
+        int page = this.pageIndex;
         int sign = this.chargeSign;
         String screenOnSummary = this.screenOnSummary;
         String screenOffSummary = this.screenOffSummary;
@@ -667,21 +669,21 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         double screenOffRate = this.screenOffRate;
         long totalDuration = this.totalDuration;
         long activeDuration = this.activeDuration;
-        Context ctx = panel.context;
+        Context ctx = panel.activity;
 
         if (sign > 0) {
             // Charging mode
-            panel.thirdRowLabel.setText("");
+            panel.thirdLabel.setText("");
             // The third and fourth rows are cleared first, so only the discharging page 15 shows
             // them. Any other page leaves them blank.
-            panel.thirdRowValue.setText("");
-            panel.thirdRowUnit.setText("");
-            panel.fourthRowLabel.setText("");
-            panel.fourthRowValue.setText("");
-            panel.fourthRowUnit.setText("");
-            panel.firstSectionLabel.setText(ctx.getString(2131951770) + ":");
-            panel.secondSectionLabel.setText(ctx.getString(2131951779) + ":");
-            panel.noteText.setText(2131951780);
+            panel.thirdValue.setText("");
+            panel.thirdNote.setText("");
+            panel.fourthLabel.setText("");
+            panel.fourthValue.setText("");
+            panel.fourthNote.setText("");
+            panel.firstLabel.setText(ctx.getString(2131951770) + ":");
+            panel.secondLabel.setText(ctx.getString(2131951779) + ":");
+            panel.subtitleText.setText(2131951780);
 
             String screenOnPercentValue = String.format(Locale.getDefault(),
                     screenOnPercent < 0 ? "%d%%" : "+%d%%", Integer.valueOf(screenOnPercent));
@@ -700,45 +702,45 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             // leaves the icon, title and value untouched.
             switch (page) {
                 case 13:
-                    panel.iconView.setImageResource(2131231319);
+                    panel.icon.setImageResource(2131231319);
                     panel.titleText.setText(2131951764);
                     panel.valueText.setText(screenOnSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099801));
-                    panel.firstRowLabel.setText(2131951787);
-                    panel.firstRowValue.setText(screenOnPercentValue);
-                    panel.firstRowValue.setTextColor(
+                    panel.firstNote.setText(2131951787);
+                    panel.firstValue.setText(screenOnPercentValue);
+                    panel.firstValue.setTextColor(
                             ContextCompat.getColor(ctx, screenOnPercent < 0 ? 2131099821 : 2131099801));
-                    panel.secondRowLabel.setText(2131951776);
-                    panel.secondRowValue.setText(screenOnRateValue);
-                    panel.secondRowValue.setTextColor(
+                    panel.secondNote.setText(2131951776);
+                    panel.secondValue.setText(screenOnRateValue);
+                    panel.secondValue.setTextColor(
                             ContextCompat.getColor(ctx, screenOnRate < 0.0 ? 2131099821 : 2131099801));
                     break;
                 case 14:
-                    panel.iconView.setImageResource(2131231251);
+                    panel.icon.setImageResource(2131231251);
                     panel.titleText.setText(2131952246);
                     panel.valueText.setText(screenOffSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099801));
-                    panel.firstRowLabel.setText(2131951783);
-                    panel.firstRowValue.setText(screenOffPercentValue);
-                    panel.firstRowValue.setTextColor(
+                    panel.firstNote.setText(2131951783);
+                    panel.firstValue.setText(screenOffPercentValue);
+                    panel.firstValue.setTextColor(
                             ContextCompat.getColor(ctx, screenOffPercent < 0 ? 2131099821 : 2131099801));
-                    panel.secondRowLabel.setText(2131951778);
-                    panel.secondRowValue.setText(screenOffRateValue);
-                    panel.secondRowValue.setTextColor(
+                    panel.secondNote.setText(2131951778);
+                    panel.secondValue.setText(screenOffRateValue);
+                    panel.secondValue.setTextColor(
                             ContextCompat.getColor(ctx, screenOffRate < 0.0 ? 2131099821 : 2131099801));
                     break;
                 case 15:
-                    panel.iconView.setImageResource(2131231219);
+                    panel.icon.setImageResource(2131231219);
                     panel.titleText.setText(2131952245);
                     panel.valueText.setText(totalSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099801));
-                    panel.firstRowLabel.setText(2131951782);
-                    panel.firstRowValue.setText(totalPercentValue);
-                    panel.firstRowValue.setTextColor(
+                    panel.firstNote.setText(2131951782);
+                    panel.firstValue.setText(totalPercentValue);
+                    panel.firstValue.setTextColor(
                             ContextCompat.getColor(ctx, totalPercent < 0 ? 2131099821 : 2131099801));
-                    panel.secondRowLabel.setText(2131951777);
-                    panel.secondRowValue.setText(totalRateValue);
-                    panel.secondRowValue.setTextColor(
+                    panel.secondNote.setText(2131951777);
+                    panel.secondValue.setText(totalRateValue);
+                    panel.secondValue.setTextColor(
                             ContextCompat.getColor(ctx, totalRate < 0.0 ? 2131099821 : 2131099801));
                     break;
                 default:
@@ -746,15 +748,15 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             }
         } else {
             // Discharging mode
-            panel.thirdRowLabel.setText("");
-            panel.thirdRowValue.setText("");
-            panel.thirdRowUnit.setText("");
-            panel.fourthRowLabel.setText("");
-            panel.fourthRowValue.setText("");
-            panel.fourthRowUnit.setText("");
-            panel.firstSectionLabel.setText(ctx.getString(2131952468) + ":");
-            panel.secondSectionLabel.setText(ctx.getString(2131951844) + ":");
-            panel.noteText.setText(2131951845);
+            panel.thirdLabel.setText("");
+            panel.thirdValue.setText("");
+            panel.thirdNote.setText("");
+            panel.fourthLabel.setText("");
+            panel.fourthValue.setText("");
+            panel.fourthNote.setText("");
+            panel.firstLabel.setText(ctx.getString(2131952468) + ":");
+            panel.secondLabel.setText(ctx.getString(2131951844) + ":");
+            panel.subtitleText.setText(2131951845);
 
             String screenOnPercentValue = String.format(Locale.getDefault(),
                     screenOnPercent < 0 ? "%d%%" : "-%d%%", Integer.valueOf(screenOnPercent));
@@ -784,48 +786,48 @@ public class BatteryMonitorActivity extends BaseAdActivity {
 
             switch (page) {
                 case 13:
-                    panel.iconView.setImageResource(2131231319);
+                    panel.icon.setImageResource(2131231319);
                     panel.titleText.setText(2131952328);
                     panel.valueText.setText(screenOnSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.firstRowLabel.setText(2131951849);
-                    panel.firstRowValue.setText(screenOnPercentValue);
-                    panel.firstRowValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.secondRowLabel.setText(2131951841);
-                    panel.secondRowValue.setText(screenOnRateValue);
-                    panel.secondRowValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
+                    panel.firstNote.setText(2131951849);
+                    panel.firstValue.setText(screenOnPercentValue);
+                    panel.firstValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
+                    panel.secondNote.setText(2131951841);
+                    panel.secondValue.setText(screenOnRateValue);
+                    panel.secondValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     break;
                 case 14:
-                    panel.iconView.setImageResource(2131231251);
+                    panel.icon.setImageResource(2131231251);
                     panel.titleText.setText(2131952246);
                     panel.valueText.setText(screenOffSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.firstRowLabel.setText(2131951847);
-                    panel.firstRowValue.setText(screenOffPercentValue);
-                    panel.firstRowValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.secondRowLabel.setText(2131951843);
-                    panel.secondRowValue.setText(screenOffRateValue);
-                    panel.secondRowValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
+                    panel.firstNote.setText(2131951847);
+                    panel.firstValue.setText(screenOffPercentValue);
+                    panel.firstValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
+                    panel.secondNote.setText(2131951843);
+                    panel.secondValue.setText(screenOffRateValue);
+                    panel.secondValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     break;
                 case 15:
-                    panel.iconView.setImageResource(2131231219);
+                    panel.icon.setImageResource(2131231219);
                     panel.titleText.setText(2131952245);
                     panel.valueText.setText(totalSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.firstRowLabel.setText(2131951846);
-                    panel.firstRowValue.setText(totalPercentValue);
-                    panel.firstRowValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.secondRowLabel.setText(2131951842);
-                    panel.secondRowValue.setText(totalRateValue);
-                    panel.secondRowValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.thirdRowLabel.setText(ctx.getString(2131951828) + ":");
-                    panel.thirdRowValue.setText(activeTime);
-                    panel.thirdRowValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.thirdRowUnit.setText(2131951829);
-                    panel.fourthRowLabel.setText(ctx.getString(2131951934) + ":");
-                    panel.fourthRowValue.setText(inactiveTime);
-                    panel.fourthRowValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.fourthRowUnit.setText(2131951618);
+                    panel.firstNote.setText(2131951846);
+                    panel.firstValue.setText(totalPercentValue);
+                    panel.firstValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
+                    panel.secondNote.setText(2131951842);
+                    panel.secondValue.setText(totalRateValue);
+                    panel.secondValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
+                    panel.thirdLabel.setText(ctx.getString(2131951828) + ":");
+                    panel.thirdValue.setText(activeTime);
+                    panel.thirdValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
+                    panel.thirdNote.setText(2131951829);
+                    panel.fourthLabel.setText(ctx.getString(2131951934) + ":");
+                    panel.fourthValue.setText(inactiveTime);
+                    panel.fourthValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
+                    panel.fourthNote.setText(2131951618);
                     break;
                 default:
                     break;
@@ -841,25 +843,25 @@ public class BatteryMonitorActivity extends BaseAdActivity {
      * Shows the content for the currently selected page.
      */
     public final void applyPageContent() {
-        // A selectedPage of -1, its initial value, or any other unlisted value does nothing.
-        int page = this.selectedPage;
+        // A pageIndex of -1, its initial value, or any other unlisted value does nothing.
+        int page = this.pageIndex;
         switch (page) {
             case 0:
-                this.detailViewHolder.showDetail(healthValue, page, 2131231224, 2131951931, healthColor, 2131951932);
+                this.detailViewHolder.showDetail(healthIconText, page, 2131231224, 2131951931, statusColor, 2131951932);
                 break;
             case 1:
-                this.detailViewHolder.showDetail(statusValue, page, 2131231261, 2131951729, 2131099801, 2131952456);
+                this.detailViewHolder.showDetail(bodyText, page, 2131231261, 2131951729, 2131099801, 2131952456);
                 break;
             case 2:
-                this.detailViewHolder.showDetail(technologyValue, page, 2131231202, 2131952253, 2131099801,
+                this.detailViewHolder.showDetail(currentDescription, page, 2131231202, 2131952253, 2131099801,
                         2131952254);
                 break;
             case 3:
-                this.detailViewHolder.showDetail(pluggedValue, page, pluggedIconRes, 2131951726, 2131099801,
+                this.detailViewHolder.showDetail(chargeStatusLabel, page, chargeColor, 2131951726, 2131099801,
                         2131951727);
                 break;
             case 4:
-                this.detailViewHolder.showDetail(chargingValue, page, chargingIconRes, 2131951772, 2131099801,
+                this.detailViewHolder.showDetail(plugLabel, page, timeIcon, 2131951772, 2131099801,
                         2131951786);
                 break;
             case 5:
@@ -867,17 +869,17 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                         2131951708);
                 break;
             case 6:
-                this.detailViewHolder.showDetail(temperatureValue, page, 0, 2131952302, temperatureColor, 2131951728);
+                this.detailViewHolder.showDetail(tempLabel, page, 0, 2131952302, levelColorRes, 2131951728);
                 // Pages that show a chart refresh it 300 ms after the detail is shown.
-                scheduleDetailRefresh(300L);
+                postDelayedRefresh(300L);
                 break;
             case 7:
-                this.detailViewHolder.showDetail(voltageValue, page, 0, 2131952474, 2131099801, 2131951734);
-                scheduleDetailRefresh(300L);
+                this.detailViewHolder.showDetail(voltageText, page, 0, 2131952474, 2131099801, 2131951734);
+                postDelayedRefresh(300L);
                 break;
             case 8:
-                this.detailViewHolder.showDetail(cycleValue, page, 0, 2131951821, cycleColor, 2131951822);
-                scheduleDetailRefresh(300L);
+                this.detailViewHolder.showDetail(thermalLabel, page, 0, 2131951821, thermalColor, 2131951822);
+                postDelayedRefresh(300L);
                 break;
             case 9:
                 this.detailViewHolder.showDetail(currentText, page, 0, 2131951877, currentColor, 2131951878);
@@ -890,12 +892,12 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 // opened.
                 int title = chargeSign > 0 ? 2131951784 : 2131951848;
                 this.detailViewHolder.showDetail(powerValue, page, 0, title, powerColor, 2131951757);
-                scheduleDetailRefresh(300L);
+                postDelayedRefresh(300L);
                 break;
             }
             case 11:
-                this.detailViewHolder.showDetail(conditionValue, page, 0, 2131951718, conditionColor, 2131951719);
-                scheduleDetailRefresh(300L);
+                this.detailViewHolder.showDetail(levelPercentText, page, 0, 2131951718, healthResId, 2131951719);
+                postDelayedRefresh(300L);
                 break;
             case 12:
                 updateChargeDetail(true);
@@ -924,7 +926,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     }
 
     /** Schedules a refresh of the detail page after the given delay. */
-    public final void scheduleDetailRefresh(long delay) {
+    public final void postDelayedRefresh(long delay) {
         // Calls made within the delay replace each other, so only the last scheduled refresh runs.
         Handler handler = detailHandler;
         BatteryMonitorTask runnable = this.detailRunnable;
@@ -996,11 +998,11 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         refreshButton.setOnClickListener(clickableContainer);
         ((RelativeLayout) findViewById(2131361980)).setOnClickListener(clickableContainer);
 
-        progressWaveView = (ProgressWaveView) findViewById(2131362949);
+        waveProgress = (ProgressWaveView) findViewById(2131362949);
         levelText = (TextView) findViewById(2131363317);
         timeRemainingText = (TextView) findViewById(2131363337);
         (timeLabel = (TextView) findViewById(2131363338)).setSelected(true);
-        percentText = (TextView) findViewById(2131363390);
+        timeLabelLeft = (TextView) findViewById(2131363390);
         bottomIcon = (ImageView) findViewById(2131362453);
         chargeStatusText = (TextView) findViewById(2131363313);
         chargingCurrentText = (TextView) findViewById(2131363346);
@@ -1009,7 +1011,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         healthText = (TextView) findViewById(2131363599);
         statusValueText = (TextView) findViewById(2131363597);
         tempValueText = (TextView) findViewById(2131363339);
-        voltageText = (TextView) findViewById(2131363344);
+        levelChangeText = (TextView) findViewById(2131363344);
         voltageValueText = (TextView) findViewById(2131363343);
         batteryIcon = (ImageView) findViewById(2131362393);
 
@@ -1029,21 +1031,21 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         capacityTotalText = (TextView) findViewById(2131363547);
         capacityText = (TextView) findViewById(2131363362);
         levelOverText = (TextView) findViewById(2131363328);
-        pluggedIcon = (ImageView) findViewById(2131362441);
+        chargerIcon = (ImageView) findViewById(2131362441);
         rateText = (TextView) findViewById(2131363385);
         chargedText = (TextView) findViewById(2131363307);
         healthValueText = (TextView) findViewById(2131363341);
         healthIcon = (ImageView) findViewById(2131362394);
         currentMinText = (TextView) findViewById(2131363407);
         currentMaxText = (TextView) findViewById(2131363410);
-        powerLabelText = (TextView) findViewById(2131363404);
+        voltageLabelText = (TextView) findViewById(2131363404);
         (capacityArc = (ArcProgress) findViewById(2131361923)).setTypeface(fontHelper.getDefaultTypeface());
         (currentArc = (ArcProgress) findViewById(2131361924)).setTypeface(fontHelper.getDefaultTypeface());
         // Two directions let the arc show negative (discharging) currents as well as positive
         // ones.
         currentArc.setTwoDirections(true);
 
-        powerTitleText = (TextView) findViewById(2131363383);
+        plugStatusText = (TextView) findViewById(2131363383);
         powerText = (TextView) findViewById(2131363384);
 
         findViewById(2131361986).setOnClickListener(clickableContainer);
@@ -1081,7 +1083,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         fontHelper.applyBold(rateText);
         fontHelper.applyBold(capacityTotalText);
         fontHelper.applyBold(capacityText);
-        fontHelper.applyBold(powerLabelText);
+        fontHelper.applyBold(voltageLabelText);
         fontHelper.applyBold(chargedText);
         fontHelper.applyBold(healthValueText);
         fontHelper.applyRegular(tempValueText);
@@ -1141,37 +1143,37 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             detail.removeCallbacks(detailRunnable);
         }
         detailHandler = null;
-        Handler task = taskHandler;
+        Handler task = chargeHandler;
         if (task != null) {
-            task.removeCallbacks(taskRunnable);
+            task.removeCallbacks(chargeUpdateRunnable);
         }
-        taskHandler = null;
-        Handler stats = statsHandler;
+        chargeHandler = null;
+        Handler stats = textHandler;
         if (stats != null) {
-            stats.removeCallbacks(statsRunnable);
+            stats.removeCallbacks(statsTask);
         }
-        statsHandler = null;
-        Handler load = loadHandler;
+        textHandler = null;
+        Handler load = chartHandler;
         if (load != null) {
-            load.removeCallbacks(loadRunnable);
+            load.removeCallbacks(chartRefreshTask);
         }
-        loadHandler = null;
+        chartHandler = null;
 
         // The charging screen's tick and confetti runnables are cancelled for the same reason.
         AnimatedPanel panel = animManager;
         if (panel != null) {
             ChargingScreen screen = panel.chargingScreen;
             if (screen != null) {
-                Handler tickHandler = screen.tickHandler;
+                Handler tickHandler = screen.timerHandler;
                 if (tickHandler != null) {
-                    tickHandler.removeCallbacks(screen.mainRunnable);
+                    tickHandler.removeCallbacks(screen.tickRunnable);
                 }
-                screen.tickHandler = null;
-                Handler confettiHandler = screen.confettiHandler;
+                screen.timerHandler = null;
+                Handler confettiHandler = screen.animHandler;
                 if (confettiHandler != null) {
-                    confettiHandler.removeCallbacks(screen.confettiRunnable);
+                    confettiHandler.removeCallbacks(screen.hideRunnable);
                 }
-                screen.confettiHandler = null;
+                screen.animHandler = null;
             }
         }
 
@@ -1219,15 +1221,15 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             timeLabel.setVisibility(View.INVISIBLE);
         } else {
             timeLabel.setVisibility(View.VISIBLE);
-            // Only canUpdateTime and needRefresh are cleared here. needUpdateTime stays as it is,
+            // Only timeDirty and needsRefresh are cleared here. needsTimeUpdate stays as it is,
             // so while it is true the estimate is recomputed on every call.
-            if (canUpdateTime || needUpdateTime || needRefresh) {
-                canUpdateTime = false;
-                needRefresh = false;
+            if (timeDirty || needsTimeUpdate || needsRefresh) {
+                timeDirty = false;
+                needsRefresh = false;
 
                 // chargeTimeRemaining is -1 when the platform has no estimate. The charge limit
                 // and the current status are passed along with the level and direction.
-                long remainingMs = chargeRate.c(batteryLevel, ChartStyle.chargeLimit, chargeTimeRemaining,
+                long remainingMs = chargeRate.c(startLevel, ChartStyle.batteryCapacity, chargeTimeRemaining,
                         chargeSign, batteryStatus);
                 // Example: 90,000,000 ms is 25 h, which is more than a day, so it shows 1 day and
                 // 1 hour and drops the minutes. Exactly 24 h still uses the hours-and-minutes
@@ -1250,10 +1252,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     /**
      * Builds a styled LineDataSet with the default fill.
      */
-    public final LineDataSet createDataSet(ArrayList entries) {
+    public final LineDataSet createCurrentDataSet(ArrayList entries) {
         LineDataSet set = new LineDataSet(entries, "Battery Info");
         set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        int lineColor = ChartStyle.chartColor;
+        int lineColor = ChartStyle.lineColor;
         set.setColor(lineColor);
         set.setCircleColor(lineColor);
         set.setDrawCircles(false);
@@ -1270,10 +1272,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
      * Builds the LineDataSet for the current chart; the fill depends on whether
      * the recent current samples are negative, positive or both.
      */
-    public final LineDataSet createCurrentDataSet(ArrayList entries) {
+    public final LineDataSet createTempDataSet(ArrayList entries) {
         LineDataSet set = new LineDataSet(entries, "Battery Info");
         set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        int lineColor = ChartStyle.chartColor;
+        int lineColor = ChartStyle.lineColor;
         set.setColor(lineColor);
         set.setCircleColor(lineColor);
         set.setDrawCircles(false);
@@ -1325,7 +1327,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         // closed first and consumes the press. The stats panel is asked before the detail panel,
         // and the second is asked only if the first did not close.
         if (!isPermissionPending && backActionMode != 0 && !statsPanel.hidePanel()
-                && !detailViewHolder.hideDetailPanel()) {
+                && !detailViewHolder.hideIfShown()) {
             int mode = backActionMode;
             if (mode == 2) {
                 if (callbackToSplash) {
@@ -1334,7 +1336,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     super.finish();
                 }
             } else if (mode == 1) {
-                exitDialog.show();
+                chargeRecorder.showOverlayDialog();
             }
         }
     }
@@ -1343,9 +1345,9 @@ public class BatteryMonitorActivity extends BaseAdActivity {
      * Selects the page to show; without premium an interstitial is shown first.
      */
     public final void selectPage(int pageIndex) {
-        // selectedPage is stored before any ad is shown, so it is already set when the page
+        // pageIndex is stored before any ad is shown, so it is already set when the page
         // content is applied later.
-        this.selectedPage = pageIndex;
+        this.pageIndex = pageIndex;
         if (AppUtils.isPremium(this)) {
             applyPageContent();
         } else {
@@ -1376,17 +1378,17 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             // A read error midway through the rows keeps the rows already read. An error opening
             // the cursor leaves the list empty, and the padding below then fills every sample list
             // with zeros.
-            Cursor cursor = store.database.rawQuery("SELECT * FROM LIVE_HISTORY_TABLE", null);
+            Cursor cursor = store.db.rawQuery("SELECT * FROM LIVE_HISTORY_TABLE", null);
             try {
                 if (cursor.moveToFirst()) {
                     do {
-                        float temperature = cursor.getFloat(cursor.getColumnIndexOrThrow("COLUMN_LIVE_HISTORY_TEMP"));
-                        float voltage = cursor.getFloat(cursor.getColumnIndexOrThrow("COLUMN_LIVE_HISTORY_VOLT"));
+                        float tempAvg = cursor.getFloat(cursor.getColumnIndexOrThrow("COLUMN_LIVE_HISTORY_TEMP"));
+                        float voltageLevel = cursor.getFloat(cursor.getColumnIndexOrThrow("COLUMN_LIVE_HISTORY_VOLT"));
                         long current = cursor.getLong(cursor.getColumnIndexOrThrow("COLUMN_LIVE_HISTORY_CURRENT"));
                         // The average current column is read as an int and widened to long.
                         long currentAverage = cursor.getInt(
                                 cursor.getColumnIndexOrThrow("COLUMN_LIVE_HISTORY_CURRENT_AVG"));
-                        records.add(new SampleRecord(temperature, current, voltage, currentAverage));
+                        records.add(new SampleRecord(tempAvg, current, voltageLevel, currentAverage));
                     } while (cursor.moveToNext());
                 }
             } catch (Exception ignored) {
@@ -1443,10 +1445,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         // updated when the holder is not.
         try {
             ChargingDatabase store = this.settingsStore;
-            int chartColor = ChartStyle.chartColor;
+            int chartColor = ChartStyle.lineColor;
             ArrayList batteryData = store.getBatteryHistory(0);
-            ArrayList chargeData = this.settingsStore.getBatteryHistory(ChartStyle.chargeHistoryType);
-            ArrayList dischargeData = this.settingsStore.getBatteryHistory(ChartStyle.dischargeHistoryType);
+            ArrayList chargeData = this.settingsStore.getBatteryHistory(ChartStyle.DAY_YESTERDAY);
+            ArrayList dischargeData = this.settingsStore.getBatteryHistory(ChartStyle.DAY_BEFORE_YESTERDAY);
 
             // A history with fewer than two entries is treated as empty before its stats are
             // computed.
@@ -1547,10 +1549,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
 
         // Estimate the charge counter from design capacity and level if not reported
         if (chargeCounter <= 0L) {
-            // Example: a design capacity of 4000 mAh at batteryLevel 55 gives 4000 × 55 / 100 =
-            // 2200 mAh. batteryLevel is whatever the last update stored, so before the first
+            // Example: a design capacity of 4000 mAh at startLevel 55 gives 4000 × 55 / 100 =
+            // 2200 mAh. startLevel is whatever the last update stored, so before the first
             // battery broadcast this uses 0 and gives 0.
-            chargeCounter = (long) ((float) (designCapacity * batteryLevel) / 100.0F);
+            chargeCounter = (long) ((float) (designCapacity * startLevel) / 100.0F);
         }
 
         if (isOemRestricted) {
@@ -1641,7 +1643,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 }
 
                 // Voltage above 100 is in millivolts
-                float volt = this.voltage;
+                float volt = this.voltageLevel;
                 // The wattage uses the average current, not the instantaneous one. Example: 4200
                 // mV becomes 4.2 V, and 4.2 × 1500 mA / 1000 = 6.3 W. A discharge current makes
                 // the wattage negative, which selects the other colour below.
@@ -1658,7 +1660,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 capacityArc.setProgress(levelPercent);
                 // The open detail page is refreshed only when it shows this value. Pages 5, 9 and
                 // 10 are capacity, current and power.
-                if (this.selectedPage == 5) {
+                if (this.pageIndex == 5) {
                     BatteryInfoDetailPresenter holder = this.detailViewHolder;
                     String capacity = this.capacityValue;
                     holder.subtitleText.setText(capacity);
@@ -1669,7 +1671,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
 
                 currentArc.setRealValueMax(Math.max(bucketMax, 1000.0F));
                 currentArc.setProgress(currentAngle);
-                if (this.selectedPage == 9) {
+                if (this.pageIndex == 9) {
                     BatteryInfoDetailPresenter holder = this.detailViewHolder;
                     String current = this.currentText;
                     holder.applySubtitle(this.currentColor, current);
@@ -1678,7 +1680,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
 
                 powerText.setTextColor(ContextCompat.getColor(this, powerColor));
                 powerText.setText(this.powerValue);
-                if (this.selectedPage == 10) {
+                if (this.pageIndex == 10) {
                     BatteryInfoDetailPresenter holder = this.detailViewHolder;
                     String power = this.powerValue;
                     holder.applySubtitle(powerColor, power);

@@ -1,20 +1,20 @@
 package velsaren.chargemaster.charginganimation.batteryalarm.battery;
 
-import core.PrefsHolder;
+import common.PrefsHolder;
 
-import device.ConnectivityHelper;
+import connectivity.ConnectivityHelper;
 
 import app.helpers.AppUtils;
 
 import app.receiver.ChargingReceiver;
 
-import configtask.FetchTask;
+import config.FetchTask;
 
-import remoteconfig.FetchSettings;
+import config.FetchSettings;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
-import callback.CallbackWrapper;
+import callbacks.CallbackWrapper;
 
 import android.app.KeyguardManager;
 import android.bluetooth.BluetoothAdapter;
@@ -85,7 +85,7 @@ public class SmartChargingActivity extends BaseAdActivity {
     public LinearLayout buttonLayout;
     public View firstPanel, secondPanel;
     public TextView titleView;
-    public FrameLayout frameContainer;
+    public FrameLayout resultLayout;
     public RelativeLayout contentLayout;
     public SettingsPanel settingsApplier;
     public ChargingDatabase prefs;
@@ -177,7 +177,7 @@ public class SmartChargingActivity extends BaseAdActivity {
         settingButton.setOnClickListener(clickHandler);
         titleView = findViewById(R.id.tv_title);
         contentLayout = findViewById(R.id.lay_content);
-        frameContainer = findViewById(R.id.frame_container);
+        resultLayout = findViewById(R.id.frame_container);
         buttonLayout = findViewById(R.id.lay_btn);
         firstPanel = findViewById(R.id.panelSection1);
         secondPanel = findViewById(R.id.panelSection2);

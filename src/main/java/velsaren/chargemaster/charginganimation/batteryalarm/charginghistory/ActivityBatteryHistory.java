@@ -4,7 +4,7 @@ import common.ActivityRunnable;
 
 import common.PrefsHolder;
 
-import callbacks.ActivityResultHandler;
+import results.ActivityResultHandler;
 
 import app.helpers.AppUtils;
 
@@ -12,13 +12,13 @@ import config.FetchSettings;
 
 import config.RemoteConfig;
 
-import fetch.FetchTask;
+import config.FetchTask;
 
 import executors.DirectExecutor;
 
-import sorting.EntryComparator;
+import app.sorting.EntryComparator;
 
-import records.ChargingRecord;
+import model.ChargingRecord;
 
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -138,7 +138,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
     public static final int ZERO = 0;
 
     public boolean canCallBackHome = true;
-    public boolean adRemoved;
+    public boolean isAdShown;
     public int healthyCount = 0;
     public int normalCount = 0;
     public int overCount = 0;
@@ -152,7 +152,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
      * Time of the last back press that was acted on, read by handleBackPress for its 500 ms guard.
      */
     public long lastRefreshTime;
-    public long lastActionTime;
+    public long lastClickTime;
     /**
      * Holds ChargingRecord objects from both the charging and discharging queries, cast back on
      * read. The adapter shares this same instance, so it is refilled in place, never replaced.
@@ -345,7 +345,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
         this.historyAdapter = new BatteryHistoryAdapter(this, this.historyItems, this.typefaceHelper);
         this.historyRecyclerView.setLayoutManager(linearLayoutManager);
         this.historyRecyclerView.setAdapter(this.historyAdapter);
-        this.historyAdapter.itemClickListener = new CallbackDispatcher(this, 21);
+        this.historyAdapter.listener = new CallbackDispatcher(this, 21);
         this.emptyViewLayout = findViewById(2131362490);
         this.emptyViewTwo = findViewById(2131363559);
         findViewById(2131362024).setOnClickListener(onClickListener);
@@ -368,46 +368,46 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
         findViewById(2131362106).setOnClickListener(onClickListener);
         findViewById(2131362109).setOnClickListener(onClickListener);
         findViewById(2131362108).setOnClickListener(onClickListener);
-        this.typefaceHelper.applyMedium(this.pieCenterText);
+        this.typefaceHelper.applyRegular(this.pieCenterText);
         this.typefaceHelper.applyBold((TextView) findViewById(2131363227));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131363417));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131363417));
         this.typefaceHelper.applyBold((TextView) findViewById(2131362562));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363382));
         this.typefaceHelper.applyBold((TextView) findViewById(2131362565));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362563));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362557));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362563));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362557));
         this.typefaceHelper.applyBold((TextView) findViewById(2131362564));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362556));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362556));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363719));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131363377));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131363377));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363378));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362559));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362559));
         this.typefaceHelper.applyBold((TextView) findViewById(2131362216));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363721));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363722));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362551));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362551));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363714));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362552));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362552));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363715));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362558));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362558));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363720));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131363389));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131363388));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131363389));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131363388));
         this.typefaceHelper.applyBold((TextView) findViewById(2131362217));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362560));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362554));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362553));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131362555));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362560));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362554));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362553));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131362555));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363716));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363717));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363718));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363317));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131363304));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131363313));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131363349));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131363336));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131363304));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131363313));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131363349));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131363336));
         this.typefaceHelper.applyBold((TextView) findViewById(2131363321));
-        this.typefaceHelper.applyMedium((TextView) findViewById(2131363559));
+        this.typefaceHelper.applyRegular((TextView) findViewById(2131363559));
         AppUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, 2131099764));
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, 2131099764));
         // Percent mode makes each slice a share of the sum of the three entries, even when the 2%
@@ -784,10 +784,10 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
         this.changeRateText.setTextColor(this.percentChangeColor);
         // Types 10 and 11 share the percent change color but show different text.
         if (this.currentViewType == 10) {
-            this.historyDisplayHelper.showColoredValue(this.percentChangeColor, this.percentChangeText);
+            this.historyDisplayHelper.setStatus(this.percentChangeColor, this.percentChangeText);
         }
         if (this.currentViewType == 11) {
-            this.historyDisplayHelper.showColoredValue(this.percentChangeColor, this.rateChangeText);
+            this.historyDisplayHelper.setStatus(this.percentChangeColor, this.rateChangeText);
         }
         // Same validity test as above, repeated because the level branch in between does not cover
         // the time and bar views.
@@ -898,7 +898,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
 
     /**
      * Fills historyDisplayHelper for types 12 to 16 from the record at selectedIndex. A record
-     * with chargeDuration above 0 is treated as a charge; any other record uses the discharge
+     * with duration above 0 is treated as a charge; any other record uses the discharge
      * fields.
      */
     public final void fillHistoryItem() {
@@ -915,7 +915,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
             // normal color here.
             case 12: {
                 detailView.titleText.setText(2131951785);
-                int status = record.chargeStatus;
+                int status = record.chargingStatus;
                 if (status == 0) {
                     detailView.valueText.setText(2131951767);
                     detailView.valueText.setTextColor(ContextCompat.getColor(context, 2131099801));
@@ -942,7 +942,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
             // Plug values follow the same 1, 2, 4, 8 mapping as refreshSummary.
             case 13: {
                 detailView.titleText.setText(2131951772);
-                int mode = record.plugType;
+                int mode = record.chargingMode;
                 if (mode == 1) {
                     detailView.valueText.setText("AC");
                     detailView.icon.setImageResource(2131231230);
@@ -971,7 +971,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
             case 15:
             case 16: {
                 detailView.summaryCard.setVisibility(View.VISIBLE);
-                if (record.chargeDuration > 0L) {
+                if (record.duration > 0L) {
                     // Only the discharge phase view fills the third and fourth rows, so they are
                     // cleared here. Otherwise values from an earlier record would remain on
                     // screen.
@@ -987,21 +987,21 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     int levelChange = record.endLevel - record.startLevel;
                     // Part of the change outside the phase, for example 65 total with a 15 phase
                     // gives 50.
-                    int remainingChange = levelChange - record.phasePercent;
+                    int remainingChange = levelChange - record.screenOffLevelUsed;
                     String positiveRateFormat = "+%.1f%% /h";
                     String positivePercentFormat = "+%d%%";
                     switch (viewType) {
                         case 14: {
                             detailView.icon.setImageResource(2131231293);
                             detailView.titleText.setText(2131951764);
-                            detailView.valueText.setText(AppUtils.formatDuration(record.chargeDuration));
+                            detailView.valueText.setText(AppUtils.formatDuration(record.duration));
                             detailView.valueText.setTextColor(ContextCompat.getColor(context, 2131099801));
                             detailView.subtitleText.setText(2131951787);
                             detailView.firstValue.setText(String.format(Locale.getDefault(), levelChange < 0 ? "%d%%" : positivePercentFormat,
                                     Integer.valueOf(levelChange)));
                             detailView.firstValue.setTextColor(ContextCompat.getColor(context, levelChange < 0 ? 2131099821 : 2131099801));
                             detailView.firstNote.setText(2131951776);
-                            double rate = AppUtils.ratePerHour(levelChange, record.chargeDuration);
+                            double rate = AppUtils.ratePerHour(levelChange, record.duration);
                             String rateText = String.format(Locale.getDefault(), rate < 0.0 ? "%.1f%% /h" : positiveRateFormat,
                                     Double.valueOf(rate));
                             detailView.secondValue.setText(rateText);
@@ -1014,7 +1014,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             // Duration outside the phase. It can be negative if the phase is
                             // longer than the whole charge; only the case 17 path clamps the
                             // record first.
-                            long remainingDuration = record.chargeDuration - record.phaseDuration;
+                            long remainingDuration = record.duration - record.screenOffTime;
                             detailView.valueText.setText(AppUtils.formatDuration(remainingDuration));
                             detailView.valueText.setTextColor(ContextCompat.getColor(context, 2131099801));
                             detailView.subtitleText.setText(2131951783);
@@ -1032,16 +1032,16 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         case 16: {
                             detailView.icon.setImageResource(2131231219);
                             detailView.titleText.setText(2131952245);
-                            detailView.valueText.setText(AppUtils.formatDuration(record.phaseDuration));
+                            detailView.valueText.setText(AppUtils.formatDuration(record.screenOffTime));
                             detailView.valueText.setTextColor(ContextCompat.getColor(context, 2131099801));
                             detailView.subtitleText.setText(2131951782);
                             TextView firstValue = detailView.firstValue;
                             Locale locale = Locale.getDefault();
-                            int phasePercent = record.phasePercent;
+                            int phasePercent = record.screenOffLevelUsed;
                             firstValue.setText(String.format(locale, phasePercent < 0 ? "%d%%" : positivePercentFormat, Integer.valueOf(phasePercent)));
-                            detailView.firstValue.setTextColor(ContextCompat.getColor(context, record.phasePercent < 0 ? 2131099821 : 2131099801));
+                            detailView.firstValue.setTextColor(ContextCompat.getColor(context, record.screenOffLevelUsed < 0 ? 2131099821 : 2131099801));
                             detailView.firstNote.setText(2131951777);
-                            double rate = AppUtils.ratePerHour(record.phasePercent, record.phaseDuration);
+                            double rate = AppUtils.ratePerHour(record.screenOffLevelUsed, record.screenOffTime);
                             String rateText = String.format(Locale.getDefault(), rate < 0.0 ? "%.1f%% /h" : positiveRateFormat,
                                     Double.valueOf(rate));
                             detailView.secondValue.setText(rateText);
@@ -1065,7 +1065,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                 detailView.secondLabel.setText(context.getString(2131951844) + ":");
                 detailView.secondNote.setText(2131951845);
                 int levelChange = record.dischargeEndLevel - record.dischargeStartLevel;
-                int remainingChange = levelChange - record.dischargePhasePercent;
+                int remainingChange = levelChange - record.dischargeScreenOffLevelUsed;
                 // These formats always print a minus: a negative value uses %d with its own sign,
                 // and a non-negative value gets "-" added. Both -30 and 30 show as "-30%".
                 String negativeRateFormat = "-%.1f%% /h";
@@ -1092,7 +1092,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         detailView.icon.setImageResource(2131231251);
                         detailView.titleText.setText(2131952246);
                         // Discharge time outside the phase.
-                        long remainingDuration = record.dischargeDuration - record.dischargePhaseDuration;
+                        long remainingDuration = record.dischargeDuration - record.dischargeScreenOffTime;
                         detailView.valueText.setText(AppUtils.formatDuration(remainingDuration));
                         detailView.valueText.setTextColor(ContextCompat.getColor(context, 2131099821));
                         detailView.subtitleText.setText(2131951847);
@@ -1110,22 +1110,22 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     case 16: {
                         detailView.icon.setImageResource(2131231219);
                         detailView.titleText.setText(2131952245);
-                        detailView.valueText.setText(AppUtils.formatDuration(record.dischargePhaseDuration));
+                        detailView.valueText.setText(AppUtils.formatDuration(record.dischargeScreenOffTime));
                         detailView.valueText.setTextColor(ContextCompat.getColor(context, 2131099821));
                         detailView.subtitleText.setText(2131951846);
                         TextView firstValue = detailView.firstValue;
                         Locale locale = Locale.getDefault();
-                        int phasePercent = record.dischargePhasePercent;
+                        int phasePercent = record.dischargeScreenOffLevelUsed;
                         firstValue.setText(String.format(locale, phasePercent < 0 ? "%d%%" : negativePercentFormat, Integer.valueOf(phasePercent)));
                         detailView.firstValue.setTextColor(ContextCompat.getColor(context, 2131099821));
                         detailView.firstNote.setText(2131951842);
-                        double rate = AppUtils.ratePerHour(record.dischargePhasePercent, record.dischargePhaseDuration);
+                        double rate = AppUtils.ratePerHour(record.dischargeScreenOffLevelUsed, record.dischargeScreenOffTime);
                         String rateText = String.format(Locale.getDefault(), rate < 0.0 ? "%.1f%% /h" : negativeRateFormat,
                                 Double.valueOf(rate));
                         detailView.secondValue.setText(rateText);
                         detailView.secondValue.setTextColor(ContextCompat.getColor(context, 2131099821));
                         // Split the phase into its sub part and the rest as hh:mm:ss
-                        int subSeconds = (int) (record.dischargeSubPhaseDuration / 1000L);
+                        int subSeconds = (int) (record.dischargeIdleTime / 1000L);
                         // Example: 3,725,000 ms is 3725 s, then 62 min and 5 s, then 1 h and 2
                         // min, giving "01:02:05".
                         int subMinutes = subSeconds / 60;
@@ -1135,7 +1135,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         String subDurationText = String.format(Locale.getDefault(), "%02d:%02d:%02d", Integer.valueOf(subHours),
                                 Integer.valueOf(subMinutePart), Integer.valueOf(subSecondPart));
                         // The rest is the phase minus its sub part, split the same way.
-                        int restSeconds = (int) ((record.dischargePhaseDuration - record.dischargeSubPhaseDuration) / 1000L);
+                        int restSeconds = (int) ((record.dischargeScreenOffTime - record.dischargeIdleTime) / 1000L);
                         int restMinutes = restSeconds / 60;
                         int restSecondPart = restSeconds % 60;
                         int restHours = restMinutes / 60;
@@ -1160,7 +1160,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
             default:
                 break;
         }
-        detailView.show();
+        detailView.showPanel();
     }
 
     /**
@@ -1234,8 +1234,8 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     historyView.lastNativeReloadTime = System.currentTimeMillis();
                     AdmobInterHelper.getInstance().loadNative(2, activity, "SubViewItemHistoryInfo", null, null, activity.findViewById(2131362198), 0, null);
                 }
-                // Same rule as fillHistoryItem: a positive chargeDuration means a charge record.
-                if (record.chargeDuration > 0L) {
+                // Same rule as fillHistoryItem: a positive duration means a charge record.
+                if (record.duration > 0L) {
                     historyView.chargeStatusRow.setVisibility(View.VISIBLE);
                     historyView.chargeModeRow.setVisibility(View.VISIBLE);
                     historyView.dischargeDetailRow.setVisibility(View.GONE);
@@ -1255,7 +1255,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     TextView dateView = historyView.dateText;
                     long recordStart = record.startTime;
                     dateView.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(recordStart)));
-                    int status = record.chargeStatus;
+                    int status = record.chargingStatus;
                     if (status == 0) {
                         historyView.statusText.setText(2131951767);
                         historyView.statusText.setTextColor(ContextCompat.getColor(activity, 2131099801));
@@ -1273,7 +1273,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         historyView.statusIcon.setImageResource(2131231296);
                         historyView.statusText.setTextColor(ContextCompat.getColor(activity, 2131099769));
                     }
-                    int mode = record.plugType;
+                    int mode = record.chargingMode;
                     if (mode == 1) {
                         historyView.modeText.setText("AC");
                         historyView.modeIcon.setImageResource(2131231230);
@@ -1310,23 +1310,23 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     Locale locale = Locale.getDefault();
                     // "+" is added only for zero or positive amounts, because %d prints a negative
                     // sign itself.
-                    long chargedMah = record.chargedMah;
+                    long chargedMah = record.capacityCharged;
                     String mahText = builder.append(String.format(locale, chargedMah < 0L ? "%d" : "+%d", Long.valueOf(chargedMah)))
                             .append(activity.getString(2131951758)).toString();
                     historyView.mahText.setText(mahText);
-                    double rate = AppUtils.ratePerHour(levelChange, record.chargeDuration);
+                    double rate = AppUtils.ratePerHour(levelChange, record.duration);
                     String rateText = String.format(Locale.getDefault(), rate < 0.0 ? "%.1f%% /h" : "+%.1f%% /h",
                             Double.valueOf(rate));
                     historyView.rateText.setText(rateText);
                     historyView.rateText.setTextColor(ContextCompat.getColor(activity, rate < 0.0 ? 2131099821 : 2131099801));
                     // The mAh total goes through the same per-hour helper and is shown with an
                     // "mA" suffix.
-                    double current = AppUtils.ratePerHour(record.chargedMah, record.chargeDuration);
+                    double current = AppUtils.ratePerHour(record.capacityCharged, record.duration);
                     String currentText = String.format(Locale.getDefault(), current < 0.0 ? "%.0fmA" : "+%.0fmA",
                             Double.valueOf(current));
                     historyView.currentText.setText(currentText);
                     long startTime = record.startTime;
-                    long chargeDuration = record.chargeDuration;
+                    long chargeDuration = record.duration;
                     // The end time is derived as start plus duration, and it drives the same-day
                     // choice below.
                     long endTime = startTime + chargeDuration;
@@ -1339,7 +1339,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         historyView.endTimeText.setText(AppUtils.formatDayTime(endTime));
                     }
                     // The row is hidden only when both durations are zero or less.
-                    if (record.fullChargeDuration <= 0L && record.overchargeDuration <= 0L) {
+                    if (record.fullChargeDuration <= 0L && record.overchargedTime <= 0L) {
                         historyView.overchargeRow.setVisibility(View.GONE);
                     } else {
                         historyView.overchargeRow.setVisibility(View.VISIBLE);
@@ -1360,19 +1360,19 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         historyView.levelProgressBar.setThreeProgress(100 - record.endLevel);
                     }
                     historyView.fullChargeText.setText(AppUtils.formatDuration(record.fullChargeDuration));
-                    historyView.overchargeText.setText(AppUtils.formatDuration(record.overchargeDuration));
+                    historyView.overchargeText.setText(AppUtils.formatDuration(record.overchargedTime));
                     // The first part is the total minus the phase, for change, mAh and duration
                     // alike.
-                    int firstPartChange = levelChange - record.phasePercent;
-                    long totalMah = record.chargedMah;
-                    long firstPartMah = totalMah - record.phaseMah;
-                    long totalDuration = record.chargeDuration;
-                    long firstPartDuration = totalDuration - record.phaseDuration;
+                    int firstPartChange = levelChange - record.screenOffLevelUsed;
+                    long totalMah = record.capacityCharged;
+                    long firstPartMah = totalMah - record.screenOffCapacityUsed;
+                    long totalDuration = record.duration;
+                    long firstPartDuration = totalDuration - record.screenOffTime;
                     // A phase longer than the whole charge is replaced by the whole charge
                     if (firstPartDuration < 0L) {
-                        record.phasePercent = levelChange;
-                        record.phaseMah = totalMah;
-                        record.phaseDuration = totalDuration;
+                        record.screenOffLevelUsed = levelChange;
+                        record.screenOffCapacityUsed = totalMah;
+                        record.screenOffTime = totalDuration;
                         firstPartDuration = 0L;
                         firstPartMah = 0L;
                         firstPartChange = 0;
@@ -1397,26 +1397,26 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     historyView.firstPartPercentText.setTextColor(ContextCompat.getColor(activity, firstPartChange < 0 ? 2131099821 : 2131099801));
                     historyView.firstPartRateText.setTextColor(ContextCompat.getColor(activity, firstPartChange < 0 ? 2131099821 : 2131099801));
                     Locale locale1 = Locale.getDefault();
-                    int phasePercent = record.phasePercent;
+                    int phasePercent = record.screenOffLevelUsed;
                     String secondPercentText = String.format(locale1, phasePercent < 0 ? "%d%%" : "+%d%%", Integer.valueOf(phasePercent));
                     StringBuilder builder1 = new StringBuilder();
                     Locale locale2 = Locale.getDefault();
-                    long phaseMah = record.phaseMah;
+                    long phaseMah = record.screenOffCapacityUsed;
                     String secondMahText = builder1.append(String.format(locale2, phaseMah < 0L ? "%d" : "+%d", Long.valueOf(phaseMah)))
                             .append(activity.getString(2131951758)).toString();
-                    double secondRate = AppUtils.ratePerHour(record.phasePercent, record.phaseDuration);
+                    double secondRate = AppUtils.ratePerHour(record.screenOffLevelUsed, record.screenOffTime);
                     String secondRateText = String.format(Locale.getDefault(), secondRate < 0.0 ? "%.1f%% /h" : "+%.1f%% /h",
                             Double.valueOf(secondRate));
-                    double secondCurrent = AppUtils.ratePerHour(record.phaseMah, record.phaseDuration);
+                    double secondCurrent = AppUtils.ratePerHour(record.screenOffCapacityUsed, record.screenOffTime);
                     String secondCurrentText = String.format(Locale.getDefault(), secondCurrent < 0.0 ? "%.0fmA" : "+%.0fmA",
                             Double.valueOf(secondCurrent));
-                    historyView.secondPartDurationText.setText(AppUtils.formatDuration(record.phaseDuration));
+                    historyView.secondPartDurationText.setText(AppUtils.formatDuration(record.screenOffTime));
                     historyView.secondPartPercentText.setText(secondPercentText);
                     historyView.secondPartMahText.setText(secondMahText);
                     historyView.secondPartRateText.setText(secondRateText);
                     historyView.secondPartCurrentText.setText(secondCurrentText);
-                    historyView.secondPartPercentText.setTextColor(ContextCompat.getColor(activity, record.phasePercent < 0 ? 2131099821 : 2131099801));
-                    historyView.secondPartRateText.setTextColor(ContextCompat.getColor(activity, record.phasePercent < 0 ? 2131099821 : 2131099801));
+                    historyView.secondPartPercentText.setTextColor(ContextCompat.getColor(activity, record.screenOffLevelUsed < 0 ? 2131099821 : 2131099801));
+                    historyView.secondPartRateText.setTextColor(ContextCompat.getColor(activity, record.screenOffLevelUsed < 0 ? 2131099821 : 2131099801));
                 } else {
                     historyView.chargeStatusRow.setVisibility(View.GONE);
                     historyView.chargeModeRow.setVisibility(View.GONE);
@@ -1453,7 +1453,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     historyView.percentText.setText(String.format(Locale.getDefault(), levelChange < 0 ? "%d%%" : "-%d%%", Integer.valueOf(levelChange)));
                     StringBuilder builder = new StringBuilder();
                     Locale locale = Locale.getDefault();
-                    long dischargedMah = record.dischargedMah;
+                    long dischargedMah = record.dischargeCapacityUsed;
                     String mahText = builder.append(String.format(locale, dischargedMah < 0L ? "%d" : "-%d", Long.valueOf(dischargedMah)))
                             .append(activity.getString(2131951758)).toString();
                     historyView.mahText.setText(mahText);
@@ -1461,7 +1461,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     String rateText = String.format(Locale.getDefault(), rate < 0.0 ? "%.1f%% /h" : "-%.1f%% /h",
                             Double.valueOf(rate));
                     historyView.rateText.setText(rateText);
-                    double current = AppUtils.ratePerHour(record.dischargedMah, record.dischargeDuration);
+                    double current = AppUtils.ratePerHour(record.dischargeCapacityUsed, record.dischargeDuration);
                     String currentText = String.format(Locale.getDefault(), current < 0.0 ? "%.0fmA" : "-%.0fmA",
                             Double.valueOf(current));
                     historyView.currentText.setText(currentText);
@@ -1484,16 +1484,16 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     historyView.levelProgressBar.setSecondaryProgressColor(ContextCompat.getColor(activity, 2131099821));
                     historyView.levelProgressBar.setThreeProgress(100 - record.dischargeEndLevel - Math.abs(levelChange));
                     // Same split and clamp as the charge branch, using the discharge phase fields.
-                    int firstPartChange = levelChange - record.dischargePhasePercent;
-                    long totalMah = record.dischargedMah;
-                    long firstPartMah = totalMah - record.dischargePhaseMah;
+                    int firstPartChange = levelChange - record.dischargeScreenOffLevelUsed;
+                    long totalMah = record.dischargeCapacityUsed;
+                    long firstPartMah = totalMah - record.dischargeScreenOffCapacityUsed;
                     long totalDuration = record.dischargeDuration;
-                    long firstPartDuration = totalDuration - record.dischargePhaseDuration;
+                    long firstPartDuration = totalDuration - record.dischargeScreenOffTime;
                     // A phase longer than the whole discharge is replaced by the whole discharge
                     if (firstPartDuration < 0L) {
-                        record.dischargePhasePercent = levelChange;
-                        record.dischargePhaseMah = totalMah;
-                        record.dischargePhaseDuration = totalDuration;
+                        record.dischargeScreenOffLevelUsed = levelChange;
+                        record.dischargeScreenOffCapacityUsed = totalMah;
+                        record.dischargeScreenOffTime = totalDuration;
                         firstPartDuration = 0L;
                         firstPartMah = 0L;
                         firstPartChange = 0;
@@ -1515,25 +1515,25 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     historyView.firstPartRateText.setText(firstRateText);
                     historyView.firstPartCurrentText.setText(firstCurrentText);
                     Locale locale1 = Locale.getDefault();
-                    int phasePercent = record.dischargePhasePercent;
+                    int phasePercent = record.dischargeScreenOffLevelUsed;
                     String secondPercentText = String.format(locale1, phasePercent < 0 ? "%d%%" : "-%d%%", Integer.valueOf(phasePercent));
                     StringBuilder builder1 = new StringBuilder();
                     Locale locale2 = Locale.getDefault();
-                    long phaseMah = record.dischargePhaseMah;
+                    long phaseMah = record.dischargeScreenOffCapacityUsed;
                     String secondMahText = builder1.append(String.format(locale2, phaseMah < 0L ? "%d" : "-%d", Long.valueOf(phaseMah)))
                             .append(activity.getString(2131951758)).toString();
-                    double secondRate = AppUtils.ratePerHour(record.dischargePhasePercent, record.dischargePhaseDuration);
+                    double secondRate = AppUtils.ratePerHour(record.dischargeScreenOffLevelUsed, record.dischargeScreenOffTime);
                     String secondRateText = String.format(Locale.getDefault(), secondRate < 0.0 ? "%.1f%% /h" : "-%.1f%% /h",
                             Double.valueOf(secondRate));
-                    double secondCurrent = AppUtils.ratePerHour(record.dischargePhaseMah, record.dischargePhaseDuration);
+                    double secondCurrent = AppUtils.ratePerHour(record.dischargeScreenOffCapacityUsed, record.dischargeScreenOffTime);
                     String secondCurrentText = String.format(Locale.getDefault(), secondCurrent < 0.0 ? "%.0fmA" : negativeCurrentFormat, Double.valueOf(secondCurrent));
-                    historyView.secondPartDurationText.setText(AppUtils.formatDuration(record.dischargePhaseDuration));
+                    historyView.secondPartDurationText.setText(AppUtils.formatDuration(record.dischargeScreenOffTime));
                     historyView.secondPartPercentText.setText(secondPercentText);
                     historyView.secondPartMahText.setText(secondMahText);
                     historyView.secondPartRateText.setText(secondRateText);
                     historyView.secondPartCurrentText.setText(secondCurrentText);
                     // Split the phase into its sub part and the rest as hh:mm:ss
-                    int subSeconds = (int) (record.dischargeSubPhaseDuration / 1000L);
+                    int subSeconds = (int) (record.dischargeIdleTime / 1000L);
                     // Same hh:mm:ss split as in fillHistoryItem; 3,725,000 ms becomes "01:02:05".
                     int subMinutes = subSeconds / 60;
                     int subSecondPart = subSeconds % 60;
@@ -1542,7 +1542,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     String subDurationText = String.format(Locale.getDefault(), "%02d:%02d:%02d", Integer.valueOf(subHours),
                             Integer.valueOf(subMinutePart), Integer.valueOf(subSecondPart));
                     // The rest of the phase is the phase minus its sub part.
-                    int restSeconds = (int) ((record.dischargePhaseDuration - record.dischargeSubPhaseDuration) / 1000L);
+                    int restSeconds = (int) ((record.dischargeScreenOffTime - record.dischargeIdleTime) / 1000L);
                     int restMinutes = restSeconds / 60;
                     int restSecondPart = restSeconds % 60;
                     int restHours = restMinutes / 60;
@@ -1551,17 +1551,17 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             Integer.valueOf(restMinutePart), Integer.valueOf(restSecondPart));
                     StringBuilder builder2 = new StringBuilder();
                     Locale locale3 = Locale.getDefault();
-                    int subPercent = record.dischargeSubPhasePercent;
+                    int subPercent = record.dischargeIdleLevelUsed;
                     StringBuilder builder3 = builder2.append(String.format(locale3, subPercent < 0 ? "%d%%" : "-%d%%",
                             Integer.valueOf(subPercent))).append("  ( ");
                     Locale locale4 = Locale.getDefault();
-                    long subMah = record.dischargeSubPhaseMah;
+                    long subMah = record.dischargeIdleCapacityUsed;
                     String subSummaryText = builder3.append(String.format(locale4, subMah < 0L ? "%d" : "-%d", Long.valueOf(subMah)))
                             .append(activity.getString(2131951758)).append(" )").toString();
                     // The percent and mAh left over in the phase outside the sub part, for example
                     // a phase of 20 with a sub part of 8 leaves 12.
-                    int restPercent = record.dischargePhasePercent - record.dischargeSubPhasePercent;
-                    long restMah = record.dischargePhaseMah - record.dischargeSubPhaseMah;
+                    int restPercent = record.dischargeScreenOffLevelUsed - record.dischargeIdleLevelUsed;
+                    long restMah = record.dischargeScreenOffCapacityUsed - record.dischargeIdleCapacityUsed;
                     String restSummaryText = new StringBuilder()
                             .append(String.format(Locale.getDefault(), restPercent < 0 ? "%d%%" : "-%d%%",
                             Integer.valueOf(restPercent))).append("  ( ")

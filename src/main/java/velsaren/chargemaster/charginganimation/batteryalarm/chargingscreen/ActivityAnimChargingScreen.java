@@ -8,7 +8,7 @@ import app.receiver.ChargingReceiver;
 
 import battery.storage.ChargingDatabase;
 
-import render.RenderMode;
+import com.airbnb.lottie.RenderMode;
 
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -46,8 +46,10 @@ public class ActivityAnimChargingScreen extends AppCompatActivity {
     public ChargingDatabase preferences;
     public boolean useCelsius = true;
     public int spareValue = 0, lastIndex = -1;
-    public float lastX = 0, lastY = 0;
+    public float offsetX = 0, offsetY = 0;
     public long lastTapTime = 0;
+    /** Time of the last handled click, for ClickDispatcher's debounce. */
+    public long lastClickTime = 0;
     /**
      * A single dispatcher instance serves every clickable view here: close, back, custom action,
      * overlay and the three text views.
@@ -128,7 +130,7 @@ public class ActivityAnimChargingScreen extends AppCompatActivity {
             } else {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
-            Glide.b(this).c(this).k(imageUri).z(imageView);
+            Glide.with(this).load(imageUri).into(imageView);
         } else {
             lottieAnimationView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
@@ -137,7 +139,7 @@ public class ActivityAnimChargingScreen extends AppCompatActivity {
                 lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             lottieAnimationView.setAnimation(animationResId);
-            lottieAnimationView.b();
+            lottieAnimationView.playAnimation();
             lottieAnimationView.setRenderMode(RenderMode.SOFTWARE);
         }
 

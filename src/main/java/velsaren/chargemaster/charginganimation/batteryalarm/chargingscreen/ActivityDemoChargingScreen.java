@@ -4,7 +4,7 @@ import app.helpers.AppUtils;
 
 import app.receiver.ChargingReceiver;
 
-import helper.AdHelper;
+import common.AdHelper;
 
 import app.evvevia.BackPressHandler;
 
@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import app.billing.BillingDataSource;
 
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import popup.PopupListener;
 
-import m.RenderMode;
+import com.airbnb.lottie.RenderMode;
 
 import app.ellania.ChargingDemoHolder;
 
@@ -169,9 +169,9 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
     */
    public int textColor = -1;
    public boolean isImageCenterCrop = true;
-   public int touchCount = 0;
-   public float touchX = 0.0F;
-   public float touchY = 0.0F;
+   public int lastState = 0;
+   public float dragStartX = 0.0F;
+   public float dragStartY = 0.0F;
    /**
     * Starts at 0, so the first panel opening always passes the elapsed-time check in togglePanel.
     */
@@ -304,7 +304,7 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
                this.scaleModeIcon.setImageResource(2131231339);
             }
 
-            b_2.b(this).c(this).k(this.imageUri).z(this.backgroundImage);
+            Glide.with(this).load(this.imageUri).into(this.backgroundImage);
          }
       }
 
@@ -321,7 +321,7 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          }
 
          animationView.setAnimation(animationRes);
-         animationView.b();
+         animationView.playAnimation();
          // Rendering is forced to software for every animation shown here.
          animationView.setRenderMode(RenderMode.SOFTWARE);
       }
@@ -502,35 +502,35 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
       // This needs optionsPanel, nativeAdContainer and panelContainer, so it must follow their
       // lookups.
       this.updateLayout();
-      this.fontManager.applyLabelFont((TextView)this.findViewById(2131363227));
-      this.fontManager.applyLabelFont((TextView)this.findViewById(2131363674));
-      this.fontManager.applyFontStyle2((TextView)this.findViewById(2131363288));
-      this.fontManager.applyFontStyle2((TextView)this.findViewById(2131363644));
-      this.fontManager.applyFontStyle2((TextView)this.findViewById(2131363462));
-      this.fontManager.applyLabelFont((TextView)this.findViewById(2131363357));
+      this.fontManager.applyBold((TextView)this.findViewById(2131363227));
+      this.fontManager.applyBold((TextView)this.findViewById(2131363674));
+      this.fontManager.applyRegular((TextView)this.findViewById(2131363288));
+      this.fontManager.applyRegular((TextView)this.findViewById(2131363644));
+      this.fontManager.applyRegular((TextView)this.findViewById(2131363462));
+      this.fontManager.applyBold((TextView)this.findViewById(2131363357));
       this.fontStyle = this.database.getStaticInt("KEY_FONT_STYLE");
       // scroll is false, so the font list is not scrolled when the screen opens. setFontStyle also
       // calls updateViews again.
       this.setFontStyle(this.fontStyle, false);
-      this.fontManager.applyFontStyle0((TextView)this.findViewById(2131363194));
-      this.fontManager.applyFontStyle1((TextView)this.findViewById(2131363195));
-      this.fontManager.applyFontStyle2((TextView)this.findViewById(2131363205));
-      this.fontManager.applyFontStyle3((TextView)this.findViewById(2131363206));
-      this.fontManager.applyFontStyle4((TextView)this.findViewById(2131363207));
-      this.fontManager.applyFontStyle5((TextView)this.findViewById(2131363208));
-      this.fontManager.applyFontStyle6((TextView)this.findViewById(2131363209));
-      this.fontManager.applyFontStyle7((TextView)this.findViewById(2131363210));
-      this.fontManager.applyFontStyle8((TextView)this.findViewById(2131363211));
-      this.fontManager.applyFontStyle9((TextView)this.findViewById(2131363212));
-      this.fontManager.applyFontStyle10((TextView)this.findViewById(2131363196));
-      this.fontManager.applyFontStyle11((TextView)this.findViewById(2131363197));
-      this.fontManager.applyFontStyle12((TextView)this.findViewById(2131363198));
-      this.fontManager.applyFontStyle13((TextView)this.findViewById(2131363199));
-      this.fontManager.applyFontStyle14((TextView)this.findViewById(2131363200));
-      this.fontManager.applyFontStyle15((TextView)this.findViewById(2131363201));
-      this.fontManager.applyFontStyle16((TextView)this.findViewById(2131363202));
-      this.fontManager.applyFontStyle17((TextView)this.findViewById(2131363203));
-      this.fontManager.applyFontStyle18((TextView)this.findViewById(2131363204));
+      this.fontManager.applyAgbalumo((TextView)this.findViewById(2131363194));
+      this.fontManager.applyKodeMono((TextView)this.findViewById(2131363195));
+      this.fontManager.applyRegular((TextView)this.findViewById(2131363205));
+      this.fontManager.applyRobotoCondensed((TextView)this.findViewById(2131363206));
+      this.fontManager.applyDosis((TextView)this.findViewById(2131363207));
+      this.fontManager.applyEphesis((TextView)this.findViewById(2131363208));
+      this.fontManager.applyMonoton((TextView)this.findViewById(2131363209));
+      this.fontManager.applyPacifico((TextView)this.findViewById(2131363210));
+      this.fontManager.applyPressStart2P((TextView)this.findViewById(2131363211));
+      this.fontManager.applyShizuru((TextView)this.findViewById(2131363212));
+      this.fontManager.applyWallpoet((TextView)this.findViewById(2131363196));
+      this.fontManager.applySacramento((TextView)this.findViewById(2131363197));
+      this.fontManager.applyShadowsIntoLightTwo((TextView)this.findViewById(2131363198));
+      this.fontManager.applySevillana((TextView)this.findViewById(2131363199));
+      this.fontManager.applyRye((TextView)this.findViewById(2131363200));
+      this.fontManager.applySpecialElite((TextView)this.findViewById(2131363201));
+      this.fontManager.applyPirataOne((TextView)this.findViewById(2131363202));
+      this.fontManager.applyDelius((TextView)this.findViewById(2131363203));
+      this.fontManager.applyBungeeShade((TextView)this.findViewById(2131363204));
       AppUtils.setStatusBarColor(this.getWindow(), ContextCompat.getColor(this, 2131099764));
       this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, 2131099764));
       BillingDataSource dataSource = BillingDataSource.getInstance(this);
@@ -751,11 +751,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
       // 400.
       switch(style) {
       case 0:
-         this.fontManager.applyFontStyle0(this.primaryText);
-         this.fontManager.applyFontStyle0(this.secondaryText);
-         this.fontManager.applyFontStyle0(this.tertiaryText);
-         this.fontManager.applyFontStyle0(this.headerText);
-         this.fontManager.applyFontStyle0(this.textClock);
+         this.fontManager.applyAgbalumo(this.primaryText);
+         this.fontManager.applyAgbalumo(this.secondaryText);
+         this.fontManager.applyAgbalumo(this.tertiaryText);
+         this.fontManager.applyAgbalumo(this.headerText);
+         this.fontManager.applyAgbalumo(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, 0);
          }
@@ -763,11 +763,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem0.setSelected(true);
          break;
       case 1:
-         this.fontManager.applyFontStyle1(this.primaryText);
-         this.fontManager.applyFontStyle1(this.secondaryText);
-         this.fontManager.applyFontStyle1(this.tertiaryText);
-         this.fontManager.applyFontStyle1(this.headerText);
-         this.fontManager.applyFontStyle1(this.textClock);
+         this.fontManager.applyKodeMono(this.primaryText);
+         this.fontManager.applyKodeMono(this.secondaryText);
+         this.fontManager.applyKodeMono(this.tertiaryText);
+         this.fontManager.applyKodeMono(this.headerText);
+         this.fontManager.applyKodeMono(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, 0);
          }
@@ -775,11 +775,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem1.setSelected(true);
          break;
       case 2:
-         this.fontManager.applyFontStyle2(this.primaryText);
-         this.fontManager.applyFontStyle2(this.secondaryText);
-         this.fontManager.applyFontStyle2(this.tertiaryText);
-         this.fontManager.applyFontStyle2(this.headerText);
-         this.fontManager.applyFontStyle2(this.textClock);
+         this.fontManager.applyRegular(this.primaryText);
+         this.fontManager.applyRegular(this.secondaryText);
+         this.fontManager.applyRegular(this.tertiaryText);
+         this.fontManager.applyRegular(this.headerText);
+         this.fontManager.applyRegular(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, 0);
          }
@@ -787,11 +787,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem2.setSelected(true);
          break;
       case 3:
-         this.fontManager.applyFontStyle3(this.primaryText);
-         this.fontManager.applyFontStyle3(this.secondaryText);
-         this.fontManager.applyFontStyle3(this.tertiaryText);
-         this.fontManager.applyFontStyle3(this.headerText);
-         this.fontManager.applyFontStyle3(this.textClock);
+         this.fontManager.applyRobotoCondensed(this.primaryText);
+         this.fontManager.applyRobotoCondensed(this.secondaryText);
+         this.fontManager.applyRobotoCondensed(this.tertiaryText);
+         this.fontManager.applyRobotoCondensed(this.headerText);
+         this.fontManager.applyRobotoCondensed(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 2);
          }
@@ -799,11 +799,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem3.setSelected(true);
          break;
       case 4:
-         this.fontManager.applyFontStyle4(this.primaryText);
-         this.fontManager.applyFontStyle4(this.secondaryText);
-         this.fontManager.applyFontStyle4(this.tertiaryText);
-         this.fontManager.applyFontStyle4(this.headerText);
-         this.fontManager.applyFontStyle4(this.textClock);
+         this.fontManager.applyDosis(this.primaryText);
+         this.fontManager.applyDosis(this.secondaryText);
+         this.fontManager.applyDosis(this.tertiaryText);
+         this.fontManager.applyDosis(this.headerText);
+         this.fontManager.applyDosis(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 3);
          }
@@ -811,11 +811,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem4.setSelected(true);
          break;
       case 5:
-         this.fontManager.applyFontStyle5(this.primaryText);
-         this.fontManager.applyFontStyle5(this.secondaryText);
-         this.fontManager.applyFontStyle5(this.tertiaryText);
-         this.fontManager.applyFontStyle5(this.headerText);
-         this.fontManager.applyFontStyle5(this.textClock);
+         this.fontManager.applyEphesis(this.primaryText);
+         this.fontManager.applyEphesis(this.secondaryText);
+         this.fontManager.applyEphesis(this.tertiaryText);
+         this.fontManager.applyEphesis(this.headerText);
+         this.fontManager.applyEphesis(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 4);
          }
@@ -823,11 +823,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem5.setSelected(true);
          break;
       case 6:
-         this.fontManager.applyFontStyle6(this.primaryText);
-         this.fontManager.applyFontStyle6(this.secondaryText);
-         this.fontManager.applyFontStyle6(this.tertiaryText);
-         this.fontManager.applyFontStyle6(this.headerText);
-         this.fontManager.applyFontStyle6(this.textClock);
+         this.fontManager.applyMonoton(this.primaryText);
+         this.fontManager.applyMonoton(this.secondaryText);
+         this.fontManager.applyMonoton(this.tertiaryText);
+         this.fontManager.applyMonoton(this.headerText);
+         this.fontManager.applyMonoton(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 5);
          }
@@ -835,11 +835,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem6.setSelected(true);
          break;
       case 7:
-         this.fontManager.applyFontStyle7(this.primaryText);
-         this.fontManager.applyFontStyle7(this.secondaryText);
-         this.fontManager.applyFontStyle7(this.tertiaryText);
-         this.fontManager.applyFontStyle7(this.headerText);
-         this.fontManager.applyFontStyle7(this.textClock);
+         this.fontManager.applyPacifico(this.primaryText);
+         this.fontManager.applyPacifico(this.secondaryText);
+         this.fontManager.applyPacifico(this.tertiaryText);
+         this.fontManager.applyPacifico(this.headerText);
+         this.fontManager.applyPacifico(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 6);
          }
@@ -847,11 +847,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem7.setSelected(true);
          break;
       case 8:
-         this.fontManager.applyFontStyle8(this.primaryText);
-         this.fontManager.applyFontStyle8(this.secondaryText);
-         this.fontManager.applyFontStyle8(this.tertiaryText);
-         this.fontManager.applyFontStyle8(this.headerText);
-         this.fontManager.applyFontStyle8(this.textClock);
+         this.fontManager.applyPressStart2P(this.primaryText);
+         this.fontManager.applyPressStart2P(this.secondaryText);
+         this.fontManager.applyPressStart2P(this.tertiaryText);
+         this.fontManager.applyPressStart2P(this.headerText);
+         this.fontManager.applyPressStart2P(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 7);
          }
@@ -859,11 +859,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem8.setSelected(true);
          break;
       case 9:
-         this.fontManager.applyFontStyle9(this.primaryText);
-         this.fontManager.applyFontStyle9(this.secondaryText);
-         this.fontManager.applyFontStyle9(this.tertiaryText);
-         this.fontManager.applyFontStyle9(this.headerText);
-         this.fontManager.applyFontStyle9(this.textClock);
+         this.fontManager.applyShizuru(this.primaryText);
+         this.fontManager.applyShizuru(this.secondaryText);
+         this.fontManager.applyShizuru(this.tertiaryText);
+         this.fontManager.applyShizuru(this.headerText);
+         this.fontManager.applyShizuru(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 8);
          }
@@ -871,11 +871,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem9.setSelected(true);
          break;
       case 10:
-         this.fontManager.applyFontStyle10(this.primaryText);
-         this.fontManager.applyFontStyle10(this.secondaryText);
-         this.fontManager.applyFontStyle10(this.tertiaryText);
-         this.fontManager.applyFontStyle10(this.headerText);
-         this.fontManager.applyFontStyle10(this.textClock);
+         this.fontManager.applyWallpoet(this.primaryText);
+         this.fontManager.applyWallpoet(this.secondaryText);
+         this.fontManager.applyWallpoet(this.tertiaryText);
+         this.fontManager.applyWallpoet(this.headerText);
+         this.fontManager.applyWallpoet(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 9);
          }
@@ -883,11 +883,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem10.setSelected(true);
          break;
       case 11:
-         this.fontManager.applyFontStyle11(this.primaryText);
-         this.fontManager.applyFontStyle11(this.secondaryText);
-         this.fontManager.applyFontStyle11(this.tertiaryText);
-         this.fontManager.applyFontStyle11(this.headerText);
-         this.fontManager.applyFontStyle11(this.textClock);
+         this.fontManager.applySacramento(this.primaryText);
+         this.fontManager.applySacramento(this.secondaryText);
+         this.fontManager.applySacramento(this.tertiaryText);
+         this.fontManager.applySacramento(this.headerText);
+         this.fontManager.applySacramento(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 10);
          }
@@ -895,11 +895,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem11.setSelected(true);
          break;
       case 12:
-         this.fontManager.applyFontStyle12(this.primaryText);
-         this.fontManager.applyFontStyle12(this.secondaryText);
-         this.fontManager.applyFontStyle12(this.tertiaryText);
-         this.fontManager.applyFontStyle12(this.headerText);
-         this.fontManager.applyFontStyle12(this.textClock);
+         this.fontManager.applyShadowsIntoLightTwo(this.primaryText);
+         this.fontManager.applyShadowsIntoLightTwo(this.secondaryText);
+         this.fontManager.applyShadowsIntoLightTwo(this.tertiaryText);
+         this.fontManager.applyShadowsIntoLightTwo(this.headerText);
+         this.fontManager.applyShadowsIntoLightTwo(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 11);
          }
@@ -907,11 +907,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem12.setSelected(true);
          break;
       case 13:
-         this.fontManager.applyFontStyle13(this.primaryText);
-         this.fontManager.applyFontStyle13(this.secondaryText);
-         this.fontManager.applyFontStyle13(this.tertiaryText);
-         this.fontManager.applyFontStyle13(this.headerText);
-         this.fontManager.applyFontStyle13(this.textClock);
+         this.fontManager.applySevillana(this.primaryText);
+         this.fontManager.applySevillana(this.secondaryText);
+         this.fontManager.applySevillana(this.tertiaryText);
+         this.fontManager.applySevillana(this.headerText);
+         this.fontManager.applySevillana(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 12);
          }
@@ -919,11 +919,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem13.setSelected(true);
          break;
       case 14:
-         this.fontManager.applyFontStyle14(this.primaryText);
-         this.fontManager.applyFontStyle14(this.secondaryText);
-         this.fontManager.applyFontStyle14(this.tertiaryText);
-         this.fontManager.applyFontStyle14(this.headerText);
-         this.fontManager.applyFontStyle14(this.textClock);
+         this.fontManager.applyRye(this.primaryText);
+         this.fontManager.applyRye(this.secondaryText);
+         this.fontManager.applyRye(this.tertiaryText);
+         this.fontManager.applyRye(this.headerText);
+         this.fontManager.applyRye(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 13);
          }
@@ -931,11 +931,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem14.setSelected(true);
          break;
       case 15:
-         this.fontManager.applyFontStyle15(this.primaryText);
-         this.fontManager.applyFontStyle15(this.secondaryText);
-         this.fontManager.applyFontStyle15(this.tertiaryText);
-         this.fontManager.applyFontStyle15(this.headerText);
-         this.fontManager.applyFontStyle15(this.textClock);
+         this.fontManager.applySpecialElite(this.primaryText);
+         this.fontManager.applySpecialElite(this.secondaryText);
+         this.fontManager.applySpecialElite(this.tertiaryText);
+         this.fontManager.applySpecialElite(this.headerText);
+         this.fontManager.applySpecialElite(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 14);
          }
@@ -943,11 +943,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem15.setSelected(true);
          break;
       case 16:
-         this.fontManager.applyFontStyle16(this.primaryText);
-         this.fontManager.applyFontStyle16(this.secondaryText);
-         this.fontManager.applyFontStyle16(this.tertiaryText);
-         this.fontManager.applyFontStyle16(this.headerText);
-         this.fontManager.applyFontStyle16(this.textClock);
+         this.fontManager.applyPirataOne(this.primaryText);
+         this.fontManager.applyPirataOne(this.secondaryText);
+         this.fontManager.applyPirataOne(this.tertiaryText);
+         this.fontManager.applyPirataOne(this.headerText);
+         this.fontManager.applyPirataOne(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 15);
          }
@@ -955,11 +955,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem16.setSelected(true);
          break;
       case 17:
-         this.fontManager.applyFontStyle17(this.primaryText);
-         this.fontManager.applyFontStyle17(this.secondaryText);
-         this.fontManager.applyFontStyle17(this.tertiaryText);
-         this.fontManager.applyFontStyle17(this.headerText);
-         this.fontManager.applyFontStyle17(this.textClock);
+         this.fontManager.applyDelius(this.primaryText);
+         this.fontManager.applyDelius(this.secondaryText);
+         this.fontManager.applyDelius(this.tertiaryText);
+         this.fontManager.applyDelius(this.headerText);
+         this.fontManager.applyDelius(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 16);
          }
@@ -967,11 +967,11 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontItem17.setSelected(true);
          break;
       case 18:
-         this.fontManager.applyFontStyle18(this.primaryText);
-         this.fontManager.applyFontStyle18(this.secondaryText);
-         this.fontManager.applyFontStyle18(this.tertiaryText);
-         this.fontManager.applyFontStyle18(this.headerText);
-         this.fontManager.applyFontStyle18(this.textClock);
+         this.fontManager.applyBungeeShade(this.primaryText);
+         this.fontManager.applyBungeeShade(this.secondaryText);
+         this.fontManager.applyBungeeShade(this.tertiaryText);
+         this.fontManager.applyBungeeShade(this.headerText);
+         this.fontManager.applyBungeeShade(this.textClock);
          if (scroll) {
             this.fontScrollView.smoothScrollTo(0, this.getResources().getDimensionPixelSize(2131166096) * 18);
          }

@@ -153,7 +153,7 @@ public class ChargingEffectActivity extends BaseAdActivity {
                 controller.applyCustomAnimation(false);
 
                 // Refresh current animation state from the controller's preferences
-                ChargingDatabase controllerPreferences = controller.preferences;
+                ChargingDatabase controllerPreferences = controller.database;
                 // These are the same keys the charging animation screen reads at launch, so a
                 // selection saved elsewhere shows here on return.
                 controller.currentSlot = controllerPreferences.getStaticInt("KEY_GROUP_ANIMATION");

@@ -65,8 +65,8 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import records.SampleRecord;
-import records.ChargingRecord;
+import model.SampleRecord;
+import model.ChargingRecord;
 
 import battery.storage.InsertBatteryTask;
 import battery.storage.ChargingDatabase;
@@ -85,7 +85,7 @@ import status.BatteryStatusFormatter;
 
 import text.TextBuilder;
 
-import comparator.EntryComparator;
+import app.sorting.EntryComparator;
 
 /**
  * Long-running service that follows battery broadcasts and keeps the status notification and

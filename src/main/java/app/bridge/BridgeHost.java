@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * The host that a BridgeHolder wraps.
+ */
+public interface BridgeHost {
+}

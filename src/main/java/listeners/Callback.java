@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * The receiver of a MessageBatch's messages.
+ */
+public interface Callback {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Open Measurement (IAB OM SDK) WebView ad-session publisher: an outside SDK no
+// registry serves. Only the members the app calls: the watched WebView, held weakly.
+package bridge;
+
+import android.webkit.WebView;
+
+import weakref.WeakViewRef;
+
+public class WebViewSessionPublisher {
+    public WeakViewRef webViewRef = new WeakViewRef(null);
+
+    public WebView getWebView() {
+        return (WebView) webViewRef.get();
+    }
+}

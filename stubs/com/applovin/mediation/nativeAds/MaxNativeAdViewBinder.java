@@ -1,0 +1,37 @@
+// Stand-in for com.applovin.mediation.nativeAds.MaxNativeAdViewBinder: names the layout a native
+// ad would be bound to (the view ids are taken and not needed, as no ad is ever bound).
+package com.applovin.mediation.nativeAds;
+
+public final class MaxNativeAdViewBinder {
+    public final int layoutResourceId;
+
+    private MaxNativeAdViewBinder(int layoutResourceId) {
+        this.layoutResourceId = layoutResourceId;
+    }
+
+    public static final class Builder {
+        private final int layoutResourceId;
+
+        public Builder(int layoutResourceId) {
+            this.layoutResourceId = layoutResourceId;
+        }
+
+        public Builder setTitleTextViewId(int id) { return this; }
+
+        public Builder setBodyTextViewId(int id) { return this; }
+
+        public Builder setAdvertiserTextViewId(int id) { return this; }
+
+        public Builder setIconImageViewId(int id) { return this; }
+
+        public Builder setStarRatingContentViewGroupId(int id) { return this; }
+
+        public Builder setMediaContentViewGroupId(int id) { return this; }
+
+        public Builder setOptionsContentViewGroupId(int id) { return this; }
+
+        public Builder setCallToActionButtonId(int id) { return this; }
+
+        public MaxNativeAdViewBinder build() { return new MaxNativeAdViewBinder(layoutResourceId); }
+    }
+}
