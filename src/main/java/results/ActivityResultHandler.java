@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Tasks;
  * continuation (kind 9) it turns a finished fetch into an empty result, so only completion is
  * passed on.
  */
-public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult>, SuccessContinuation<Object, Void> {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult>, SuccessContinuation<Void, Void> {
     public final int kind;
 
     public ActivityResultHandler(int kind) {
@@ -25,7 +25,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     }
 
     @Override
-    public Task<Void> then(Object fetchResult) {
+    public Task<Void> then(Void fetchResult) {
         return Tasks.forResult(null);
     }
 }

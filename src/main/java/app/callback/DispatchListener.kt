@@ -70,7 +70,7 @@ import velsaren.chargemaster.charginganimation.batteryalarm.activity.AlarmSettin
 import velsaren.chargemaster.charginganimation.batteryalarm.activity.SettingActivity
 import velsaren.chargemaster.charginganimation.batteryalarm.activity.SoundPickerActivity
 import velsaren.chargemaster.charginganimation.batteryalarm.chargingscreen.ActivityDemoChargingScreen
-import widget.ItemListController
+import inputfield.ItemListController
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap

@@ -32,8 +32,8 @@ import app.ellania.ChargingDemoHolder;
 import battery.storage.ChargingDatabase;
 import sheet.SheetHolder;
 import holders.AdHolder;
-import textfield.PopupController;
-import textfield.ItemListController;
+import inputfield.PopupController;
+import inputfield.ItemListController;
 
 import java.io.ByteArrayInputStream;
 
@@ -201,14 +201,14 @@ public final class ActionRunnable implements Runnable {
             }
             case 5: {
                 ItemListController itemListController = (ItemListController) this.target;
-                boolean isPopupShowing = itemListController.dropdownView.isPopupShowing();
+                boolean isPopupShowing = itemListController.autoCompleteTextView.isPopupShowing();
                 itemListController.setIconChecked(isPopupShowing);
                 itemListController.popupShowing = isPopupShowing;
                 return;
             }
             case 6: {
                 TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.d.requestLayout();
+                textInputLayout.getEditText().requestLayout();
                 return;
             }
             case 7: {

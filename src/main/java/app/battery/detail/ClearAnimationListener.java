@@ -31,7 +31,7 @@ public final class ClearAnimationListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         switch (mode) {
             case 0:
-                activity.unlockPanel.clearAnimation();
+                activity.unlockView.clearAnimation();
                 return;
             default:
                 activity.patternView.clearAnimation();
