@@ -64,7 +64,6 @@ public final class DelayedTask implements Runnable {
                 }
             } else if (service.chargeState == 0 && db.getStaticBoolean("COLUMN_ANTI_THEFT_ENABLE")) {
                 // Still unplugged and armed: the alert runs, and after the set time-out the siren.
-                db.setStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING", true);
                 service.alertActive = true;
                 service.screenLocked = true;
                 service.showNotification(1094, R.drawable.bg_noti_warning, R.drawable.ic_noti_unplug, R.drawable.bg_noti_warning, service.getString(R.string.theft_alarm), service.getString(R.string.trigger_alarm_if_your_charging_is_pulled_from_device), 4);
@@ -84,6 +83,7 @@ public final class DelayedTask implements Runnable {
                     public void onFinish() {
                         db.setStaticInt(0, "COLUMN_ANTI_THEFT_CURRENT_TIME_OUT");
                         if (!service.alertActive) return;
+                        db.setStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING", true);
                         try {
                             service.sirenPlayer = play(service, db.getStaticString("COLUMN_ANTI_THEFT_ALARM_SOUND_PATH"), db.getStaticInt("COLUMN_ANTI_THEFT_SETTING_VOLUME"), true);
                         } catch (Exception e) {

@@ -1,0 +1,50 @@
+package velsaren.chargemaster.charginganimation.batteryalarm;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import app.helpers.AppUtils;
+import battery.storage.ChargingDatabase;
+import testutil.AppFlow;
+import velsaren.chargemaster.charginganimation.batteryalarm.activity.LanguageActivity;
+
+/** Issue 5 (and 2: the start through the manifest's launcher and application). */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    @Test
+    public void firstRunPicksLanguageThenSecondStartOpensMainScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        SplashScreenActivity splash = AppFlow.start();
+        Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(LanguageActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("EXTRA_SETTING_FIRST_LANGUAGE", false));
+
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, pick).setup().get();
+        language.findViewById(R.id.layoutFr).performClick();
+        language.findViewById(R.id.layoutConfirm).performClick();
+        AppFlow.idle(1_000);
+        assertTrue(language.isFinishing());
+        assertEquals("fr", AppUtils.prefs.getString("KEY_LANGUAGE", null));
+        assertEquals("fr", Locale.getDefault().getLanguage());
+        assertEquals("fr", language.getResources().getConfiguration().locale.getLanguage());
+        assertTrue(new ChargingDatabase(language).getStaticBoolean("KEY_SHOWED_LANGUAGE_FIRST"));
+
+        shadowOf(splash).receiveResult(pick, Activity.RESULT_OK, null);
+        AppFlow.idle(1_000);
+        AppFlow.follow(splash, ChargingAnimationActivity.class);
+        assertTrue(splash.isFinishing());
+
+        AppFlow.follow(AppFlow.start(), ChargingAnimationActivity.class);
+    }
+}
