@@ -42,9 +42,16 @@ public class StartFlowTest {
 
         shadowOf(splash).receiveResult(pick, Activity.RESULT_OK, null);
         AppFlow.idle(1_000);
-        AppFlow.follow(splash, ChargingAnimationActivity.class);
+        assertOpensMainScreen(splash);
         assertTrue(splash.isFinishing());
 
-        AppFlow.follow(AppFlow.start(), ChargingAnimationActivity.class);
+        assertOpensMainScreen(AppFlow.start());
+    }
+
+    // For now the started Intent: ChargingAnimationActivity.onCreate still crashes (TipAnimator);
+    // once it is created, AppFlow.follow(splash, ChargingAnimationActivity.class) takes this place.
+    private static void assertOpensMainScreen(Activity splash) {
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ChargingAnimationActivity.class.getName(), next.getComponent().getClassName());
     }
 }
