@@ -2,7 +2,8 @@
 // knows no products (empty details, so the app's "no products" paths run), a purchase flow answers
 // BILLING_UNAVAILABLE, and the user owns nothing - unpaid. Only a test's own call to
 // setTestPurchase() records a purchase; it is then reported to every client's
-// PurchasesUpdatedListener and by queryPurchasesAsync, until it is consumed.
+// PurchasesUpdatedListener and by queryPurchasesAsync, until it is consumed or a client of another
+// Application (a fresh install: each test's app) is made.
 package billingapi;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ public class BillingClientWrapper {
     private static final List<Purchase> OWNED = new ArrayList<>();
     private static final List<BillingClientWrapper> CLIENTS = new ArrayList<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Context app;
 
     private final PurchasesUpdatedListener purchasesListener;
 
@@ -34,6 +36,10 @@ public class BillingClientWrapper {
 
     public BillingClientWrapper(Context context, PurchasesUpdatedListener listener) {
         this.purchasesListener = listener;
+        if (app != context.getApplicationContext()) {
+            app = context.getApplicationContext();
+            OWNED.clear();
+        }
         CLIENTS.add(this);
     }
 

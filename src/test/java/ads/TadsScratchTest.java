@@ -7,17 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import com.ads.control.activity.*;
 import testutil.AppFlow;
 import velsaren.chargemaster.charginganimation.batteryalarm.*;
-import velsaren.chargemaster.charginganimation.batteryalarm.activity.LanguageActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TadsScratchTest {
@@ -29,27 +29,23 @@ public class TadsScratchTest {
     }
     @Test
     public void explore() {
-        SplashScreenActivity splash = AppFlow.start();
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        ChargingAnimationActivity main = AppFlow.toMainScreen();
         System.out.println("process state=" + ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
-        Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
-        LanguageActivity lang = Robolectric.buildActivity(LanguageActivity.class, pick).setup().get();
         AppFlow.idle(5000);
-        System.out.println("LANG native:");
-        dump(lang.findViewById(R.id.ad_container), "");
+        System.out.println("MAIN banner:");
+        dump(main.findViewById(R.id.layoutBanner), "");
         System.out.println("inter=" + AdmobInterHelper.getInstance().interstitialAd + " applovin=" + AppLovinHelper.getInstance().interstitialAd
-            + " count=" + AdmobInterHelper.getInstance().screenCount + "/" + AdmobInterHelper.getInstance().countThreshold + " interval=" + AdmobInterHelper.getInstance().intervalMillis);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), GuideLineActivity.class);
-        GuideLineActivity g = Robolectric.buildActivity(GuideLineActivity.class, i).setup().get();
-        AppFlow.idle(3000);
-        System.out.println("GUIDE:");
-        dump(g.getWindow().getDecorView().findViewById(android.R.id.content), "");
-        InAppActivity ia = Robolectric.buildActivity(InAppActivity.class, new Intent(RuntimeEnvironment.getApplication(), InAppActivity.class)).setup().get();
-        AppFlow.idle(3000);
-        System.out.println("INAPP:");
-        dump(ia.getWindow().getDecorView().findViewById(android.R.id.content), "");
-        InAppActivityNew ian = Robolectric.buildActivity(InAppActivityNew.class, new Intent(RuntimeEnvironment.getApplication(), InAppActivityNew.class)).setup().get();
-        AppFlow.idle(3000);
-        System.out.println("INAPPNEW:");
-        dump(ian.getWindow().getDecorView().findViewById(android.R.id.content), "");
+            + " count=" + AdmobInterHelper.getInstance().screenCount + "/" + AdmobInterHelper.getInstance().countThreshold + " interval=" + AdmobInterHelper.getInstance().intervalMillis + " current=" + AppOpenLifecycleManager.instance.getCurrentActivity());
+        AppFlow.idle(31000);
+        main.findViewById(R.id.layoutAlarmSettings).performClick();
+        AppFlow.idle(2000);
+        System.out.println("next=" + shadowOf(main).getNextStartedActivity() + " count=" + AdmobInterHelper.getInstance().screenCount);
+        ActivityController<ChargingAnimationActivity> c = Robolectric.buildActivity(ChargingAnimationActivity.class).setup();
+        AppFlow.idle(2000);
+        c.pause().stop(); AppFlow.idle(2000);
+        System.out.println("after stop process state=" + ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        c.start().resume(); AppFlow.idle(2000);
+        System.out.println("after start process state=" + ProcessLifecycleOwner.get().getLifecycle().getCurrentState() + " finishing=" + c.get().isFinishing() + " next=" + shadowOf(c.get()).getNextStartedActivity());
     }
 }

@@ -45,9 +45,14 @@ public class TresScratchTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BatteryMonitorActivity.class).putExtra("EXTRA_IS_CAN_CALL_BACK_HOME", false);
         BatteryMonitorActivity a = Robolectric.buildActivity(BatteryMonitorActivity.class, i).setup().get();
         for (int k = 0; k < 10; k++) {
+            Thread.sleep(100);
             AppFlow.idle(1000);
+            System.out.println("lottie comp=" + a.lottieView.getComposition() + " shown=" + a.lottieView.isShown() + " anim=" + a.lottieView.isAnimating() + " prog=" + a.lottieView.getProgress() + " loaded=" + a.isHistoryLoaded);
             System.out.println("t=" + k + " frags=" + a.getSupportFragmentManager().getFragments());
         }
+        System.out.println("finishing=" + a.isFinishing());
+        for (View v = a.lottieView; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            System.out.println("  " + v.getClass().getSimpleName() + " " + Integer.toHexString(v.getId()) + " vis=" + v.getVisibility() + " att=" + v.isAttachedToWindow());
         Field f = Chart.class.getDeclaredField("data");
         f.setAccessible(true);
         for (Fragment fr : a.getSupportFragmentManager().getFragments()) {

@@ -133,6 +133,7 @@ public final class ChargingScreenController {
         activity.findViewById(2131361984).setOnClickListener(clickListener);
         activity.findViewById(2131362142).setOnClickListener(clickListener);
         activity.findViewById(2131362151).setOnClickListener(clickListener);
+        for (int id : new int[]{2131362036, 2131362037, 2131362056, 2131362062, 2131362065, 2131362066}) activity.findViewById(id).setOnClickListener(clickListener);
 
         lottieView = activity.findViewById(R.id.chargingAnimationView);
         customImage = activity.findViewById(R.id.iv_background_normal);
