@@ -82,6 +82,7 @@ public class TresScratchTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityBatteryHistory.class).putExtra("EXTRA_IS_CAN_CALL_BACK_HOME", false);
         ActivityBatteryHistory a = Robolectric.buildActivity(ActivityBatteryHistory.class, i).setup().get();
         AppFlow.idle(3000);
+        for (String n : new String[]{"centerX","centerY","radius"}) { java.lang.reflect.Field fl = com.github.mikephil.charting.charts.PieChart.class.getDeclaredField(n); fl.setAccessible(true); System.out.println(n + "=" + fl.get(a.pieChart)); }
         System.out.println("pie " + a.pieChart.getWidth() + "x" + a.pieChart.getHeight() + " vis " + a.pieChart.isShown() + " center " + a.pieCenterText.getText());
     }
 }

@@ -41,6 +41,10 @@ public abstract class Chart extends View {
         invalidate();
     }
 
+    public ChartData<?> getData() {
+        return data;
+    }
+
     public void notifyDataSetChanged() {
         invalidate();
     }

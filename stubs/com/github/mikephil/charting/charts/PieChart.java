@@ -117,12 +117,7 @@ public class PieChart extends Chart {
         List<PieEntry> entries = set.getEntries();
         float total = total();
         if (total <= 0) return false;
-        float shift = set.selectionShift * density;
-        float width = getWidth() - extraOffsets.left - extraOffsets.right;
-        float height = getHeight() - extraOffsets.top - extraOffsets.bottom;
-        centerX = extraOffsets.left + width / 2;
-        centerY = extraOffsets.top + height / 2;
-        radius = Math.min(width, height) / 2 - shift;
+        float shift = measureRing();
         float inner = drawHole ? radius * holeRadius / 100f : 0f;
         // Each slice is an arc stroked from the hole's edge to the rim.
         float mid = (radius + inner) / 2;
@@ -158,8 +153,20 @@ public class PieChart extends Chart {
         return true;
     }
 
+    /** Places the ring in the view's current size; returns the selection shift. */
+    private float measureRing() {
+        float shift = dataSet().selectionShift * density;
+        float width = getWidth() - extraOffsets.left - extraOffsets.right;
+        float height = getHeight() - extraOffsets.top - extraOffsets.bottom;
+        centerX = extraOffsets.left + width / 2;
+        centerY = extraOffsets.top + height / 2;
+        radius = Math.min(width, height) / 2 - shift;
+        return shift;
+    }
+
     /** The slice under a point, or -1. */
     private int indexAt(float x, float y) {
+        measureRing();
         double distance = Math.hypot(x - centerX, y - centerY);
         if (distance > radius || (drawHole && distance < radius * holeRadius / 100f)) return -1;
         float angle = (float) Math.toDegrees(Math.atan2(y - centerY, x - centerX));

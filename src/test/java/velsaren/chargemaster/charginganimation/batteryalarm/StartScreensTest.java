@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -22,11 +21,11 @@ import velsaren.chargemaster.charginganimation.batteryalarm.activity.LanguageAct
 public class StartScreensTest {
     @Test
     public void splashSetsUpViewsOnlyOnceConsentEnds() {
-        shadowOf(Looper.getMainLooper()).pause();
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        // create() leaves the consent stand-in's posted answer queued
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).create().get();
         assertFalse(splash.dataReady);
         assertNull(splash.lottieAnimationView);
-        shadowOf(Looper.getMainLooper()).unPause();
+        AppFlow.idle(0);
         assertTrue(splash.dataReady);
         assertEquals(View.VISIBLE, splash.lottieAnimationView.getVisibility());
         assertEquals(splash.getString(R.string.app_CA_name), splash.tvTitle.getText().toString());

@@ -14,18 +14,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import battery.storage.ChargingDatabase;
 import charging.ui.PatternDot;
 import testutil.AppFlow;
-import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
 import velsaren.chargemaster.charginganimation.batteryalarm.view.PatternsUnlockView;
 
+/** Anti-theft: set a pattern, arm, unplug, ring, wrong and right pattern. */
 @RunWith(RobolectricTestRunner.class)
 public class AntiTheftTest {
-    /** Draws the dots (1..9) on the activity's pattern view with the finger, as a user does. */
+    final ChargingDatabase db = new ChargingDatabase(RuntimeEnvironment.getApplication());
+
+    /** The main screen's anti-theft card starts this (ChargingScreenController action 6). */
+    static AntiTheftActivity openFromMain() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AntiTheftActivity.class).putExtra("ANTI_THEFT_MODE", 1);
+        AntiTheftActivity screen = Robolectric.buildActivity(AntiTheftActivity.class, open).setup().get();
+        AppFlow.idle(500);
+        return screen;
+    }
+
+    /** Drags a finger over the dots (1..9) of the screen's pattern view. */
     static void draw(AntiTheftActivity a, int... dots) {
         PatternsUnlockView view = a.findViewById(R.id.patternsUnlock);
         long t = SystemClock.uptimeMillis();
@@ -43,49 +56,55 @@ public class AntiTheftTest {
         AppFlow.idle(100);
     }
 
-    static void flush(ChargingAnimService service) {
-        try {
-            service.dataStore.executor.submit(() -> { }).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    /** Waits for the service's queued database writes. */
+    static void flush(ChargingAnimService service) throws Exception {
+        service.dataStore.executor.submit(() -> { }).get();
     }
 
     @Test
-    public void setPatternArmRingAndUnlock() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), AntiTheftActivity.class).putExtra("ANTI_THEFT_MODE", 1);
-        AntiTheftActivity setup = Robolectric.buildActivity(AntiTheftActivity.class, open).setup().get();
-        AppFlow.idle(1000);
-        System.out.println("mode=" + setup.antiTheftMode + " body=" + setup.findViewById(R.id.body_layout).getVisibility()
-            + " panel=" + setup.findViewById(R.id.pattern_panel).getVisibility());
-        PatternsUnlockView pv = setup.findViewById(R.id.patternsUnlock);
-        System.out.println("pv " + pv.getWidth() + "x" + pv.getHeight() + " dot5 " + ((PatternDot) pv.getChildAt(4)).getCenterX());
+    public void setPatternArmRingAndUnlock() throws Exception {
+        ShadowChoreographer.setPaused(true); // animations must not run the countdown's clock
+        DataSource.setFileDescriptorTransform((fd, offset) -> "fd" + offset);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        AntiTheftActivity setup = openFromMain();
         draw(setup, 1, 2, 3, 6);
         draw(setup, 1, 2, 3, 6);
         setup.findViewById(R.id.layoutConfirm).performClick();
-        ChargingDatabase db = new ChargingDatabase(RuntimeEnvironment.getApplication());
         assertEquals("pass_1236", db.getStaticString("COLUMN_ANTI_THEFT_PASS"));
-        assertTrue(db.getStaticBoolean("COLUMN_ANTI_THEFT_ENABLE"));
+        assertTrue("armed", db.getStaticBoolean("COLUMN_ANTI_THEFT_ENABLE"));
         assertEquals(View.VISIBLE, setup.findViewById(R.id.set_pattern_layout).getVisibility());
         setup.finish();
 
         ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();
+        System.out.println("clock0 " + SystemClock.uptimeMillis() + " " + SystemClock.elapsedRealtime()+ " " + System.currentTimeMillis());
         plug(1);
         plug(0);
         AppFlow.idle(2_500);
+        flush(service);
         Intent alarm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("alarm intent " + alarm);
+        assertEquals(AntiTheftActivity.class.getName(), alarm.getComponent().getClassName());
+        System.out.println("clock " + SystemClock.uptimeMillis() + " " + SystemClock.elapsedRealtime() + " " + System.currentTimeMillis());
+        System.out.println("CTO=" + db.getStaticInt("COLUMN_ANTI_THEFT_CURRENT_TIME_OUT") + " TO=" + db.getStaticInt("COLUMN_ANTI_THEFT_SETTING_TIME_OUT"));
         AntiTheftActivity ring = Robolectric.buildActivity(AntiTheftActivity.class, alarm).setup().get();
-        System.out.println("timer " + ring.findViewById(R.id.timer_text).getVisibility() + " icon " + ring.findViewById(R.id.timer_off_icon).getVisibility()
-            + " body " + ring.findViewById(R.id.body_layout).getVisibility());
+        System.out.println("clock " + SystemClock.uptimeMillis() + " " + SystemClock.elapsedRealtime()+ " " + System.currentTimeMillis());
+        System.out.println("cur=" + ring.currentTimeOut + " mode=" + ring.antiTheftMode + " timer=" + ring.countdownTimer);
+        assertEquals("countdown shown", View.VISIBLE, ring.findViewById(R.id.timer_text).getVisibility());
+        assertNotEquals(View.VISIBLE, ring.findViewById(R.id.timer_off_icon).getVisibility());
+
         AppFlow.idle(9_000);
         flush(service);
-        System.out.println("running " + db.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING") + " siren " + service.sirenPlayer);
+        assertTrue("siren", service.sirenPlayer != null && service.sirenPlayer.isPlaying());
+        assertTrue(db.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING"));
+
         draw(ring, 1, 2, 3, 4);
-        System.out.println("after wrong finishing=" + ring.isFinishing());
+        assertFalse("wrong pattern keeps the alarm", ring.isFinishing());
+        assertTrue(service.sirenPlayer.isPlaying());
+
         draw(ring, 1, 2, 3, 6);
         AppFlow.idle(500);
         flush(service);
-        System.out.println("after right finishing=" + ring.isFinishing() + " running " + db.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING") + " siren " + service.sirenPlayer);
+        assertTrue(ring.isFinishing());
+        assertNull("siren stopped", service.sirenPlayer);
+        assertFalse(db.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING"));
     }
 }

@@ -1,0 +1,62 @@
+package velsaren.chargemaster.charginganimation.batteryalarm.battery;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.fragment.app.Fragment;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.chart.DayChartFragment;
+import battery.storage.ChargingDatabase;
+import model.SampleRecord;
+import testutil.AppFlow;
+
+/** Issue 4: the monitor's "today" level chart draws its line from the stored samples. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartLinesTest {
+
+    @Test
+    public void todaysLevelChartDrawsTheStoredSamples() throws Exception {
+        ChargingDatabase store = new ChargingDatabase(RuntimeEnvironment.getApplication());
+        store.insertBatteryHistory(new SampleRecord(2f, 40, 30f, 4f, 100, 1));
+        store.insertBatteryHistory(new SampleRecord(1f, 20, 30f, 4f, 100, 1));
+        store.insertBatteryHistory(new SampleRecord(3f, 65, 30f, 4f, 100, 3));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BatteryMonitorActivity.class)
+                .putExtra("EXTRA_IS_CAN_CALL_BACK_HOME", false);
+        BatteryMonitorActivity monitor = Robolectric.buildActivity(BatteryMonitorActivity.class, open).setup().get();
+        DayChartFragment today = null;
+        // the first pass of the Lottie intro (loaded off the main thread) builds the charts
+        for (int i = 0; i < 100 && (today == null || today.chart.getData() == null); i++) {
+            Thread.sleep(20);
+            AppFlow.idle(100);
+            for (Fragment f : monitor.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DayChartFragment) today = (DayChartFragment) f;
+            }
+        }
+        assertNotNull("today's chart has data", today.chart.getData());
+        List<Entry> line = ((LineDataSet) today.chart.getData().getDataSets().get(0)).getEntries();
+        assertEquals(3, line.size());
+        assertEquals(1f, line.get(0).getX(), 0f);
+        assertEquals(20f, line.get(0).getY(), 0f);
+        assertEquals(65f, line.get(2).getY(), 0f);
+
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
+        today.chart.layout(0, 0, 300, 200);
+        today.chart.draw(canvas);
+        assertTrue("a line is drawn", shadowOf(canvas).getPathPaintHistoryCount() > 0);
+    }
+}

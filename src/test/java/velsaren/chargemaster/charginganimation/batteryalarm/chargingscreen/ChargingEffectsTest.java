@@ -1,0 +1,118 @@
+package velsaren.chargemaster.charginganimation.batteryalarm.chargingscreen;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import model.ChoiceItem;
+import testutil.AppFlow;
+import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
+import velsaren.chargemaster.charginganimation.batteryalarm.R;
+import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
+
+/** Issue 7: choose, preview and apply an effect; the plugged-in charger shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingEffectsTest {
+    static final Application app = RuntimeEnvironment.getApplication();
+
+    /** The system's sticky battery broadcast. */
+    static void battery(int level, int plugged) {
+        Intent b = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged).putExtra(BatteryManager.EXTRA_STATUS, plugged > 0 ? 2 : 3)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4000);
+        app.sendStickyBroadcast(b);
+        AppFlow.idle(1_000);
+    }
+
+    /** Lottie loads off the main thread and delivers on it. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            AppFlow.idle(500);
+        }
+    }
+
+    /** A finger tap in the middle of the row. */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppFlow.idle(1_000);
+    }
+
+    /** Taps row {@code pos} of the first list, previews it and applies it; returns the item. */
+    static ChoiceItem apply(ChargingEffectActivity effects, int pos) throws InterruptedException {
+        RecyclerView list = effects.findViewById(2131363000);
+        ChoiceItem item = (ChoiceItem) effects.controller.itemsSlot0.get(pos);
+        tap(list.findViewHolderForAdapterPosition(pos).itemView);
+        ActivityDemoChargingScreen demo = AppFlow.follow(effects, ActivityDemoChargingScreen.class);
+        settle();
+        assertPlays(demo.findViewById(2131361893), item);
+        demo.findViewById(R.id.btn_action).performClick();
+        assertTrue(demo.isFinishing());
+        return item;
+    }
+
+    /** Plugs the charger in and builds the screen the service opens. */
+    static ActivityAnimChargingScreen plugIn(int level) throws InterruptedException {
+        battery(level, 1);
+        ActivityAnimChargingScreen screen = AppFlow.follow(null, ActivityAnimChargingScreen.class);
+        settle();
+        return screen;
+    }
+
+    /** The view shows the item's animation (Lottie's cache hands out one composition per resource). */
+    static void assertPlays(LottieAnimationView view, ChoiceItem item) {
+        System.out.println("DBG item=" + item.animation + " comp=" + view.getComposition() + " again=" + (LottieCompositionFactory.fromRawResSync(view.getContext(), item.animation).getValue() == LottieCompositionFactory.fromRawResSync(view.getContext(), item.animation).getValue()));
+        for (Object o : ((ChargingEffectActivity) null == null ? new java.util.ArrayList<>() : null)) {}
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertSame(LottieCompositionFactory.fromRawResSync(view.getContext(), item.animation).getValue(), view.getComposition());
+    }
+
+    static void assertShows(ActivityAnimChargingScreen screen, ChoiceItem item, int level) {
+        assertPlays(screen.findViewById(R.id.animationView), item);
+        assertEquals(level + "%", ((TextView) screen.findViewById(R.id.primaryText)).getText().toString());
+    }
+
+    @Test
+    public void chooseApplyAndChargerShowsIt() throws InterruptedException {
+        ChargingAnimationActivity main = AppFlow.toMainScreen();
+        ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        ShadowSettings.setCanDrawOverlays(true);
+        battery(40, 0);
+
+        main.findViewById(R.id.frameLayoutChargingScreen).performClick();
+        AppFlow.idle(1_000);
+        ChargingEffectActivity effects = AppFlow.follow(main, ChargingEffectActivity.class);
+        settle();
+        ChoiceItem first = apply(effects, 2);
+        assertShows(plugIn(41), first, 41);
+
+        battery(42, 0);
+        ChoiceItem second = apply(effects, 4);
+        assertNotEquals(first.animation, second.animation);
+        assertShows(plugIn(43), second, 43);
+        assertNotNull(service);
+    }
+}
