@@ -9,11 +9,15 @@ import android.view.ViewGroup;
 import com.ads.control.activity.GuideLineActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import testutil.AppFlow;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
@@ -29,22 +33,39 @@ public class AdFallbackTest {
     public void nativeAndBannerPlaceholdersGoAfterNoFill() {
         SplashScreenActivity splash = AppFlow.start();
         Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
-        org.robolectric.android.controller.ActivityController<LanguageActivity> lc = Robolectric.buildActivity(LanguageActivity.class, pick).create();
-        TadsScratchTest.dump(lc.get().findViewById(R.id.ad_container), "C ");
-        lc.start().postCreate(null).resume();
-        TadsScratchTest.dump(lc.get().findViewById(R.id.ad_container), "R ");
-        lc.visible();
-        TadsScratchTest.dump(lc.get().findViewById(R.id.ad_container), "V ");
-        LanguageActivity language = lc.get();
-        ShimmerFrameLayout shimmer = language.findViewById(R.id.shimmer_layout);
-        assertTrue("loading placeholder", shimmer.isShimmerStarted());
+        ActivityController<LanguageActivity> language = Robolectric.buildActivity(LanguageActivity.class, pick).create();
+        ShimmerFrameLayout shimmer = language.get().findViewById(R.id.shimmer_layout);
+        assertTrue("native placeholder", shimmer.isShimmerStarted());
+        language.start().postCreate(null).resume().visible();
         GuideLineActivity guide = Robolectric.buildActivity(GuideLineActivity.class).setup().get();
         AppFlow.idle(50);
         assertEquals("banner placeholder", 1, guide.adContainer.getChildCount());
 
         AppFlow.idle(2_000);
-        assertEquals(0, ((ViewGroup) language.findViewById(R.id.ad_container)).getChildCount());
+        assertEquals(0, ((ViewGroup) language.get().findViewById(R.id.ad_container)).getChildCount());
         assertEquals(0, guide.adContainer.getChildCount());
+    }
+
+    @Test
+    public void appOpenAdOnReturnLeavesTheScreenAsItWas() {
+        // Android starts the process lifecycle through the library's provider; Robolectric does not
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class,
+                RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup();
+        AppFlow.idle(10_000);
+        Intent pick = shadowOf(splash.get()).getNextStartedActivityForResult().intent;
+        ActivityController<LanguageActivity> language = Robolectric.buildActivity(LanguageActivity.class, pick).setup();
+        AppFlow.idle(1_000);
+        language.pause().stop();
+        splash.pause().stop();
+        AppFlow.idle(1_000);
+        ShadowLog.clear();
+        shadowOf(language.get()).clearNextStartedActivities();
+        language.start().resume();
+        AppFlow.idle(1_000);
+        assertTrue("the app-open check ran", ShadowLog.getLogsForTag("ben.kt").stream().anyMatch(l -> l.msg.contains("OpenAd not shown")));
+        assertNull(shadowOf(language.get()).getNextStartedActivity());
+        assertFalse(language.get().isFinishing());
     }
 
     @Test

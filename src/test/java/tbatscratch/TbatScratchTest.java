@@ -45,10 +45,17 @@ public class TbatScratchTest {
         velsaren.chargemaster.charginganimation.batteryalarm.battery.SmartChargingActivity a = Robolectric.buildActivity(velsaren.chargemaster.charginganimation.batteryalarm.battery.SmartChargingActivity.class, in).setup().get();
         AppFlow.idle(6000);
         System.out.println("SMART state=" + a.currentState + " wifiRow=" + a.settingsApplier.hintText.getText() + " bt=" + a.settingsApplier.chargeText.getText()+ " sync=" + a.settingsApplier.vibrateText.getText() + " bright=" + a.settingsApplier.alarmText.getText());
+        a.findViewById(velsaren.chargemaster.charginganimation.batteryalarm.R.id.btn_wifi).performClick();
         a.findViewById(velsaren.chargemaster.charginganimation.batteryalarm.R.id.layoutConfirm).performClick();
         AppFlow.idle(8000);
         System.out.println("SMART after state=" + a.currentState + " wifi=" + wifi.isWifiEnabled() + " bt=" + bt.isEnabled() + " sync=" + android.content.ContentResolver.getMasterSyncAutomatically() + " mode=" + android.provider.Settings.System.getInt(app.getContentResolver(), "screen_brightness_mode", -5) + " timeout=" + android.provider.Settings.System.getInt(app.getContentResolver(), "screen_off_timeout", -5) + " haptic=" + android.provider.Settings.System.getInt(app.getContentResolver(), "haptic_feedback_enabled", -5) + " ringer=" + ((android.media.AudioManager) app.getSystemService("audio")).getRingerMode());
         System.out.println("SMART title=" + a.titleView.getText() + " panel=" + a.chargingController.panelView.getVisibility() + " msg=" + a.chargingController.messageText.getText() + " body=" + a.chargingController.bodyView.getVisibility() + " shown=" + a.chargingController.messageText.isShown());
+    }
+
+    @Test
+    public void mainScreen() {
+        Object m = AppFlow.toMainScreen();
+        System.out.println("MAIN " + m);
     }
 
     @Test

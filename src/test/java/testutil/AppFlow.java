@@ -28,6 +28,23 @@ public final class AppFlow {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
+    /**
+     * Runs the main looper in 50 ms steps until done holds, giving threads the app started off the
+     * main thread (Lottie's loader, executors) real time too; fails after 10 s of real time.
+     */
+    public static void idleUntil(String what, java.util.function.BooleanSupplier done) {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!done.getAsBoolean()) {
+            org.junit.Assert.assertTrue(what, System.nanoTime() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(50);
+        }
+    }
+
     /** Starts the launcher activity named by the manifest and lets its own code run. */
     public static SplashScreenActivity start() {
         Application app = RuntimeEnvironment.getApplication();

@@ -1,15 +1,11 @@
 package battery.storage;
 
-import tasks.NotificationDelegateTask;
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
-
-import com.applovin.impl.S0_2;
 
 import model.ChargingRecord;
 import model.SampleRecord;
@@ -832,7 +828,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
      */
     public final void setStaticString(String column, String value) {
         if(async) {
-            executor.execute(new SetStringTask(this, column, value, 0));
+            executor.execute(new SetStaticValueTask(this, column, value, 0));
         } else {
             try {
                 ContentValues values = new ContentValues();
@@ -851,7 +847,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
      */
     public final void setStaticBoolean(String column, boolean value) {
         if(async) {
-            executor.execute(new NotificationDelegateTask(this, column, value));
+            executor.execute(new SetStaticValueTask(this, column, value));
         } else {
             try {
                 ContentValues values = new ContentValues();
@@ -869,7 +865,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
      */
     public final void setLastUpdateTime(float value) {
         if(async) {
-            executor.execute(new SetFloatTask(this, value));
+            executor.execute(new SetStaticValueTask(this, value));
         } else {
             try {
                 ContentValues values = new ContentValues();
@@ -888,7 +884,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
      */
     public final void setStaticInt(int value, String column) {
         if(async) {
-            executor.execute(new SetIntTask(this, column, value));
+            executor.execute(new SetStaticValueTask(this, column, value));
         } else {
             try {
                 ContentValues values = new ContentValues();
@@ -906,7 +902,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
      */
     public final void setStaticLong(long value, String column) {
         if(async) {
-            executor.execute(new S0_2(this, column, value, 1));
+            executor.execute(new SetStaticValueTask(this, column, value, 1));
         } else {
             try {
                 ContentValues values = new ContentValues();

@@ -30,6 +30,7 @@ import app.chart.style2.FontManager;
 import app.ellania.ChargingEffectController;
 import model.ChoiceItem;
 import testutil.AppFlow;
+import viewholder.AnimationViewHolder;
 import velsaren.chargemaster.charginganimation.batteryalarm.chargingscreen.ChargingEffectActivity;
 
 /** Issue 3: the resources that the code names by R field or by number. */
@@ -74,18 +75,10 @@ public class ResourcesTest {
     @Test
     public void effectListsPlayTheirRawLottieAnimations() throws Exception {
         ChargingEffectActivity effects = Robolectric.buildActivity(ChargingEffectActivity.class).setup().get();
-        RecyclerView list = null;
-        for (int i = 0; i < 50 && (list == null || list.getChildCount() == 0); i++) {
-            Thread.sleep(20);
-            AppFlow.idle(100);
-            list = effects.findViewById(2131362997);
-        }
-        LottieAnimationView row = findLottie(list.getChildAt(0));
-        for (int i = 0; i < 100 && row.getComposition() == null; i++) {
-            Thread.sleep(20);
-            AppFlow.idle(50);
-        }
-        assertNotNull("the row's animation loaded", row.getComposition());
+        RecyclerView list = effects.findViewById(2131362997);
+        AppFlow.idleUntil("the first effect list shows rows", () -> list.getChildCount() > 0);
+        LottieAnimationView row = ((AnimationViewHolder) list.getChildViewHolder(list.getChildAt(0))).animationView;
+        AppFlow.idleUntil("the row's animation loads", () -> row.getComposition() != null);
 
         ChargingEffectController controller = effects.controller;
         int checked = 0;
@@ -97,19 +90,6 @@ public class ResourcesTest {
             }
         }
         assertEquals(196, checked);
-    }
-
-    private static LottieAnimationView findLottie(android.view.View view) {
-        if (view instanceof LottieAnimationView) {
-            return (LottieAnimationView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            LottieAnimationView found = findLottie(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Every face FontManager offers opens its file under assets/fonts (a missing one throws). */

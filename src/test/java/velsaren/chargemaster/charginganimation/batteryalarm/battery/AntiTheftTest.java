@@ -3,11 +3,15 @@ package velsaren.chargemaster.charginganimation.batteryalarm.battery;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import battery.storage.ChargingDatabase;
 import charging.ui.PatternDot;
@@ -50,6 +53,17 @@ public class AntiTheftTest {
         AppFlow.idle(100);
     }
 
+    /** Drags the seek bar's thumb to about the given progress. */
+    static void slide(SeekBar bar, int progress) {
+        int left = bar.getPaddingLeft(), width = bar.getWidth() - left - bar.getPaddingRight();
+        float x = left + width * (progress + 0.5f) / bar.getMax(), y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        AppFlow.idle(100);
+    }
+
     static void plug(int plugged) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged).putExtra(BatteryManager.EXTRA_LEVEL, 50));
@@ -64,7 +78,6 @@ public class AntiTheftTest {
     @Test
     public void setPatternArmRingAndUnlock() throws Exception {
         ShadowChoreographer.setPaused(true); // animations must not run the countdown's clock
-        DataSource.setFileDescriptorTransform((fd, offset) -> "fd" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         AntiTheftActivity setup = openFromMain();
         draw(setup, 1, 2, 3, 6);
@@ -73,28 +86,31 @@ public class AntiTheftTest {
         assertEquals("pass_1236", db.getStaticString("COLUMN_ANTI_THEFT_PASS"));
         assertTrue("armed", db.getStaticBoolean("COLUMN_ANTI_THEFT_ENABLE"));
         assertEquals(View.VISIBLE, setup.findViewById(R.id.set_pattern_layout).getVisibility());
+        AppFlow.idle(100);
+        slide(setup.timeOutSeekBar, 3);
+        slide(setup.volumeSeekBar, 50);
+        int delay = db.getStaticInt("COLUMN_ANTI_THEFT_SETTING_TIME_OUT"), volume = db.getStaticInt("COLUMN_ANTI_THEFT_SETTING_VOLUME");
+        assertEquals(setup.timeOutSeekBar.getProgress(), delay);
+        assertEquals(String.format("%02ds", delay), ((TextView) setup.findViewById(R.id.timer_value)).getText().toString());
         setup.finish();
 
         ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();
-        System.out.println("clock0 " + SystemClock.uptimeMillis() + " " + SystemClock.elapsedRealtime()+ " " + System.currentTimeMillis());
         plug(1);
         plug(0);
         AppFlow.idle(2_500);
         flush(service);
         Intent alarm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AntiTheftActivity.class.getName(), alarm.getComponent().getClassName());
-        System.out.println("clock " + SystemClock.uptimeMillis() + " " + SystemClock.elapsedRealtime() + " " + System.currentTimeMillis());
-        System.out.println("CTO=" + db.getStaticInt("COLUMN_ANTI_THEFT_CURRENT_TIME_OUT") + " TO=" + db.getStaticInt("COLUMN_ANTI_THEFT_SETTING_TIME_OUT"));
         AntiTheftActivity ring = Robolectric.buildActivity(AntiTheftActivity.class, alarm).setup().get();
-        System.out.println("clock " + SystemClock.uptimeMillis() + " " + SystemClock.elapsedRealtime()+ " " + System.currentTimeMillis());
-        System.out.println("cur=" + ring.currentTimeOut + " mode=" + ring.antiTheftMode + " timer=" + ring.countdownTimer);
         assertEquals("countdown shown", View.VISIBLE, ring.findViewById(R.id.timer_text).getVisibility());
         assertNotEquals(View.VISIBLE, ring.findViewById(R.id.timer_off_icon).getVisibility());
 
-        AppFlow.idle(9_000);
+        AppFlow.idle(delay * 1000 + 500);
         flush(service);
         assertTrue("siren", service.sirenPlayer != null && service.sirenPlayer.isPlaying());
         assertTrue(db.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING"));
+        AudioManager audio = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volume / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         draw(ring, 1, 2, 3, 4);
         assertFalse("wrong pattern keeps the alarm", ring.isFinishing());
@@ -106,5 +122,20 @@ public class AntiTheftTest {
         assertTrue(ring.isFinishing());
         assertNull("siren stopped", service.sirenPlayer);
         assertFalse(db.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING"));
+    }
+
+    @Test
+    public void shortOrUnconfirmedPatternIsNotSaved() {
+        String before = db.getStaticString("COLUMN_ANTI_THEFT_PASS");
+        AntiTheftActivity setup = openFromMain();
+        draw(setup, 1, 2, 3);
+        draw(setup, 1, 2, 3);
+        setup.findViewById(R.id.layoutConfirm).performClick();
+        draw(setup, 1, 2, 3, 6);
+        draw(setup, 1, 4, 7, 8);
+        setup.findViewById(R.id.layoutConfirm).performClick();
+        assertEquals(before, db.getStaticString("COLUMN_ANTI_THEFT_PASS"));
+        assertFalse(db.getStaticBoolean("COLUMN_ANTI_THEFT_ENABLE"));
+        assertEquals(View.GONE, setup.findViewById(R.id.set_pattern_layout).getVisibility());
     }
 }

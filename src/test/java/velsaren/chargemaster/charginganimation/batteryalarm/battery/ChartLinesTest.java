@@ -30,7 +30,7 @@ import testutil.AppFlow;
 public class ChartLinesTest {
 
     @Test
-    public void todaysLevelChartDrawsTheStoredSamples() throws Exception {
+    public void todaysLevelChartDrawsTheStoredSamples() {
         ChargingDatabase store = new ChargingDatabase(RuntimeEnvironment.getApplication());
         store.insertBatteryHistory(new SampleRecord(2f, 40, 30f, 4f, 100, 1));
         store.insertBatteryHistory(new SampleRecord(1f, 20, 30f, 4f, 100, 1));
@@ -38,16 +38,9 @@ public class ChartLinesTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BatteryMonitorActivity.class)
                 .putExtra("EXTRA_IS_CAN_CALL_BACK_HOME", false);
         BatteryMonitorActivity monitor = Robolectric.buildActivity(BatteryMonitorActivity.class, open).setup().get();
-        DayChartFragment today = null;
-        // the first pass of the Lottie intro (loaded off the main thread) builds the charts
-        for (int i = 0; i < 100 && (today == null || today.chart.getData() == null); i++) {
-            Thread.sleep(20);
-            AppFlow.idle(100);
-            for (Fragment f : monitor.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DayChartFragment) today = (DayChartFragment) f;
-            }
-        }
-        assertNotNull("today's chart has data", today.chart.getData());
+        // the end of the Lottie intro (loaded off the main thread) builds the charts
+        AppFlow.idleUntil("today's chart gets data", () -> today(monitor) != null && today(monitor).chart.getData() != null);
+        DayChartFragment today = today(monitor);
         List<Entry> line = ((LineDataSet) today.chart.getData().getDataSets().get(0)).getEntries();
         assertEquals(3, line.size());
         assertEquals(1f, line.get(0).getX(), 0f);
@@ -58,5 +51,12 @@ public class ChartLinesTest {
         today.chart.layout(0, 0, 300, 200);
         today.chart.draw(canvas);
         assertTrue("a line is drawn", shadowOf(canvas).getPathPaintHistoryCount() > 0);
+    }
+
+    private static DayChartFragment today(BatteryMonitorActivity monitor) {
+        for (Fragment f : monitor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DayChartFragment) return (DayChartFragment) f;
+        }
+        return null;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import battery.storage.ChargingDatabase;
 import model.ChoiceItem;
 import testutil.AppFlow;
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
@@ -81,15 +83,17 @@ public class ChargingEffectsTest {
         return screen;
     }
 
-    /** The view shows the item's animation (Lottie's cache hands out one composition per resource). */
-    static void assertPlays(LottieAnimationView view, ChoiceItem item) {
-        System.out.println("DBG item=" + item.animation + " comp=" + view.getComposition() + " again=" + (LottieCompositionFactory.fromRawResSync(view.getContext(), item.animation).getValue() == LottieCompositionFactory.fromRawResSync(view.getContext(), item.animation).getValue()));
-        for (Object o : ((ChargingEffectActivity) null == null ? new java.util.ArrayList<>() : null)) {}
+    /** The view shows the item's animation: Lottie's cache hands out one composition per resource. */
+    static void assertPlays(LottieAnimationView view, ChoiceItem item) throws InterruptedException {
+        LottieComposition[] cached = new LottieComposition[1];
+        LottieCompositionFactory.fromRawRes(view.getContext(), item.animation).addListener(c -> cached[0] = c);
+        settle();
         assertEquals(View.VISIBLE, view.getVisibility());
-        assertSame(LottieCompositionFactory.fromRawResSync(view.getContext(), item.animation).getValue(), view.getComposition());
+        assertNotNull(cached[0]);
+        assertSame(cached[0], view.getComposition());
     }
 
-    static void assertShows(ActivityAnimChargingScreen screen, ChoiceItem item, int level) {
+    static void assertShows(ActivityAnimChargingScreen screen, ChoiceItem item, int level) throws InterruptedException {
         assertPlays(screen.findViewById(R.id.animationView), item);
         assertEquals(level + "%", ((TextView) screen.findViewById(R.id.primaryText)).getText().toString());
     }
@@ -100,6 +104,8 @@ public class ChargingEffectsTest {
         ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         ShadowSettings.setCanDrawOverlays(true);
+        // The smart-charging monitor off (the settings switch), so plugging in opens the effect.
+        new ChargingDatabase(app).setStaticBoolean("KEY_CHARGING_MONITOR_ENABLE", false);
         battery(40, 0);
 
         main.findViewById(R.id.frameLayoutChargingScreen).performClick();
@@ -110,7 +116,7 @@ public class ChargingEffectsTest {
         assertShows(plugIn(41), first, 41);
 
         battery(42, 0);
-        ChoiceItem second = apply(effects, 4);
+        ChoiceItem second = apply(effects, 1);
         assertNotEquals(first.animation, second.animation);
         assertShows(plugIn(43), second, 43);
         assertNotNull(service);

@@ -1,0 +1,96 @@
+package velsaren.chargemaster.charginganimation.batteryalarm.battery;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.battery.detail.BatteryInfoDetailPresenter;
+import app.chart.style2.ChartStyle;
+import battery.storage.ChargingDatabase;
+import model.SampleRecord;
+import testutil.AppFlow;
+import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
+import velsaren.chargemaster.charginganimation.batteryalarm.R;
+
+/** Issue 11, jobs 2 and 3: the battery monitor and its detail pages, opened from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BatteryMonitorTest {
+
+    /** The system's sticky battery broadcast. */
+    static void battery(int level, int plugged, int tenthsC, int mV, int health) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged).putExtra(BatteryManager.EXTRA_STATUS, plugged > 0 ? 2 : 3)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, tenthsC).putExtra(BatteryManager.EXTRA_VOLTAGE, mV)
+                .putExtra(BatteryManager.EXTRA_HEALTH, health).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
+    }
+
+    static BatteryMonitorActivity openMonitor() {
+        ChargingAnimationActivity main = AppFlow.toMainScreen();
+        main.findViewById(R.id.btn_battery_monitor).performClick();
+        AppFlow.idle(1_000);
+        BatteryMonitorActivity monitor = AppFlow.follow(main, BatteryMonitorActivity.class);
+        // the intro's Lottie registers the battery receiver and builds the charts when it ends
+        AppFlow.idleUntil("the intro ends", () -> monitor.detailPanel.getVisibility() == View.GONE);
+        return monitor;
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void showsTheValuesOfEachBatteryBroadcast() {
+        battery(55, BatteryManager.BATTERY_PLUGGED_AC, 312, 4200, BatteryManager.BATTERY_HEALTH_GOOD);
+        BatteryMonitorActivity monitor = openMonitor();
+        assertEquals("Battery level: 55%", text(monitor.levelText));
+        assertEquals("Good", text(monitor.chargeStatusText));
+        assertEquals("4.2V", text(monitor.chargingCurrentText));
+        assertEquals("31.2°C", text(monitor.chargeAmountText));
+
+        battery(70, 0, 455, 3900, BatteryManager.BATTERY_HEALTH_OVERHEAT);
+        AppFlow.idle(1_000);
+        assertEquals("Battery level: 70%", text(monitor.levelText));
+        assertEquals("Overheat", text(monitor.chargeStatusText));
+        assertEquals("3.9V", text(monitor.chargingCurrentText));
+        assertEquals("45.5°C", text(monitor.chargeAmountText));
+    }
+
+    @Test
+    public void temperaturePageShowsTodaysStoredSamples() {
+        ChargingDatabase store = new ChargingDatabase(RuntimeEnvironment.getApplication());
+        store.insertBatteryHistory(new SampleRecord(10f, 60, 34f, 4.2f, 600, ChartStyle.TYPE_POINT));
+        store.insertBatteryHistory(new SampleRecord(9f, 50, 30f, 4.1f, 500, ChartStyle.TYPE_FIRST));
+        SampleRecord yesterday = new SampleRecord(8f, 40, 20f, 4.0f, 400, ChartStyle.TYPE_POINT);
+        yesterday.day = ChartStyle.DAY_YESTERDAY;
+        store.insertBatteryHistory(yesterday);
+        battery(55, BatteryManager.BATTERY_PLUGGED_AC, 312, 4200, BatteryManager.BATTERY_HEALTH_GOOD);
+        BatteryMonitorActivity monitor = openMonitor();
+
+        monitor.findViewById(R.id.btn_page_temperature).performClick();
+        AppFlow.idle(1_000);
+        BatteryInfoDetailPresenter page = monitor.detailViewHolder;
+        assertTrue(page.temperaturePager.isShown());
+        assertEquals("31.2°C", text(page.subtitleText));
+        // lowest, highest and mean of today's samples (yesterday's 20 °C is on another page)
+        assertEquals("30.00°C", text(page.maxValueText));
+        assertEquals("34.00°C", text(page.minValueText));
+        assertEquals("32.00°C", text(page.avgValueText));
+        app.chart.ThreeSeriesChartFragment today = null;
+        for (androidx.fragment.app.Fragment f : monitor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.chart.ThreeSeriesChartFragment) today = (app.chart.ThreeSeriesChartFragment) f;
+        }
+        java.util.List<com.github.mikephil.charting.data.Entry> line =
+                ((com.github.mikephil.charting.data.LineDataSet) today.chart.getData().getDataSets().get(0)).getEntries();
+        assertEquals(2, line.size());
+        assertEquals(34f, line.get(1).getY(), 0f);
+    }
+}
