@@ -1,15 +1,9 @@
 // Stand-in for the Open Measurement (IAB OM SDK) native ad-session publisher: an outside SDK no
-// registry serves. Only the members the app calls: the watched WebView, held weakly.
+// registry serves. Only the members the app calls: the watched WebView, held weakly (as in the
+// WebView publisher it shares them with).
 package omnative;
 
-import android.webkit.WebView;
+import bridge.WebViewSessionPublisher;
 
-import weakref.WeakViewRef;
-
-public class NativeSessionPublisher {
-    public WeakViewRef webViewRef = new WeakViewRef(null);
-
-    public WebView getWebView() {
-        return (WebView) webViewRef.get();
-    }
+public class NativeSessionPublisher extends WebViewSessionPublisher {
 }

@@ -20,11 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import testutil.AppFlow;
+import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 import velsaren.chargemaster.charginganimation.batteryalarm.SplashScreenActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.activity.AlarmSettingActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.activity.LanguageActivity;
-import velsaren.chargemaster.charginganimation.batteryalarm.activity.SoundPickerActivity;
 
 /** Every ad load ends in no fill: the placeholders go and the screens the user asks for open. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,13 +69,14 @@ public class AdFallbackTest {
     }
 
     @Test
-    public void interstitialWithNoFillStillOpensTheScreen() {
-        AppFlow.start();
-        AlarmSettingActivity alarms = Robolectric.buildActivity(AlarmSettingActivity.class).setup().get();
-        AppFlow.idle(31_000);
-        alarms.findViewById(R.id.full_sound_layout).performClick();
-        AppFlow.idle(1_000);
+    public void interstitialBetweenScreensFailsOverAndTheScreenOpens() {
+        AppLovinHelper.getInstance().interstitialAd = null;
+        ChargingAnimationActivity main = AppFlow.toMainScreen();
         assertNull(AdmobInterHelper.getInstance().interstitialAd);
-        AppFlow.follow(alarms, SoundPickerActivity.class);
+        assertNotNull("AdMob's no fill hands the load to AppLovin", AppLovinHelper.getInstance().interstitialAd);
+        AppFlow.idle(31_000);
+        main.findViewById(R.id.layoutAlarmSettings).performClick();
+        AppFlow.idle(1_000);
+        AppFlow.follow(main, AlarmSettingActivity.class);
     }
 }

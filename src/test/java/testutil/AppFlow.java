@@ -45,6 +45,17 @@ public final class AppFlow {
         }
     }
 
+    /** Drags a laid-out seek bar's thumb, as a finger does, to about the given progress. */
+    public static void slide(android.widget.SeekBar bar, int progress) {
+        int left = bar.getPaddingLeft(), width = bar.getWidth() - left - bar.getPaddingRight();
+        float x = left + width * (progress + 0.5f) / bar.getMax(), y = bar.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
     /** Starts the launcher activity named by the manifest and lets its own code run. */
     public static SplashScreenActivity start() {
         Application app = RuntimeEnvironment.getApplication();

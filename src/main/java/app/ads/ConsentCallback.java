@@ -4,7 +4,12 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-/** Ends a ConsentActivity's consent step: the form was closed or not needed, or the request failed. */
+import ads.AppOpenLifecycleManager;
+
+/**
+ * Ends a ConsentActivity's consent step: the form was closed or not needed, or the request failed.
+ * The ad SDKs start then (from the splash), before the screen goes on.
+ */
 public final class ConsentCallback implements ConsentForm.OnConsentFormDismissedListener,
         ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final ConsentActivity activity;
@@ -15,11 +20,16 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
 
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        activity.onConsentReady();
+        end();
     }
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
+        end();
+    }
+
+    private void end() {
+        AppOpenLifecycleManager.instance.initMobileAdsSdk(0L, false);
         activity.onConsentReady();
     }
 }

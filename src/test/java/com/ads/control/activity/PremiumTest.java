@@ -3,6 +3,7 @@ package com.ads.control.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,15 +11,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.helpers.AppUtils;
 import billingapi.BillingClientWrapper;
 import testutil.AppFlow;
+import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 
-/** The premium screens (nothing in the app opens them: they are built as the manifest declares them). */
+/** Premium: the main screen's offer, and the two paywalls (nothing in the app opens these: built as declared). */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
+    @Test
+    public void mainScreenOfferBuysUnpaidThenATestPurchaseThanksAndTurnsAdsOff() throws Exception {
+        ChargingAnimationActivity main = AppFlow.toMainScreen();
+        main.findViewById(R.id.premium_banner).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("No products available!", ((TextView) offer.findViewById(R.id.premium_price)).getText().toString());
+        offer.findViewById(R.id.premium_buy).performClick();
+        AppFlow.idle(1_000);
+        assertEquals("No products available or in testing, please try again later!", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppUtils.isAdFree());
+
+        BillingClientWrapper.setTestPurchase("charging_animation_pro");
+        AppFlow.idle(1_000);
+        ThankYouActivity thanks = AppFlow.follow(main, ThankYouActivity.class);
+        assertTrue(AppUtils.isAdFree());
+        AppFlow.idle(3_000);
+        assertTrue(thanks.isFinishing());
+    }
+
     @Test
     public void plansShowDefaultPricesAndABuyStaysUnpaid() {
         InAppActivity paywall = Robolectric.buildActivity(InAppActivity.class).setup().get();
@@ -49,12 +72,10 @@ public class PremiumTest {
         assertFalse(AppUtils.isAdFree());
 
         BillingClientWrapper.setTestPurchase(paywall.getString(R.string.product_id_lifetime_new));
-        ThankYouActivity thanks = AppFlow.follow(paywall, ThankYouActivity.class);
+        AppFlow.follow(paywall, ThankYouActivity.class);
         assertTrue(AppUtils.isAdFree());
         GuideLineActivity guide = Robolectric.buildActivity(GuideLineActivity.class).setup().get();
         assertEquals("no banner for a premium user", View.GONE, guide.adContainer.getVisibility());
-        AppFlow.idle(3_000);
-        assertTrue(thanks.isFinishing());
     }
 
     private static String text(InAppActivity a, int id) {

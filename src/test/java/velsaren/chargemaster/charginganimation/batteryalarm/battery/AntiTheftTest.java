@@ -10,7 +10,6 @@ import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import battery.storage.ChargingDatabase;
 import charging.ui.PatternDot;
 import testutil.AppFlow;
+import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
 import velsaren.chargemaster.charginganimation.batteryalarm.view.PatternsUnlockView;
@@ -33,12 +33,11 @@ import velsaren.chargemaster.charginganimation.batteryalarm.view.PatternsUnlockV
 public class AntiTheftTest {
     final ChargingDatabase db = new ChargingDatabase(RuntimeEnvironment.getApplication());
 
-    /** The main screen's anti-theft card starts this (ChargingScreenController action 6). */
     static AntiTheftActivity openFromMain() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), AntiTheftActivity.class).putExtra("ANTI_THEFT_MODE", 1);
-        AntiTheftActivity screen = Robolectric.buildActivity(AntiTheftActivity.class, open).setup().get();
-        AppFlow.idle(500);
-        return screen;
+        ChargingAnimationActivity main = AppFlow.toMainScreen();
+        main.findViewById(R.id.layoutThiefAlarm).performClick();
+        AppFlow.idle(1_000);
+        return AppFlow.follow(main, AntiTheftActivity.class);
     }
 
     /** Drags a finger over the dots (1..9) of the screen's pattern view. */
@@ -50,17 +49,6 @@ public class AntiTheftTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, dot.getCenterX(), dot.getCenterY(), 0));
         }
-        AppFlow.idle(100);
-    }
-
-    /** Drags the seek bar's thumb to about the given progress. */
-    static void slide(SeekBar bar, int progress) {
-        int left = bar.getPaddingLeft(), width = bar.getWidth() - left - bar.getPaddingRight();
-        float x = left + width * (progress + 0.5f) / bar.getMax(), y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         AppFlow.idle(100);
     }
 
@@ -77,7 +65,6 @@ public class AntiTheftTest {
 
     @Test
     public void setPatternArmRingAndUnlock() throws Exception {
-        ShadowChoreographer.setPaused(true); // animations must not run the countdown's clock
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         AntiTheftActivity setup = openFromMain();
         draw(setup, 1, 2, 3, 6);
@@ -87,13 +74,14 @@ public class AntiTheftTest {
         assertTrue("armed", db.getStaticBoolean("COLUMN_ANTI_THEFT_ENABLE"));
         assertEquals(View.VISIBLE, setup.findViewById(R.id.set_pattern_layout).getVisibility());
         AppFlow.idle(100);
-        slide(setup.timeOutSeekBar, 3);
-        slide(setup.volumeSeekBar, 50);
+        AppFlow.slide(setup.timeOutSeekBar, 3);
+        AppFlow.slide(setup.volumeSeekBar, 50);
         int delay = db.getStaticInt("COLUMN_ANTI_THEFT_SETTING_TIME_OUT"), volume = db.getStaticInt("COLUMN_ANTI_THEFT_SETTING_VOLUME");
         assertEquals(setup.timeOutSeekBar.getProgress(), delay);
         assertEquals(String.format("%02ds", delay), ((TextView) setup.findViewById(R.id.timer_value)).getText().toString());
         setup.finish();
 
+        ShadowChoreographer.setPaused(true); // animations must not run the countdown's clock
         ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();
         plug(1);
         plug(0);

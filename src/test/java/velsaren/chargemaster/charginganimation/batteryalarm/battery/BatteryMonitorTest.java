@@ -7,7 +7,10 @@ import android.os.BatteryManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +20,7 @@ import app.chart.style2.ChartStyle;
 import battery.storage.ChargingDatabase;
 import model.SampleRecord;
 import testutil.AppFlow;
+import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 
@@ -92,5 +96,28 @@ public class BatteryMonitorTest {
                 ((com.github.mikephil.charting.data.LineDataSet) today.chart.getData().getDataSets().get(0)).getEntries();
         assertEquals(2, line.size());
         assertEquals(34f, line.get(1).getY(), 0f);
+    }
+
+    @Test
+    public void aLanguageChangeDoesNotMoveTodaysSamplesToYesterday() throws Exception {
+        ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();
+        battery(50, 0, 300, 4000, BatteryManager.BATTERY_HEALTH_GOOD);
+        AppFlow.idle(1_000);
+        ChargingDatabase store = service.dataStore;
+        store.executor.submit(() -> { }).get();
+        int today = store.getBatteryHistory(0).size();
+        assertTrue(today > 0);
+
+        Locale english = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG")); // the language screen sets the default locale
+        try {
+            battery(51, 0, 300, 4000, BatteryManager.BATTERY_HEALTH_GOOD);
+            AppFlow.idle(1_000);
+            store.executor.submit(() -> { }).get();
+        } finally {
+            Locale.setDefault(english);
+        }
+        assertEquals(today, store.getBatteryHistory(0).size());
+        assertTrue(store.getBatteryHistory(ChartStyle.DAY_YESTERDAY).isEmpty());
     }
 }

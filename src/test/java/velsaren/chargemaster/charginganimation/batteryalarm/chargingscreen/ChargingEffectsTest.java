@@ -34,10 +34,10 @@ import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnim
 /** Issue 7: choose, preview and apply an effect; the plugged-in charger shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingEffectsTest {
-    static final Application app = RuntimeEnvironment.getApplication();
+    final Application app = RuntimeEnvironment.getApplication();
 
     /** The system's sticky battery broadcast. */
-    static void battery(int level, int plugged) {
+    void battery(int level, int plugged) {
         Intent b = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged).putExtra(BatteryManager.EXTRA_STATUS, plugged > 0 ? 2 : 3)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4000);
@@ -63,28 +63,25 @@ public class ChargingEffectsTest {
     }
 
     /** Taps row {@code pos} of the first list, previews it and applies it; returns the item. */
-    static ChoiceItem apply(ChargingEffectActivity effects, int pos) throws InterruptedException {
-        RecyclerView list = effects.findViewById(2131363000);
+    ChoiceItem apply(ChargingEffectActivity effects, int pos) throws InterruptedException {
+        RecyclerView list = effects.findViewById(R.id.effect_list_0);
         ChoiceItem item = (ChoiceItem) effects.controller.itemsSlot0.get(pos);
         tap(list.findViewHolderForAdapterPosition(pos).itemView);
         ActivityDemoChargingScreen demo = AppFlow.follow(effects, ActivityDemoChargingScreen.class);
-        settle();
-        assertPlays(demo.findViewById(2131361893), item);
+        assertPlays(demo.findViewById(R.id.animationView), item);
         demo.findViewById(R.id.btn_action).performClick();
         assertTrue(demo.isFinishing());
         return item;
     }
 
     /** Plugs the charger in and builds the screen the service opens. */
-    static ActivityAnimChargingScreen plugIn(int level) throws InterruptedException {
+    ActivityAnimChargingScreen plugIn(int level) {
         battery(level, 1);
-        ActivityAnimChargingScreen screen = AppFlow.follow(null, ActivityAnimChargingScreen.class);
-        settle();
-        return screen;
+        return AppFlow.follow(null, ActivityAnimChargingScreen.class);
     }
 
     /** The view shows the item's animation: Lottie's cache hands out one composition per resource. */
-    static void assertPlays(LottieAnimationView view, ChoiceItem item) throws InterruptedException {
+    void assertPlays(LottieAnimationView view, ChoiceItem item) throws InterruptedException {
         LottieComposition[] cached = new LottieComposition[1];
         LottieCompositionFactory.fromRawRes(view.getContext(), item.animation).addListener(c -> cached[0] = c);
         settle();
@@ -93,7 +90,7 @@ public class ChargingEffectsTest {
         assertSame(cached[0], view.getComposition());
     }
 
-    static void assertShows(ActivityAnimChargingScreen screen, ChoiceItem item, int level) throws InterruptedException {
+    void assertShows(ActivityAnimChargingScreen screen, ChoiceItem item, int level) throws InterruptedException {
         assertPlays(screen.findViewById(R.id.animationView), item);
         assertEquals(level + "%", ((TextView) screen.findViewById(R.id.primaryText)).getText().toString());
     }
@@ -101,8 +98,7 @@ public class ChargingEffectsTest {
     @Test
     public void chooseApplyAndChargerShowsIt() throws InterruptedException {
         ChargingAnimationActivity main = AppFlow.toMainScreen();
-        ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class,
-                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        Robolectric.buildService(ChargingAnimService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         ShadowSettings.setCanDrawOverlays(true);
         // The smart-charging monitor off (the settings switch), so plugging in opens the effect.
         new ChargingDatabase(app).setStaticBoolean("KEY_CHARGING_MONITOR_ENABLE", false);
@@ -119,6 +115,5 @@ public class ChargingEffectsTest {
         ChoiceItem second = apply(effects, 1);
         assertNotEquals(first.animation, second.animation);
         assertShows(plugIn(43), second, 43);
-        assertNotNull(service);
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
 
 import battery.storage.ChargingDatabase;
 import model.ChargingRecord;
@@ -51,18 +52,23 @@ public class ChargingServiceTest {
         }
     }
 
-    static final Application app = RuntimeEnvironment.getApplication();
+    final Application app = RuntimeEnvironment.getApplication();
     final ChargingDatabase db = new ChargingDatabase(app);
     final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    /** A ringtone as the sound picker stores it (the bundled .ogg assets need java.io opened to Robolectric). */
+    static final String RINGTONE = "content://media/internal/audio/media/7";
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1_000, 0));
         ShadowSettings.setCanDrawOverlays(true);
+        db.setStaticString("KEY_FULL_REMINDER_ALARM_SOUND_PATH", RINGTONE);
+        db.setStaticString("KEY_BATTERY_LOW_ALARM_SOUND_PATH", RINGTONE);
     }
 
     /** The system's sticky battery broadcast; status 2 charging, 3 discharging, 5 full. */
-    static void battery(int level, int plugged, int status) {
+    void battery(int level, int plugged, int status) {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged).putExtra(BatteryManager.EXTRA_STATUS, status)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4000));
@@ -110,6 +116,7 @@ public class ChargingServiceTest {
         battery(100, 1, 5);
         MediaPlayer alarm = service.alarmPlayer;
         assertTrue(alarm.isPlaying());
+        assertEquals(DataSource.toDataSource(RINGTONE), shadowOf(alarm).getDataSource());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("100%", text(dialog.getWindow().getDecorView(), R.id.tvPercent));
@@ -122,8 +129,6 @@ public class ChargingServiceTest {
     @Test
     public void fullBatteryWithAlarmOffOnlyNotifies() {
         db.setStaticBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE", false);
-        System.out.println("DBG enable=" + db.getStaticBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE"));
-        ShadowMediaPlayer.setCreateListener((p, s) -> new Throwable("DBG created").printStackTrace(System.out));
         ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();
         battery(100, 1, 5);
         assertNull(service.alarmPlayer);
