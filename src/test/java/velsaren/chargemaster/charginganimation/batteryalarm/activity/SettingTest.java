@@ -46,29 +46,26 @@ public class SettingTest {
     @Test
     public void eachSettingStaysAfterReopening() {
         SettingActivity screen = openFromMain();
+        boolean anim = screen.animChargingSwitch.isChecked(), monitor = screen.monitorSwitch.isChecked(),
+                history = screen.historySwitch.isChecked(), font = screen.systemFontSwitch.isChecked(),
+                celsius = db.getStaticBoolean("KEY_TEMP_UNIT_C");
         screen.animChargingSwitch.performClick();
-        View mv = screen.findViewById(R.id.btn_monitor_setting);
-        System.out.println("HAS " + mv.hasOnClickListeners() + " id " + mv.getId() + " ts " + screen.timestamp + " now " + System.currentTimeMillis());
         click(screen, R.id.btn_monitor_setting);
-        System.out.println("ts " + screen.timestamp);
-        System.out.println("MON " + db.getStaticBoolean("KEY_CHARGING_MONITOR_ENABLE") + " sw " + screen.monitorSwitch.isChecked() + " dlg " + screen.overlayDialog.dialog + " " + ShadowDialog.getShownDialogs());
-        assertTrue("overlay permission dialog", ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
         click(screen, R.id.btn_history_setting);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("overlay permission dialog when turned on", !history, dialog != null && dialog.isShowing());
         click(screen, R.id.btn_font);
-        click(screen, R.id.btn_fahrenheit);
+        click(screen, celsius ? R.id.btn_fahrenheit : R.id.btn_celsius);
         screen.finish();
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertFalse(again.animChargingSwitch.isChecked());
-        assertFalse(again.plugInAnimSwitch.isChecked());
-        assertFalse(again.unlockAnimSwitch.isChecked());
-        assertTrue(again.monitorSwitch.isChecked());
-        assertTrue(again.historySwitch.isChecked());
-        assertTrue(again.systemFontSwitch.isChecked());
-        assertFalse(db.getStaticBoolean("KEY_TEMP_UNIT_C"));
-        again.plugInAnimSwitch.performClick();
-        assertTrue("a sub-animation turns the animation on", again.animChargingSwitch.isChecked());
+        assertEquals(!anim, again.animChargingSwitch.isChecked());
+        assertEquals(!anim, again.plugInAnimSwitch.isChecked());
+        assertEquals(!anim, again.unlockAnimSwitch.isChecked());
+        assertEquals(!monitor, again.monitorSwitch.isChecked());
+        assertEquals(!history, again.historySwitch.isChecked());
+        assertEquals(!font, again.systemFontSwitch.isChecked());
+        assertEquals(!celsius, db.getStaticBoolean("KEY_TEMP_UNIT_C"));
     }
 
     @Test

@@ -7,22 +7,29 @@ import android.os.BatteryManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.battery.detail.BatteryInfoDetailPresenter;
+import app.chart.ThreeSeriesChartFragment;
 import app.chart.style2.ChartStyle;
 import battery.storage.ChargingDatabase;
 import model.SampleRecord;
 import testutil.AppFlow;
-import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
+import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
 
 /** Issue 11, jobs 2 and 3: the battery monitor and its detail pages, opened from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,16 +95,16 @@ public class BatteryMonitorTest {
         assertEquals("30.00°C", text(page.maxValueText));
         assertEquals("34.00°C", text(page.minValueText));
         assertEquals("32.00°C", text(page.avgValueText));
-        app.chart.ThreeSeriesChartFragment today = null;
-        for (androidx.fragment.app.Fragment f : monitor.getSupportFragmentManager().getFragments()) {
-            if (f instanceof app.chart.ThreeSeriesChartFragment) today = (app.chart.ThreeSeriesChartFragment) f;
+        ThreeSeriesChartFragment today = null; // the pager's page for today
+        for (Fragment f : monitor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ThreeSeriesChartFragment) today = (ThreeSeriesChartFragment) f;
         }
-        java.util.List<com.github.mikephil.charting.data.Entry> line =
-                ((com.github.mikephil.charting.data.LineDataSet) today.chart.getData().getDataSets().get(0)).getEntries();
+        List<Entry> line = ((LineDataSet) today.chart.getData().getDataSets().get(0)).getEntries();
         assertEquals(2, line.size());
         assertEquals(34f, line.get(1).getY(), 0f);
     }
 
+    /** The service rolls the chart days over when its stored day key (BatteryStatusFormatter) changes. */
     @Test
     public void aLanguageChangeDoesNotMoveTodaysSamplesToYesterday() throws Exception {
         ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();

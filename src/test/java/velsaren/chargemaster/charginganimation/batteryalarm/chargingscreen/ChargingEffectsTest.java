@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.function.BooleanSupplier;
+
 import battery.storage.ChargingDatabase;
 import model.ChoiceItem;
 import testutil.AppFlow;
@@ -45,12 +47,13 @@ public class ChargingEffectsTest {
         AppFlow.idle(1_000);
     }
 
-    /** Lottie loads off the main thread and delivers on it. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            AppFlow.idle(500);
+    /** Lets work done off the main thread (the list builder, Lottie's loader) deliver to it. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            AppFlow.idle(100);
         }
+        AppFlow.idle(1_000);
     }
 
     /** A finger tap in the middle of the row. */
@@ -84,7 +87,7 @@ public class ChargingEffectsTest {
     void assertPlays(LottieAnimationView view, ChoiceItem item) throws InterruptedException {
         LottieComposition[] cached = new LottieComposition[1];
         LottieCompositionFactory.fromRawRes(view.getContext(), item.animation).addListener(c -> cached[0] = c);
-        settle();
+        await(() -> cached[0] != null && view.getComposition() != null);
         assertEquals(View.VISIBLE, view.getVisibility());
         assertNotNull(cached[0]);
         assertSame(cached[0], view.getComposition());
@@ -107,7 +110,7 @@ public class ChargingEffectsTest {
         main.findViewById(R.id.frameLayoutChargingScreen).performClick();
         AppFlow.idle(1_000);
         ChargingEffectActivity effects = AppFlow.follow(main, ChargingEffectActivity.class);
-        settle();
+        await(() -> ((RecyclerView) effects.findViewById(R.id.effect_list_0)).getAdapter() != null);
         ChoiceItem first = apply(effects, 2);
         assertShows(plugIn(41), first, 41);
 

@@ -55,6 +55,7 @@ public class ChargingServiceTest {
     final Application app = RuntimeEnvironment.getApplication();
     final ChargingDatabase db = new ChargingDatabase(app);
     final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    ChargingAnimService service;
 
     /** A ringtone as the sound picker stores it (the bundled .ogg assets need java.io opened to Robolectric). */
     static final String RINGTONE = "content://media/internal/audio/media/7";
@@ -68,11 +69,16 @@ public class ChargingServiceTest {
     }
 
     /** The system's sticky battery broadcast; status 2 charging, 3 discharging, 5 full. */
-    void battery(int level, int plugged, int status) {
+    void battery(int level, int plugged, int status) throws Exception {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged).putExtra(BatteryManager.EXTRA_STATUS, status)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4000));
         AppFlow.idle(1_000);
+        service.dataStore.executor.submit(() -> { }).get(); // the service's queued writes have landed
+    }
+
+    void startService() {
+        service = Robolectric.buildService(ChargingAnimService.class).create().get();
     }
 
     static String text(View root, int id) {
@@ -82,7 +88,7 @@ public class ChargingServiceTest {
     @Test
     public void broadcastsReachNotificationHistoryAndWidget() throws Exception {
         AppFlow.toMainScreen();
-        ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class,
+        service = Robolectric.buildService(ChargingAnimService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widget = widgets.createWidget(BatteryWidgetProvider.class, R.layout.battery_widget_layout);
@@ -94,7 +100,6 @@ public class ChargingServiceTest {
         assertEquals("41%", text(widgets.getViewFor(widget), R.id.tv_level));
 
         battery(42, 0, 3); // unplugged: the charge from 41 ends
-        service.dataStore.executor.submit(() -> { }).get();
         ChargingRecord discharge = (ChargingRecord) db.getDischargingHistory(100).get(0);
         assertEquals(40, discharge.dischargeStartLevel);
         assertEquals(41, discharge.dischargeEndLevel);
@@ -109,8 +114,8 @@ public class ChargingServiceTest {
     }
 
     @Test
-    public void fullBatteryRingsAndShowsDialogUntilStopped() {
-        ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();
+    public void fullBatteryRingsAndShowsDialogUntilStopped() throws Exception {
+        startService();
         battery(99, 1, 2);
         assertNull(service.alarmPlayer);
         battery(100, 1, 5);
@@ -127,9 +132,9 @@ public class ChargingServiceTest {
     }
 
     @Test
-    public void fullBatteryWithAlarmOffOnlyNotifies() {
+    public void fullBatteryWithAlarmOffOnlyNotifies() throws Exception {
         db.setStaticBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE", false);
-        ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();
+        startService();
         battery(100, 1, 5);
         assertNull(service.alarmPlayer);
         assertNull(ShadowDialog.getLatestDialog());
@@ -137,8 +142,8 @@ public class ChargingServiceTest {
     }
 
     @Test
-    public void lowBatteryAlertsAtThresholdAndRearmsOnPlugIn() {
-        ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();
+    public void lowBatteryAlertsAtThresholdAndRearmsOnPlugIn() throws Exception {
+        startService();
         battery(21, 0, 3);
         assertNull(shadowOf(notifications).getNotification(1092));
         battery(20, 0, 3);
