@@ -60,12 +60,8 @@ public final class AnimatedPanel {
 
         ClickDispatcher clickListener = new ClickDispatcher(this, 21);
         int[] buttons = {2131361983, 2131361991, 2131361992, 2131361993, 2131361994, 2131362022, 2131361999, 2131362138, 2131362139};
-        // The monitor and smart charging layouts each hold only some of these buttons.
         for (int id : buttons) {
-            View button = activity.findViewById(id);
-            if (button != null) {
-                button.setOnClickListener(clickListener);
-            }
+            activity.findViewById(id).setOnClickListener(clickListener);
         }
         refreshLayout();
     }

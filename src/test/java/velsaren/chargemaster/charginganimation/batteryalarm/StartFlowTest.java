@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import velsaren.chargemaster.charginganimation.batteryalarm.activity.LanguageAct
 /** Issue 5 (and 2: the start through the manifest's launcher and application). */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(Locale.US);
+    }
+
     @Test
     public void firstRunPicksLanguageThenSecondStartOpensMainScreen() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
@@ -42,16 +48,9 @@ public class StartFlowTest {
 
         shadowOf(splash).receiveResult(pick, Activity.RESULT_OK, null);
         AppFlow.idle(1_000);
-        assertOpensMainScreen(splash);
+        assertFalse(AppFlow.follow(splash, ChargingAnimationActivity.class).isFinishing());
         assertTrue(splash.isFinishing());
 
-        assertOpensMainScreen(AppFlow.start());
-    }
-
-    // For now the started Intent: ChargingAnimationActivity.onCreate still crashes (TipAnimator);
-    // once it is created, AppFlow.follow(splash, ChargingAnimationActivity.class) takes this place.
-    private static void assertOpensMainScreen(Activity splash) {
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(ChargingAnimationActivity.class.getName(), next.getComponent().getClassName());
+        AppFlow.follow(AppFlow.start(), ChargingAnimationActivity.class);
     }
 }

@@ -169,8 +169,8 @@ public class SmartChargingActivity extends BaseAdActivity {
         int layoutDirection = canCallBackHome ? 3 : 2;
         chargingController = new AnimatedPanel(this, prefs, textStyler, layoutDirection);
         chargingController.callback = new SmartChargingCallback(this);
-        View backButton = findViewById(R.id.backContiBtn);
-        View settingButton = findViewById(R.id.settingBtn);
+        View backButton = findViewById(R.id.btnBack);
+        View settingButton = findViewById(R.id.btn_setting);
         settingButton.setVisibility(showButtonSetting ? View.VISIBLE : View.GONE);
         ClickDispatcher clickHandler = clickListener;
         backButton.setOnClickListener(clickHandler);

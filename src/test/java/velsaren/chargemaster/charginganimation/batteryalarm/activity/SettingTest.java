@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Locale;
 
@@ -52,8 +54,6 @@ public class SettingTest {
         screen.animChargingSwitch.performClick();
         click(screen, R.id.btn_monitor_setting);
         click(screen, R.id.btn_history_setting);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("overlay permission dialog when turned on", !history, dialog != null && dialog.isShowing());
         click(screen, R.id.btn_font);
         click(screen, celsius ? R.id.btn_fahrenheit : R.id.btn_celsius);
         screen.finish();
@@ -66,6 +66,19 @@ public class SettingTest {
         assertEquals(!history, again.historySwitch.isChecked());
         assertEquals(!font, again.systemFontSwitch.isChecked());
         assertEquals(!celsius, db.getStaticBoolean("KEY_TEMP_UNIT_C"));
+    }
+
+    @Test
+    public void turningHistoryOnAsksForTheOverlayPermission() {
+        ShadowSettings.setCanDrawOverlays(false);
+        db.setStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", false);
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(screen, R.id.btn_history_setting);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.review_star_stop_show_dontshow).performClick();
+        assertFalse(ask.isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_allow).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
     @Test
