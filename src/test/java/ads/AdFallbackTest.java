@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 import com.ads.control.activity.GuideLineActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -48,20 +47,17 @@ public class AdFallbackTest {
 
     @Test
     public void appOpenAdOnReturnLeavesTheScreenAsItWas() {
-        // Android starts the process lifecycle through the library's provider; Robolectric does not
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class,
-                RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup();
-        AppFlow.idle(10_000);
-        Intent pick = shadowOf(splash.get()).getNextStartedActivityForResult().intent;
+        SplashScreenActivity splash = AppFlow.start();
+        Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
         ActivityController<LanguageActivity> language = Robolectric.buildActivity(LanguageActivity.class, pick).setup();
-        AppFlow.idle(1_000);
         language.pause().stop();
-        splash.pause().stop();
         AppFlow.idle(1_000);
         ShadowLog.clear();
         shadowOf(language.get()).clearNextStartedActivities();
-        language.start().resume();
+        language.start();
+        // the app comes back to the foreground, as the process lifecycle reports it
+        AppOpenLifecycleManager.instance.onStart(ProcessLifecycleOwner.get());
+        language.resume();
         AppFlow.idle(1_000);
         assertTrue("the app-open check ran", ShadowLog.getLogsForTag("ben.kt").stream().anyMatch(l -> l.msg.contains("OpenAd not shown")));
         assertNull(shadowOf(language.get()).getNextStartedActivity());

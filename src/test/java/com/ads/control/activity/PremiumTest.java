@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.billing.BillingDataSource;
 import app.helpers.AppUtils;
 import billingapi.BillingClientWrapper;
 import testutil.AppFlow;
@@ -25,6 +26,7 @@ import velsaren.chargemaster.charginganimation.batteryalarm.R;
 public class PremiumTest {
     @Test
     public void mainScreenOfferBuysUnpaidThenATestPurchaseThanksAndTurnsAdsOff() throws Exception {
+        BillingDataSource.instance = null; // a fresh process: no billing source from another test's app
         ChargingAnimationActivity main = AppFlow.toMainScreen();
         main.findViewById(R.id.premium_banner).performClick();
         Dialog offer = ShadowDialog.getLatestDialog();

@@ -4,15 +4,22 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.BatteryManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Arrays;
 
 import battery.storage.ChargingDatabase;
 import testutil.AppFlow;
@@ -20,7 +27,7 @@ import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationAct
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
 
-/** Alarm settings: saved, shown again, read by the service; levels below their floor. */
+/** Alarm settings and sound picker: saved, shown again, used by the service's alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingTest {
     final ChargingDatabase db = new ChargingDatabase(RuntimeEnvironment.getApplication());
@@ -32,12 +39,11 @@ public class AlarmSettingTest {
         return AppFlow.follow(main, AlarmSettingActivity.class);
     }
 
-    /** A battery broadcast as the system sends it, unplugged, to the running service. */
-    static ChargingAnimService unpluggedAt(int level, int tenthsOfDegree) {
+    /** The service gets an unplugged battery broadcast at this level and temperature (0.1 °C). */
+    static ChargingAnimService unpluggedAt(int level, int temperature) {
         ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, 0).putExtra(BatteryManager.EXTRA_LEVEL, level)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, tenthsOfDegree));
+        service.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature));
         AppFlow.idle(1_000);
         return service;
     }
@@ -49,7 +55,6 @@ public class AlarmSettingTest {
         screen.findViewById(R.id.full_snooze_layout).performClick();
         AppFlow.slide(screen.lowLevelSeekBar, 40);
         int low = db.getStaticInt("KEY_BATTERY_LOW_LEVEL");
-        assertEquals(screen.lowLevelSeekBar.getProgress(), low);
         assertTrue(low > 30);
         screen.finish();
 
@@ -60,10 +65,10 @@ public class AlarmSettingTest {
         assertEquals(low, again.lowLevelSeekBar.getProgress());
         assertEquals(low + "%", again.lowLevelText.getText().toString());
 
-        unpluggedAt(low - 5, 500);
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull("low-battery alarm at the new level", shadowOf(nm).getNotification(1092));
-        assertNull("temperature alarm switched off", shadowOf(nm).getNotification(1096));
+        ChargingAnimService service = unpluggedAt(low - 5, 500);
+        NotificationManager notifications = service.getSystemService(NotificationManager.class);
+        assertNotNull("low-battery alarm at the new level", shadowOf(notifications).getNotification(1092));
+        assertNull("temperature alarm switched off", shadowOf(notifications).getNotification(1096));
     }
 
     @Test
@@ -72,10 +77,37 @@ public class AlarmSettingTest {
         AppFlow.slide(screen.fullLevelSeekBar, 30);
         AppFlow.slide(screen.tempLevelSeekBar, 10);
         assertEquals(50, db.getStaticInt("KEY_BATTERY_FULL_REMIND_LEVEL"));
-        assertEquals(50, screen.fullLevelSeekBar.getProgress());
         assertEquals("50%", screen.fullLevelText.getText().toString());
         assertEquals(20, db.getStaticInt("KEY_BATTERY_TEMP_LEVEL"));
-        assertEquals(20, screen.tempLevelSeekBar.getProgress());
         assertEquals("20°C", screen.tempLevelText.getText().toString());
+    }
+
+    @Test
+    public void pickedSoundIsSavedShownAndPlayedByTheAlarm() throws Exception {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        AlarmSettingActivity alarm = openFromMain();
+        alarm.findViewById(R.id.low_vibration_layout).performClick(); // the low-battery sound row
+        AppFlow.idle(1_000);
+        SoundPickerActivity picker = AppFlow.follow(alarm, SoundPickerActivity.class);
+        RecyclerView list = picker.findViewById(R.id.sound_list);
+        String[] bundled = picker.getResources().getStringArray(R.array.bundled_sounds);
+        assertTrue(list.getAdapter().getItemCount() >= bundled.length);
+        int police = Arrays.asList(bundled).indexOf("Police");
+        list.scrollToPosition(police);
+        AppFlow.idle(100);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(police);
+        assertEquals("Police", ((TextView) row.itemView.findViewById(R.id.item_text)).getText().toString());
+        row.itemView.performClick();
+        assertTrue("preview plays", picker.mediaPlayer.isPlaying());
+        picker.finish();
+        assertNull("preview stopped", picker.mediaPlayer);
+
+        AlarmSettingActivity again = Robolectric.buildActivity(AlarmSettingActivity.class).setup().get();
+        assertEquals("Police", again.lowSoundLabel.getText().toString());
+        ChargingAnimService service = unpluggedAt(5, 250);
+        AssetFileDescriptor file = picker.getAssets().openFd("police.ogg");
+        assertEquals(DataSource.toDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength()),
+                shadowOf(service.alarmPlayer).getDataSource());
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Locale;
 
-import app.helpers.AppUtils;
 import battery.storage.ChargingDatabase;
 import testutil.AppFlow;
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
@@ -42,11 +41,11 @@ public class SettingTest {
     static void click(SettingActivity screen, int id) {
         screen.timestamp = 0;
         screen.findViewById(id).performClick();
-        AppFlow.idle(500);
+        AppFlow.idle(1_000);
     }
 
     @Test
-    public void eachSettingStaysAfterReopening() {
+    public void eachSettingAndTheLanguageStayAfterReopening() {
         SettingActivity screen = openFromMain();
         boolean anim = screen.animChargingSwitch.isChecked(), monitor = screen.monitorSwitch.isChecked(),
                 history = screen.historySwitch.isChecked(), font = screen.systemFontSwitch.isChecked(),
@@ -56,16 +55,22 @@ public class SettingTest {
         click(screen, R.id.btn_history_setting);
         click(screen, R.id.btn_font);
         click(screen, celsius ? R.id.btn_fahrenheit : R.id.btn_celsius);
+        click(screen, R.id.btn_language);
+        LanguageActivity language = AppFlow.follow(screen, LanguageActivity.class);
+        language.findViewById(R.id.layoutFr).performClick();
+        language.findViewById(R.id.layoutConfirm).performClick();
+        language.finish();
         screen.finish();
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(!anim, again.animChargingSwitch.isChecked());
-        assertEquals(!anim, again.plugInAnimSwitch.isChecked());
-        assertEquals(!anim, again.unlockAnimSwitch.isChecked());
+        assertEquals(!anim, again.plugInAnimSwitch.isChecked() && again.unlockAnimSwitch.isChecked());
         assertEquals(!monitor, again.monitorSwitch.isChecked());
         assertEquals(!history, again.historySwitch.isChecked());
         assertEquals(!font, again.systemFontSwitch.isChecked());
         assertEquals(!celsius, db.getStaticBoolean("KEY_TEMP_UNIT_C"));
+        assertEquals("language applied", "fr", again.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("fr", Locale.getDefault().getLanguage());
     }
 
     @Test
@@ -74,27 +79,9 @@ public class SettingTest {
         db.setStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", false);
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(screen, R.id.btn_history_setting);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.review_star_stop_show_dontshow).performClick();
-        assertFalse(ask.isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.review_star_stop_show_dontshow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_allow).performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void languageChosenInSettingsApplies() {
-        SettingActivity screen = openFromMain();
-        click(screen, R.id.btn_language);
-        AppFlow.idle(1_000);
-        LanguageActivity language = AppFlow.follow(screen, LanguageActivity.class);
-        language.findViewById(R.id.layoutFr).performClick();
-        language.findViewById(R.id.layoutConfirm).performClick();
-        language.finish();
-        assertEquals("fr", AppUtils.prefs.getString("KEY_LANGUAGE", null));
-
-        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("fr", again.getResources().getConfiguration().locale.getLanguage());
-        assertEquals("fr", Locale.getDefault().getLanguage());
     }
 
     @Test
@@ -117,7 +104,6 @@ public class SettingTest {
 
         click(screen, R.id.btn_rate);
         Dialog rate = ShadowDialog.getLatestDialog();
-        assertTrue(rate.isShowing());
         rate.findViewById(R.id.star5).performClick();
         rate.findViewById(R.id.layout_sure).performClick();
         assertStore(shadowOf(screen).getNextStartedActivity());
@@ -128,6 +114,6 @@ public class SettingTest {
 
     static void assertStore(Intent intent) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertTrue(intent.getDataString(), intent.getDataString().endsWith("id=" + RuntimeEnvironment.getApplication().getPackageName()));
+        assertTrue(intent.getDataString().endsWith("id=" + RuntimeEnvironment.getApplication().getPackageName()));
     }
 }

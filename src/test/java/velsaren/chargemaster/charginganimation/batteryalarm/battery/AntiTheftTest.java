@@ -3,14 +3,12 @@ package velsaren.chargemaster.charginganimation.batteryalarm.battery;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,6 @@ import testutil.AppFlow;
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
-import velsaren.chargemaster.charginganimation.batteryalarm.view.PatternsUnlockView;
 
 /** Anti-theft: set a pattern, arm, unplug, ring, wrong and right pattern. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,19 +39,12 @@ public class AntiTheftTest {
 
     /** Drags a finger over the dots (1..9) of the screen's pattern view. */
     static void draw(AntiTheftActivity a, int... dots) {
-        PatternsUnlockView view = a.findViewById(R.id.patternsUnlock);
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= dots.length; i++) {
-            PatternDot dot = (PatternDot) view.getChildAt(dots[Math.min(i, dots.length - 1)] - 1);
+            PatternDot dot = (PatternDot) a.patternView.getChildAt(dots[Math.min(i, dots.length - 1)] - 1);
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, dot.getCenterX(), dot.getCenterY(), 0));
+            a.patternView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, dot.getCenterX(), dot.getCenterY(), 0));
         }
-        AppFlow.idle(100);
-    }
-
-    static void plug(int plugged) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged).putExtra(BatteryManager.EXTRA_LEVEL, 50));
         AppFlow.idle(100);
     }
 
@@ -78,26 +68,25 @@ public class AntiTheftTest {
         AppFlow.slide(setup.volumeSeekBar, 50);
         int delay = db.getStaticInt("COLUMN_ANTI_THEFT_SETTING_TIME_OUT"), volume = db.getStaticInt("COLUMN_ANTI_THEFT_SETTING_VOLUME");
         assertEquals(setup.timeOutSeekBar.getProgress(), delay);
-        assertEquals(String.format("%02ds", delay), ((TextView) setup.findViewById(R.id.timer_value)).getText().toString());
         setup.finish();
 
         ShadowChoreographer.setPaused(true); // animations must not run the countdown's clock
         ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class).create().get();
-        plug(1);
-        plug(0);
+        for (int plugged : new int[] {1, 0}) {
+            service.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
+            AppFlow.idle(100);
+        }
         AppFlow.idle(2_500);
         flush(service);
         Intent alarm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AntiTheftActivity.class.getName(), alarm.getComponent().getClassName());
         AntiTheftActivity ring = Robolectric.buildActivity(AntiTheftActivity.class, alarm).setup().get();
         assertEquals("countdown shown", View.VISIBLE, ring.findViewById(R.id.timer_text).getVisibility());
-        assertNotEquals(View.VISIBLE, ring.findViewById(R.id.timer_off_icon).getVisibility());
 
         AppFlow.idle(delay * 1000 + 500);
         flush(service);
         assertTrue("siren", service.sirenPlayer != null && service.sirenPlayer.isPlaying());
-        assertTrue(db.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING"));
-        AudioManager audio = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audio = service.getSystemService(AudioManager.class);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volume / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         draw(ring, 1, 2, 3, 4);

@@ -37,18 +37,20 @@ import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnim
 @RunWith(RobolectricTestRunner.class)
 public class ChargingEffectsTest {
     final Application app = RuntimeEnvironment.getApplication();
+    ChargingAnimService service;
 
     /** The system's sticky battery broadcast. */
-    void battery(int level, int plugged) {
+    void battery(int level, int plugged) throws Exception {
         Intent b = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged).putExtra(BatteryManager.EXTRA_STATUS, plugged > 0 ? 2 : 3)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4000);
         app.sendStickyBroadcast(b);
         AppFlow.idle(1_000);
+        service.dataStore.executor.submit(() -> { }).get(); // the service's queued writes have landed
     }
 
     /** Lets work done off the main thread (the list builder, Lottie's loader) deliver to it. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             AppFlow.idle(100);
@@ -66,7 +68,7 @@ public class ChargingEffectsTest {
     }
 
     /** Taps row {@code pos} of the first list, previews it and applies it; returns the item. */
-    ChoiceItem apply(ChargingEffectActivity effects, int pos) throws InterruptedException {
+    ChoiceItem apply(ChargingEffectActivity effects, int pos) throws Exception {
         RecyclerView list = effects.findViewById(R.id.effect_list_0);
         ChoiceItem item = (ChoiceItem) effects.controller.itemsSlot0.get(pos);
         tap(list.findViewHolderForAdapterPosition(pos).itemView);
@@ -78,13 +80,13 @@ public class ChargingEffectsTest {
     }
 
     /** Plugs the charger in and builds the screen the service opens. */
-    ActivityAnimChargingScreen plugIn(int level) {
+    ActivityAnimChargingScreen plugIn(int level) throws Exception {
         battery(level, 1);
         return AppFlow.follow(null, ActivityAnimChargingScreen.class);
     }
 
     /** The view shows the item's animation: Lottie's cache hands out one composition per resource. */
-    void assertPlays(LottieAnimationView view, ChoiceItem item) throws InterruptedException {
+    void assertPlays(LottieAnimationView view, ChoiceItem item) throws Exception {
         LottieComposition[] cached = new LottieComposition[1];
         LottieCompositionFactory.fromRawRes(view.getContext(), item.animation).addListener(c -> cached[0] = c);
         await(() -> cached[0] != null && view.getComposition() != null);
@@ -93,15 +95,16 @@ public class ChargingEffectsTest {
         assertSame(cached[0], view.getComposition());
     }
 
-    void assertShows(ActivityAnimChargingScreen screen, ChoiceItem item, int level) throws InterruptedException {
+    void assertShows(ActivityAnimChargingScreen screen, ChoiceItem item, int level) throws Exception {
         assertPlays(screen.findViewById(R.id.animationView), item);
         assertEquals(level + "%", ((TextView) screen.findViewById(R.id.primaryText)).getText().toString());
     }
 
     @Test
-    public void chooseApplyAndChargerShowsIt() throws InterruptedException {
+    public void chooseApplyAndChargerShowsIt() throws Exception {
         ChargingAnimationActivity main = AppFlow.toMainScreen();
-        Robolectric.buildService(ChargingAnimService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        service = Robolectric.buildService(ChargingAnimService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         ShadowSettings.setCanDrawOverlays(true);
         // The smart-charging monitor off (the settings switch), so plugging in opens the effect.
         new ChargingDatabase(app).setStaticBoolean("KEY_CHARGING_MONITOR_ENABLE", false);
