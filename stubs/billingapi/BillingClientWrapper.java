@@ -2,8 +2,8 @@
 // knows no products (empty details, so the app's "no products" paths run), a purchase flow answers
 // BILLING_UNAVAILABLE, and the user owns nothing - unpaid. Only a test's own call to
 // setTestPurchase() records a purchase; it is then reported to every client's
-// PurchasesUpdatedListener and by queryPurchasesAsync, until it is consumed or a client of another
-// Application (a fresh install: each test's app) is made.
+// PurchasesUpdatedListener and by queryPurchasesAsync, until it is consumed. Purchases and clients
+// belong to one Application: a client of another one (each test's app) starts afresh.
 package billingapi;
 
 import android.app.Activity;
@@ -39,6 +39,7 @@ public class BillingClientWrapper {
         if (app != context.getApplicationContext()) {
             app = context.getApplicationContext();
             OWNED.clear();
+            CLIENTS.clear();
         }
         CLIENTS.add(this);
     }
