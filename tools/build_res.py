@@ -53,10 +53,9 @@ def main():
     for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
         name = os.path.basename(aar)[:-4]
         dest = os.path.join(T, "aar-x", name)
-        fresh = not os.path.isdir(dest)
         unpack(aar, dest)
         stamp = os.path.join(dest, ".merged")
-        if fresh or not os.path.exists(stamp) or not os.path.isdir(classes):
+        if not os.path.exists(stamp):
             merge_classes(dest, classes)
             fix_values(os.path.join(dest, "res"))
             open(stamp, "w").close()

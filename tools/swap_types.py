@@ -7,7 +7,7 @@ at 0x7f01.... (same entry numbers), and this step swaps types 0x01 and 0x04 afte
 string pool, the type chunks' ids, every reference in resources.arsc and in the compiled XML
 files, and the ids in the generated R.java files.
 
-usage: swap_types.py APK R_SOURCE_DIR [A B]   (A, B default 1 and 4)
+usage: swap_types.py APK R_SOURCE_DIR
 """
 import os, re, struct, sys, zipfile
 
@@ -159,7 +159,5 @@ def fix_r(root, a, b):
 
 
 if __name__ == '__main__':
-    a = int(sys.argv[3]) if len(sys.argv) > 3 else 1
-    b = int(sys.argv[4]) if len(sys.argv) > 4 else 4
-    fix_apk(sys.argv[1], a, b)
-    fix_r(sys.argv[2], a, b)
+    fix_apk(sys.argv[1], 1, 4)
+    fix_r(sys.argv[2], 1, 4)

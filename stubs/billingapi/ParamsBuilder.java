@@ -7,12 +7,10 @@ package billingapi;
 import java.util.List;
 
 public final class ParamsBuilder {
-    public final int kind;
     public Object first;
     public Object second;
 
     public ParamsBuilder(int kind, boolean unused) {
-        this.kind = kind;
     }
 
     public ProductParams buildProduct() {

@@ -3,7 +3,8 @@ package adutil;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.util.TypedValue;
+
+import utils.ViewUtils;
 
 /**
  * Helpers of the ad code.
@@ -24,6 +25,6 @@ public final class AdUtils {
     }
 
     public static int dpToPx(Context context, int dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+        return ViewUtils.dpToPx(context, dp);
     }
 }

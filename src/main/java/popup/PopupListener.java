@@ -7,31 +7,19 @@ import listeners.ValueListener;
 import progress.ProgressValue;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
-import velsaren.chargemaster.charginganimation.batteryalarm.view.ObservableSpinner;
 import velsaren.chargemaster.charginganimation.batteryalarm.view.indicatorseekbar.IndicatorSeekBar;
 
 /**
- * kind 2: the duration spinner of ActivityDemoChargingScreen, shown activated while its list is
- * open. kind 9: the brightness bar of PermissionDialogs; dragging it picks the bar's value in place
- * of the system brightness (1000).
+ * kind 9: the brightness bar of PermissionDialogs; dragging it picks the bar's value in place of
+ * the system brightness (1000).
  */
-public final class PopupListener implements ObservableSpinner.OnSpinnerPopupListener, ValueListener {
+public final class PopupListener implements ValueListener {
     public final Object target;
     public final int kind;
 
     public PopupListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
-    }
-
-    @Override
-    public void onPopupOpened(ObservableSpinner spinner) {
-        spinner.setActivated(true);
-    }
-
-    @Override
-    public void onPopupClosed(ObservableSpinner spinner) {
-        spinner.setActivated(false);
     }
 
     @Override

@@ -4,8 +4,8 @@ package com.applovin.mediation;
 
 public final class MaxError {
     public static final int NO_FILL = 204;
-    private final int code;
-    private final String message;
+    public final int code;
+    public final String message;
 
     public MaxError(int code, String message) {
         this.code = code;
@@ -14,13 +14,5 @@ public final class MaxError {
 
     public static MaxError noFill() {
         return new MaxError(NO_FILL, "No Fill");
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -1,17 +1,13 @@
-// Stand-in for com.facebook.ads.AudienceNetworkAds (Meta Audience Network SDK): initialize() only
-// records that the SDK was set up; no network.
+// Stand-in for com.facebook.ads.AudienceNetworkAds (Meta Audience Network SDK): initialize() has
+// nothing to set up, as the stand-in serves no ads; no network.
 package com.facebook.ads;
 
 import android.content.Context;
 
 public final class AudienceNetworkAds {
-    private static boolean initialized;
-
     private AudienceNetworkAds() {
     }
 
     public static void initialize(Context context) {
-        initialized = true;
     }
-
 }

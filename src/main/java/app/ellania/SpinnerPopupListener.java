@@ -6,8 +6,8 @@ import velsaren.chargemaster.charginganimation.batteryalarm.chargingscreen.Activ
 import velsaren.chargemaster.charginganimation.batteryalarm.view.ObservableSpinner;
 
 /**
- * For ActivityDemoChargingScreen: shows the hide-animation spinner activated while its list is
- * open, and re-checks the premium views when the purchase state changes.
+ * For ActivityDemoChargingScreen: shows the duration and hide-animation spinners activated while
+ * their list is open, and re-checks the premium views when the purchase state changes.
  */
 public final class SpinnerPopupListener implements ObservableSpinner.OnSpinnerPopupListener, PurchaseStateListener {
     public final ActivityDemoChargingScreen activity;

@@ -59,7 +59,8 @@ public final class AnimatedPanel {
         messageText.setVisibility(View.INVISIBLE);
 
         ClickDispatcher clickListener = new ClickDispatcher(this, 21);
-        int[] buttons = {2131361983, 2131361991, 2131361992, 2131361993, 2131361994, 2131362022, 2131361999, 2131362138, 2131362139};
+        int[] buttons = {R.id.btn_battery_saver, R.id.layoutBatteryHealth, R.id.btn_monitor_1, R.id.btn_monitor_2, R.id.btn_monitor_3,
+                R.id.btn_monitor_4, R.id.btn_charging_info, R.id.btn_menu, R.id.btn_refresh};
         for (int id : buttons) {
             activity.findViewById(id).setOnClickListener(clickListener);
         }
@@ -72,7 +73,7 @@ public final class AnimatedPanel {
      */
     public final void showResult(String message) {
         messageText.setText(message);
-        Animation fadeIn = AnimationUtils.loadAnimation(context, 2130771984);
+        Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in_view);
         fadeIn.setAnimationListener(new SettingsRefreshListener(this, 6));
         messageText.setVisibility(View.VISIBLE);
         messageText.startAnimation(fadeIn);

@@ -7,11 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class MaxNativeAdView extends FrameLayout {
-    public final MaxNativeAdViewBinder binder;
-
     public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
         super(context);
-        this.binder = binder;
     }
 
     /** The SDK's click handler for a bound native ad's view: with no ad loaded there is nothing to open. */

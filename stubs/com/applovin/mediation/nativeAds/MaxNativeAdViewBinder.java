@@ -1,19 +1,10 @@
-// Stand-in for com.applovin.mediation.nativeAds.MaxNativeAdViewBinder: names the layout a native
-// ad would be bound to (the view ids are taken and not needed, as no ad is ever bound).
+// Stand-in for com.applovin.mediation.nativeAds.MaxNativeAdViewBinder: names the layout and view
+// ids a native ad would be bound to; none is kept, as no ad is ever bound.
 package com.applovin.mediation.nativeAds;
 
 public final class MaxNativeAdViewBinder {
-    public final int layoutResourceId;
-
-    private MaxNativeAdViewBinder(int layoutResourceId) {
-        this.layoutResourceId = layoutResourceId;
-    }
-
     public static final class Builder {
-        private final int layoutResourceId;
-
         public Builder(int layoutResourceId) {
-            this.layoutResourceId = layoutResourceId;
         }
 
         public Builder setTitleTextViewId(int id) { return this; }
@@ -32,6 +23,6 @@ public final class MaxNativeAdViewBinder {
 
         public Builder setCallToActionButtonId(int id) { return this; }
 
-        public MaxNativeAdViewBinder build() { return new MaxNativeAdViewBinder(layoutResourceId); }
+        public MaxNativeAdViewBinder build() { return new MaxNativeAdViewBinder(); }
     }
 }

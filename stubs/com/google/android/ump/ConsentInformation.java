@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.ump.ConsentInformation: an update always succeeds with the
-// status NOT_REQUIRED, so ads may be requested; no network.
+// Stand-in for com.google.android.ump.ConsentInformation: an update always succeeds (consent is
+// "not required", so ads may be requested); no network.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -7,15 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ConsentInformation {
-    public static final class ConsentStatus {
-        public static final int UNKNOWN = 0;
-        public static final int NOT_REQUIRED = 1;
-        public static final int REQUIRED = 2;
-        public static final int OBTAINED = 3;
-    }
-
-    private int consentStatus = ConsentStatus.UNKNOWN;
-
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
@@ -27,21 +18,6 @@ public class ConsentInformation {
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
                                          OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            consentStatus = ConsentStatus.NOT_REQUIRED;
-            onSuccess.onConsentInfoUpdateSuccess();
-        });
-    }
-
-    public int getConsentStatus() {
-        return consentStatus;
-    }
-
-    public boolean canRequestAds() {
-        return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
-    }
-
-    public boolean isConsentFormAvailable() {
-        return false;
+        new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
     }
 }

@@ -1,15 +1,11 @@
-// Stand-in for com.google.firebase.analytics.FirebaseAnalytics: logEvent keeps each event (name
-// and parameters) in memory, in the order logged, and writes it to the log; nothing is sent.
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics: logEvent writes each event (name
+// and parameters) to the log; nothing is sent.
 // Field a stands for the SDK's (R8-named) measurement client; its zzy() is what logEvent does.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.Pair;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
@@ -25,10 +21,7 @@ public final class FirebaseAnalytics {
     }
 
     public static final class Measurement {
-        public final List<Pair<String, Bundle>> events = new ArrayList<>();
-
         public void zzy(String name, Bundle params) {
-            events.add(new Pair<>(name, params));
             Log.i("FirebaseAnalytics", "logEvent " + name + " " + params);
         }
     }

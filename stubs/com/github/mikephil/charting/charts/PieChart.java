@@ -17,18 +17,13 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import java.util.List;
 
 public class PieChart extends Chart {
-    private boolean usePercentValues;
     private boolean drawHole = true;
     private int holeColor = Color.WHITE;
     private float holeRadius = 50f;
     private int transparentCircleColor = Color.WHITE;
     private int transparentCircleAlpha = 100;
     private float transparentCircleRadius = 55f;
-    private boolean drawCenterText = true;
-    private boolean drawEntryLabels = true;
     private float rotationAngle = 270f;
-    private boolean rotationEnabled = true;
-    private float dragDecelerationFrictionCoef = 0.9f;
     private boolean highlightPerTap = true;
     private final RectF extraOffsets = new RectF();
     private OnChartValueSelectedListener listener;
@@ -40,8 +35,8 @@ public class PieChart extends Chart {
         super(context, attrs);
     }
 
+    /** The stand-in draws no value texts, entry labels or centre text, and does not spin on a drag. */
     public void setUsePercentValues(boolean enabled) {
-        usePercentValues = enabled;
     }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
@@ -49,7 +44,6 @@ public class PieChart extends Chart {
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = coef;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
@@ -77,11 +71,9 @@ public class PieChart extends Chart {
     }
 
     public void setDrawCenterText(boolean enabled) {
-        drawCenterText = enabled;
     }
 
     public void setDrawEntryLabels(boolean enabled) {
-        drawEntryLabels = enabled;
     }
 
     public void setRotationAngle(float angle) {
@@ -89,7 +81,6 @@ public class PieChart extends Chart {
     }
 
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {

@@ -4,9 +4,7 @@ package com.github.mikephil.charting.components;
 public class XAxis extends AxisBase {
     public enum XAxisPosition { BOTTOM }
 
-    public XAxisPosition position = XAxisPosition.BOTTOM;
-
+    /** LineChart draws the labels at the bottom, the one position the code asks for. */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 }

@@ -18,7 +18,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public boolean drawCircleHole = true;
     public int circleColor = 0xFF8CEAFF;
     public float circleRadius = 4f;
-    public float formLineWidth = 1f;
     public boolean drawFilled;
     public Drawable fillDrawable;
 
@@ -54,8 +53,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         circleRadius = radius;
     }
 
+    /** The width of the legend's line form; the stand-in charts draw no legend. */
     public void setFormLineWidth(float width) {
-        formLineWidth = width;
     }
 
     public void setDrawFilled(boolean filled) {

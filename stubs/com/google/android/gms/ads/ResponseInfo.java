@@ -1,14 +1,7 @@
-// Stand-in for com.google.android.gms.ads.ResponseInfo: which mediation adapter served an ad.
+// Stand-in for com.google.android.gms.ads.ResponseInfo: which mediation adapter served an ad (the
+// stand-in never serves one, so no instance exists).
 package com.google.android.gms.ads;
 
-public final class ResponseInfo {
-    private final String adapterClassName;
-
-    public ResponseInfo(String adapterClassName) {
-        this.adapterClassName = adapterClassName;
-    }
-
-    public String getMediationAdapterClassName() {
-        return adapterClassName;
-    }
+public abstract class ResponseInfo {
+    public abstract String getMediationAdapterClassName();
 }

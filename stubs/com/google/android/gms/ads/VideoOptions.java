@@ -1,23 +1,18 @@
-// Stand-in for com.google.android.gms.ads.VideoOptions: video settings of native ads.
+// Stand-in for com.google.android.gms.ads.VideoOptions: video settings of native ads (none is ever
+// loaded, so the settings are not kept).
 package com.google.android.gms.ads;
 
 public final class VideoOptions {
-    public final boolean startMuted;
-
-    private VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
+    private VideoOptions() {
     }
 
     public static final class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }

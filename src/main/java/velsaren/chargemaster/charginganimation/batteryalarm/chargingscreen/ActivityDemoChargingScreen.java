@@ -45,8 +45,6 @@ import ads.AdmobInterHelper;
 
 import java.util.ArrayList;
 
-import popup.PopupListener;
-
 import com.airbnb.lottie.RenderMode;
 
 import app.ellania.ChargingDemoHolder;
@@ -484,7 +482,7 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
       // range is 0..3. The hide-animation spinner below has two entries, so 0..1.
       this.durationSpinner.setSelection(this.database.getStaticInt("KEY_TIME_DURATION"));
       this.durationSpinner.setOnItemSelectedListener(new SpinnerItemListener(this, 0));
-      this.durationSpinner.setOnSpinnerPopupListener(new PopupListener(this, 2));
+      this.durationSpinner.setOnSpinnerPopupListener(new SpinnerPopupListener(this));
       view = this.findViewById(2131363836);
       view.setOnClickListener(this.clickListener);
       view = this.findViewById(2131363104);
