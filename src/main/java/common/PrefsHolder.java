@@ -17,7 +17,7 @@ public final class PrefsHolder {
 
     public PrefsHolder(Context context) {
         this.context = context;
-        this.preferences = context.getSharedPreferences("app_update", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences("AD_CONFIG", Context.MODE_PRIVATE);
         this.sharedPrefs = preferences;
         this.prefs = preferences;
     }

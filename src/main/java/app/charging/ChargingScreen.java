@@ -382,19 +382,19 @@ public final class ChargingScreen {
         // Values outside 1–7 keep the previous text and colour.
         switch (this.health) {
             case 1:
-                hTv.setText(R.string.ca_battery_health_good);
+                hTv.setText(R.string.battery_health_unknown);
                 hTv.setTextColor(ContextCompat.getColor(activity, R.color.ca_health_good));
                 break;
             case 2:
-                hTv.setText(R.string.ca_battery_overheat);
+                hTv.setText(R.string.ca_battery_health_good);
                 hTv.setTextColor(ContextCompat.getColor(activity, R.color.ca_health_good));
                 break;
             case 3:
-                hTv.setText(R.string.ca_battery_dead);
+                hTv.setText(R.string.ca_battery_overheat);
                 hTv.setTextColor(ContextCompat.getColor(activity, R.color.ca_health_mess));
                 break;
             case 4:
-                hTv.setText(R.string.ca_battery_health_bad);
+                hTv.setText(R.string.ca_battery_dead);
                 hTv.setTextColor(ContextCompat.getColor(activity, R.color.ca_health_mess));
                 break;
             case 5:

@@ -25,6 +25,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
+import velsaren.chargemaster.charginganimation.batteryalarm.R;
 import velsaren.chargemaster.charginganimation.batteryalarm.SplashScreenActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.activity.LanguageActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.activity.PolicyActivity;
@@ -245,7 +246,19 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 switch (viewId) {
 
+                    case R.id.icPremiumHome:
+                        controller.activity.findViewById(2131362175).performClick();
+                        break;
+
+                    case R.id.icShareHome:
+                        controller.simpleLauncher.launch(new Intent("android.intent.action.SEND").setType("text/plain")
+                                .putExtra("android.intent.extra.SUBJECT", "I love this app")
+                                .putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + context.getPackageName()));
+                        AppUtils.setAdsEnabled(false);
+                        break;
+
                     case 2131361975:
+                    case R.id.layoutAntiTheft:
                         controller.selectAction(6);
                         break;
 
@@ -365,6 +378,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         break;
 
                     case 2131362070:
+                    case R.id.frameLayoutCarCharging:
+                    case R.id.frameLayoutMonsterMove:
+                    case R.id.frameLayoutMonsterEat:
                         controller.selectAction(2);
                         break;
 

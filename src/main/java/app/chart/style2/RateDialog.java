@@ -235,7 +235,7 @@ public final class RateDialog {
             // ad, the rating panel keeps whatever visibility it had.
             this.feedbackPanel.setVisibility(8);
             this.subtitleText.setText(R.string.rate_feedback_title);
-            this.submitButton.setText(R.string.rate_feedback_title_setting);
+            this.submitButton.setText(R.string.exit_app);
             if (this.useNativeAd) {
                 showNativeAdLayout();
             }

@@ -187,4 +187,39 @@ public class MainScreenTest {
         tap(main, R.id.tv_ad_button);
         assertFalse(guide.mainView.isShown());
     }
+    /** Issue 18: the header's premium and share icons, the anti-theft tab and the three effect frames reach their branch. */
+    @Test
+    public void headerIconsAntiTheftTabAndEffectFramesOpenWhatTheyName() throws InterruptedException {
+        ChargingAnimationActivity main = main();
+        tap(main, R.id.tv_ad_button);
+        tap(main, R.id.icPremiumHome);
+        assertTrue("premium offer", main.adHelper.isShowing());
+        back(main);
+        tap(main, R.id.icShareHome);
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(app.getPackageName()));
+        Object[] controls = {R.id.layoutAntiTheft, AntiTheftActivity.class, R.id.frameLayoutCarCharging, ChargingEffectActivity.class,
+                R.id.frameLayoutMonsterMove, ChargingEffectActivity.class, R.id.frameLayoutMonsterEat, ChargingEffectActivity.class};
+        for (int i = 0; i < controls.length; i += 2) {
+            tap(main, (int) controls[i]);
+            assertEquals(((Class<?>) controls[i + 1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** Issue 18: the health card names BatteryManager's health constant that the broadcast carries. */
+    @Test
+    public void healthCardShowsTheBroadcastHealth() throws InterruptedException {
+        ChargingAnimationActivity main = main();
+        tap(main, R.id.tv_ad_button);
+        android.widget.TextView health = main.findViewById(R.id.tv_status_health);
+        int[] states = {BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_HEALTH_OVERHEAT, BatteryManager.BATTERY_HEALTH_DEAD};
+        int[] words = {R.string.ca_battery_health_good, R.string.ca_battery_overheat, R.string.ca_battery_dead};
+        for (int i = 0; i < states.length; i++) {
+            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, i % 2 + 1)
+                    .putExtra(BatteryManager.EXTRA_HEALTH, states[i]));
+            AppFlow.idle(3_000);
+            assertEquals(main.getString(words[i]), health.getText().toString());
+        }
+    }
 }

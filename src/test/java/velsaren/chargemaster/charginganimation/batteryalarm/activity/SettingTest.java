@@ -93,7 +93,8 @@ public class SettingTest {
 
         click(screen, R.id.btn_check_update);
         CheckUpdateActivity update = AppFlow.follow(screen, CheckUpdateActivity.class);
-        assertTrue(((TextView) update.findViewById(R.id.version_text)).getText().toString().startsWith("V. "));
+        assertEquals("V. 1.0 ( 1 )", ((TextView) update.findViewById(R.id.version_text)).getText().toString());
+        assertEquals(update.getString(R.string.text_update_to_date), ((TextView) update.findViewById(R.id.upToDateTextView)).getText().toString());
         update.findViewById(R.id.check_update).performClick();
         assertStore(shadowOf(update).getNextStartedActivity());
 
@@ -110,6 +111,26 @@ public class SettingTest {
         assertFalse(rate.isShowing());
         assertEquals("rated: no more rate row", View.GONE,
                 Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.btn_rate).getVisibility());
+    }
+
+    /** Issue 19: a remote version code above the installed one reaches the update screen through the saved settings. */
+    @Test
+    public void aNewerRemoteVersionIsOfferedOnTheUpdateScreen() throws Exception {
+        java.lang.reflect.Field field = config.RemoteConfig.class.getDeclaredField("DEFAULTS");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> remote = (java.util.Map<String, Object>) field.get(null);
+        remote.put("UPDATE_VERSION_CODE", 2L);
+        try {
+            SettingActivity screen = openFromMain();
+            click(screen, R.id.btn_check_update);
+            CheckUpdateActivity update = AppFlow.follow(screen, CheckUpdateActivity.class);
+            assertEquals(update.getString(R.string.check_update_text), ((TextView) update.findViewById(R.id.upToDateTextView)).getText().toString());
+            update.findViewById(R.id.check_update).performClick();
+            assertStore(shadowOf(update).getNextStartedActivity());
+        } finally {
+            remote.put("UPDATE_VERSION_CODE", 0L);
+        }
     }
 
     static void assertStore(Intent intent) {
