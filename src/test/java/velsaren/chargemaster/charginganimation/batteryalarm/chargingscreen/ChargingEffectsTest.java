@@ -100,8 +100,8 @@ public class ChargingEffectsTest {
         assertEquals(level + "%", ((TextView) screen.findViewById(R.id.primaryText)).getText().toString());
     }
 
-    @Test
-    public void chooseApplyAndChargerShowsIt() throws Exception {
+    /** From the start to the effects list, with the service running and the charger unplugged. */
+    ChargingEffectActivity effectsList() throws Exception {
         ChargingAnimationActivity main = AppFlow.toMainScreen();
         service = Robolectric.buildService(ChargingAnimService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
@@ -114,6 +114,38 @@ public class ChargingEffectsTest {
         AppFlow.idle(1_000);
         ChargingEffectActivity effects = AppFlow.follow(main, ChargingEffectActivity.class);
         await(() -> ((RecyclerView) effects.findViewById(R.id.effect_list_0)).getAdapter() != null);
+        return effects;
+    }
+
+    /** Issue 21: the applied effect keeps playing while the charging screen shows. */
+    @Test
+    public void theChargingScreenAnimationKeepsPlaying() throws Exception {
+        ChoiceItem item = apply(effectsList(), 0);
+        ActivityAnimChargingScreen screen = plugIn(41);
+        assertShows(screen, item, 41);
+        // Robolectric runs an animator's passes at once and plays an endless one twice only, so
+        // the test reads the repeat count that the app asked for.
+        java.lang.reflect.Field animator = com.airbnb.lottie.LottieDrawable.class.getDeclaredField("animator");
+        animator.setAccessible(true);
+        LottieAnimationView view = screen.findViewById(R.id.animationView);
+        assertEquals(android.animation.ValueAnimator.INFINITE,
+                shadowOf((android.animation.ValueAnimator) animator.get(view.getDrawable())).getActualRepeatCount());
+    }
+
+    /** Issue 21: the charging screen's close control leaves it for the battery monitor. */
+    @Test
+    public void closeLeavesTheChargingScreen() throws Exception {
+        apply(effectsList(), 0);
+        ActivityAnimChargingScreen screen = plugIn(41);
+        screen.findViewById(R.id.btnClose).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(velsaren.chargemaster.charginganimation.batteryalarm.battery.BatteryMonitorActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chooseApplyAndChargerShowsIt() throws Exception {
+        ChargingEffectActivity effects = effectsList();
         ChoiceItem first = apply(effects, 2);
         assertShows(plugIn(41), first, 41);
 
