@@ -60,4 +60,21 @@ public class SmartChargingTest {
         assertTrue(screen.chargingController.messageText.isShown());
         assertEquals(screen.getString(R.string.result_charging_completed), screen.chargingController.messageText.getText().toString());
     }
+    /** Issue 22: the sound row's label names the ringer mode that the action then applies. */
+    @Test
+    public void theSoundLabelNamesTheModeThatIsApplied() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        BatteryMonitorTest.battery(55, BatteryManager.BATTERY_PLUGGED_AC, 312, 4200, BatteryManager.BATTERY_HEALTH_GOOD);
+        ChargingAnimationActivity main = AppFlow.toMainScreen();
+        main.findViewById(R.id.layoutBatteryHealth).performClick();
+        SmartChargingActivity screen = AppFlow.follow(main, SmartChargingActivity.class);
+        AppFlow.idleUntil("the settings are listed", () -> SmartChargingActivity.currentState == 1);
+        screen.findViewById(R.id.btn_sound).performClick();
+        assertEquals(screen.getString(R.string.text_vibrate), ((TextView) screen.findViewById(R.id.tv_sound_status)).getText().toString());
+        screen.findViewById(R.id.layoutConfirm).performClick();
+        AppFlow.idleUntil("the result", () -> SmartChargingActivity.currentState == 3);
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+    }
 }

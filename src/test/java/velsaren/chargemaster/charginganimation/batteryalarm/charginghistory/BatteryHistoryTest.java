@@ -61,6 +61,13 @@ public class BatteryHistoryTest {
         assertEquals(2, history.historyAdapter.getItemCount());
         assertEquals("80% 70% -10% 30m", row(history, 0));
         assertEquals("20% 80% +60% 1h 00m", row(history, 1));
+
+        // Issue 22: a row tap shows its sheet with that session's levels.
+        history.historyRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppFlow.idle(1_000);
+        assertTrue(history.findViewById(R.id.hintOutgo).isShown());
+        assertEquals("80%", ((android.widget.TextView) history.findViewById(R.id.batCap)).getText().toString());
+        assertEquals("70%", ((android.widget.TextView) history.findViewById(R.id.usbState)).getText().toString());
     }
 
     @Test
