@@ -37,18 +37,21 @@ public class StartFlowTest {
         assertTrue(pick.getBooleanExtra("EXTRA_SETTING_FIRST_LANGUAGE", false));
 
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, pick).setup().get();
-        language.findViewById(R.id.layoutFr).performClick();
+        language.findViewById(R.id.layoutDe).performClick();
         language.findViewById(R.id.layoutConfirm).performClick();
         AppFlow.idle(1_000);
         assertTrue(language.isFinishing());
-        assertEquals("fr", AppUtils.prefs.getString("KEY_LANGUAGE", null));
-        assertEquals("fr", Locale.getDefault().getLanguage());
-        assertEquals("fr", language.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("de", AppUtils.prefs.getString("KEY_LANGUAGE", null));
+        assertEquals("de", Locale.getDefault().getLanguage());
+        assertEquals("de", language.getResources().getConfiguration().locale.getLanguage());
         assertTrue(new ChargingDatabase(language).getStaticBoolean("KEY_SHOWED_LANGUAGE_FIRST"));
 
         shadowOf(splash).receiveResult(pick, Activity.RESULT_OK, null);
         AppFlow.idle(1_000);
-        assertFalse(AppFlow.follow(splash, ChargingAnimationActivity.class).isFinishing());
+        ChargingAnimationActivity main = AppFlow.follow(splash, ChargingAnimationActivity.class);
+        assertFalse(main.isFinishing());
+        // Issue 20: the chosen language's texts show.
+        assertEquals("Verlauf", ((android.widget.TextView) main.findViewById(R.id.tv_tab_history)).getText().toString());
         assertTrue(splash.isFinishing());
 
         AppFlow.follow(AppFlow.start(), ChargingAnimationActivity.class);
