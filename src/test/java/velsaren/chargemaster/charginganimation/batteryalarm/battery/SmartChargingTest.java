@@ -24,6 +24,16 @@ import velsaren.chargemaster.charginganimation.batteryalarm.R;
 @RunWith(RobolectricTestRunner.class)
 public class SmartChargingTest {
 
+    /** Opens smart charging from the main screen while plugged into AC, once its settings are listed. */
+    static SmartChargingActivity openWhilePlugged() {
+        BatteryMonitorTest.battery(55, BatteryManager.BATTERY_PLUGGED_AC, 312, 4200, BatteryManager.BATTERY_HEALTH_GOOD);
+        ChargingAnimationActivity main = AppFlow.toMainScreen();
+        main.findViewById(R.id.layoutBatteryHealth).performClick();
+        SmartChargingActivity screen = AppFlow.follow(main, SmartChargingActivity.class);
+        AppFlow.idleUntil("the settings are listed", () -> SmartChargingActivity.currentState == 1);
+        return screen;
+    }
+
     @Test
     public void oneActionSwitchesOffWhatIsNotKeptAndShowsTheResult() {
         Application app = RuntimeEnvironment.getApplication();
@@ -37,12 +47,7 @@ public class SmartChargingTest {
         Settings.System.putInt(system, "screen_off_timeout", 600_000);
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-        BatteryMonitorTest.battery(55, BatteryManager.BATTERY_PLUGGED_AC, 312, 4200, BatteryManager.BATTERY_HEALTH_GOOD);
-
-        ChargingAnimationActivity main = AppFlow.toMainScreen();
-        main.findViewById(R.id.layoutBatteryHealth).performClick();
-        SmartChargingActivity screen = AppFlow.follow(main, SmartChargingActivity.class);
-        AppFlow.idleUntil("the settings are listed", () -> SmartChargingActivity.currentState == 1);
+        SmartChargingActivity screen = openWhilePlugged();
         assertEquals("On", ((TextView) screen.findViewById(R.id.tv_bluetooth_label)).getText().toString());
 
         screen.findViewById(R.id.btn_wifi).performClick(); // do not keep Wi-Fi on
@@ -60,17 +65,14 @@ public class SmartChargingTest {
         assertTrue(screen.chargingController.messageText.isShown());
         assertEquals(screen.getString(R.string.result_charging_completed), screen.chargingController.messageText.getText().toString());
     }
+
     /** Issue 22: the sound row's label names the ringer mode that the action then applies. */
     @Test
     public void theSoundLabelNamesTheModeThatIsApplied() {
         Application app = RuntimeEnvironment.getApplication();
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-        BatteryMonitorTest.battery(55, BatteryManager.BATTERY_PLUGGED_AC, 312, 4200, BatteryManager.BATTERY_HEALTH_GOOD);
-        ChargingAnimationActivity main = AppFlow.toMainScreen();
-        main.findViewById(R.id.layoutBatteryHealth).performClick();
-        SmartChargingActivity screen = AppFlow.follow(main, SmartChargingActivity.class);
-        AppFlow.idleUntil("the settings are listed", () -> SmartChargingActivity.currentState == 1);
+        SmartChargingActivity screen = openWhilePlugged();
         screen.findViewById(R.id.btn_sound).performClick();
         assertEquals(screen.getString(R.string.text_vibrate), ((TextView) screen.findViewById(R.id.tv_sound_status)).getText().toString());
         screen.findViewById(R.id.layoutConfirm).performClick();
