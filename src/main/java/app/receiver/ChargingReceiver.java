@@ -205,17 +205,17 @@ public final class ChargingReceiver extends BroadcastReceiver {
                         Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_up);
                         activity.healthIcon.startAnimation(animation);
                         activity.timeLabel.setText(R.string.charging_time);
-                        activity.timeLabelLeft.setText(R.string.battery_level);
+                        activity.timeLabelLeft.setText(R.string.charging_power);
                         if (activity.pageIndex == 10) {
-                            activity.detailViewHolder.labelText.setText(R.string.battery_level);
+                            activity.detailViewHolder.labelText.setText(R.string.charging_power);
                         }
                     } else {
                         activity.healthIcon.clearAnimation();
                         activity.healthIcon.setVisibility(View.GONE);
                         activity.timeLabel.setText(R.string.discharging_time);
-                        activity.timeLabelLeft.setText(R.string.tv_start_level);
+                        activity.timeLabelLeft.setText(R.string.discharging_power);
                         if (activity.pageIndex == 10) {
-                            activity.detailViewHolder.labelText.setText(R.string.tv_start_level);
+                            activity.detailViewHolder.labelText.setText(R.string.discharging_power);
                         }
                     }
                 }

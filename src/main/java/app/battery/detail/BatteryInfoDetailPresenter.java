@@ -66,6 +66,13 @@ public final class BatteryInfoDetailPresenter {
     public final TextView subtitleText;
     public final TextView summaryText;
     public final TextView modeTitle;
+    public final TextView totalValue;
+    public final TextView totalPercentLabel;
+    public final TextView totalRateLabel;
+    public final TextView totalPercentText;
+    public final TextView totalMahText;
+    public final TextView totalRateText;
+    public final TextView totalCurrentText;
     public final TextView screenOnValue;
     public final TextView screenOnPercentLabel;
     public final TextView screenOnRateLabel;
@@ -80,13 +87,6 @@ public final class BatteryInfoDetailPresenter {
     public final TextView screenOffMahText;
     public final TextView screenOffRateText;
     public final TextView screenOffCurrentText;
-    public final TextView totalValue;
-    public final TextView totalPercentLabel;
-    public final TextView totalRateLabel;
-    public final TextView totalPercentText;
-    public final TextView totalMahText;
-    public final TextView totalRateText;
-    public final TextView totalCurrentText;
     public final View dividerTop;
     public final TextView activeDurationText;
     public final TextView activeUsageText;
@@ -163,27 +163,27 @@ public final class BatteryInfoDetailPresenter {
         this.subtitleText = activity.findViewById(R.id.subtitle_text);
         this.summaryText = activity.findViewById(R.id.summary_text);
         this.modeTitle = activity.findViewById(R.id.amps_label);
-        this.screenOnValue = activity.findViewById(R.id.temp_label);
-        this.screenOnPercentLabel = activity.findViewById(R.id.voltage_label);
-        this.screenOnRateLabel = activity.findViewById(R.id.power_label);
-        this.screenOnPercentText = activity.findViewById(R.id.percent_label);
-        this.screenOnMahText = activity.findViewById(R.id.min_label);
-        this.screenOnRateText = activity.findViewById(R.id.max_label);
-        this.screenOnCurrentText = activity.findViewById(R.id.avg_label);
-        this.screenOffValue = activity.findViewById(R.id.time_label);
-        this.screenOffPercentLabel = activity.findViewById(R.id.temp_min_label);
-        this.screenOffRateLabel = activity.findViewById(R.id.temp_max_label);
-        this.screenOffPercentText = activity.findViewById(R.id.temp_avg_label);
-        this.screenOffMahText = activity.findViewById(R.id.volt_min_label);
-        this.screenOffRateText = activity.findViewById(R.id.volt_max_label);
-        this.screenOffCurrentText = activity.findViewById(R.id.volt_avg_label);
-        this.totalValue = activity.findViewById(R.id.charge_label);
-        this.totalPercentLabel = activity.findViewById(R.id.curr_min_label);
-        this.totalRateLabel = activity.findViewById(R.id.curr_max_label);
-        this.totalPercentText = activity.findViewById(R.id.curr_avg_label);
-        this.totalMahText = activity.findViewById(R.id.power_min_label);
-        this.totalRateText = activity.findViewById(R.id.power_max_label);
-        this.totalCurrentText = activity.findViewById(R.id.power_avg_label);
+        this.totalValue = activity.findViewById(R.id.temp_label);
+        this.totalPercentLabel = activity.findViewById(R.id.voltage_label);
+        this.totalRateLabel = activity.findViewById(R.id.power_label);
+        this.totalPercentText = activity.findViewById(R.id.percent_label);
+        this.totalMahText = activity.findViewById(R.id.min_label);
+        this.totalRateText = activity.findViewById(R.id.max_label);
+        this.totalCurrentText = activity.findViewById(R.id.avg_label);
+        this.screenOnValue = activity.findViewById(R.id.time_label);
+        this.screenOnPercentLabel = activity.findViewById(R.id.temp_min_label);
+        this.screenOnRateLabel = activity.findViewById(R.id.temp_max_label);
+        this.screenOnPercentText = activity.findViewById(R.id.temp_avg_label);
+        this.screenOnMahText = activity.findViewById(R.id.volt_min_label);
+        this.screenOnRateText = activity.findViewById(R.id.volt_max_label);
+        this.screenOnCurrentText = activity.findViewById(R.id.volt_avg_label);
+        this.screenOffValue = activity.findViewById(R.id.charge_label);
+        this.screenOffPercentLabel = activity.findViewById(R.id.curr_min_label);
+        this.screenOffRateLabel = activity.findViewById(R.id.curr_max_label);
+        this.screenOffPercentText = activity.findViewById(R.id.curr_avg_label);
+        this.screenOffMahText = activity.findViewById(R.id.power_min_label);
+        this.screenOffRateText = activity.findViewById(R.id.power_max_label);
+        this.screenOffCurrentText = activity.findViewById(R.id.power_avg_label);
         this.dividerTop = activity.findViewById(R.id.first_spacer);
         this.activeDurationText = activity.findViewById(R.id.percent_min_label);
         this.activeUsageText = activity.findViewById(R.id.percent_max_label);
@@ -200,26 +200,26 @@ public final class BatteryInfoDetailPresenter {
         listener.applyRegular(this.titleText);
         listener.applyRegular(this.modeTitle);
         listener.applyRegular((TextView) activity.findViewById(R.id.current_label));
-        listener.applyBold(this.screenOnValue);
-        listener.applyRegular(this.screenOnPercentLabel);
-        listener.applyRegular(this.screenOnRateLabel);
-        listener.applyRegular(this.screenOnPercentText);
-        listener.applyRegular(this.screenOnMahText);
-        listener.applyRegular(this.screenOnRateText);
-        listener.applyRegular(this.screenOnCurrentText);
+        listener.applyBold(this.totalValue);
+        listener.applyRegular(this.totalPercentLabel);
+        listener.applyRegular(this.totalRateLabel);
+        listener.applyRegular(this.totalPercentText);
+        listener.applyRegular(this.totalMahText);
+        listener.applyRegular(this.totalRateText);
+        listener.applyRegular(this.totalCurrentText);
         listener.applyRegular((TextView) activity.findViewById(R.id.time_label_current));
-        listener.applyBold(this.screenOffValue);
+        listener.applyBold(this.screenOnValue);
 
         for (TextView labels : Arrays.asList(
-                this.screenOffPercentLabel, this.screenOffRateLabel, this.screenOffPercentText,
-                this.screenOffMahText, this.screenOffRateText, this.screenOffCurrentText)) {
+                this.screenOnPercentLabel, this.screenOnRateLabel, this.screenOnPercentText,
+                this.screenOnMahText, this.screenOnRateText, this.screenOnCurrentText)) {
             listener.applyRegular(labels);
         }
         listener.applyRegular((TextView) activity.findViewById(R.id.charge_label_current));
-        listener.applyBold(this.totalValue);
+        listener.applyBold(this.screenOffValue);
         for (TextView labels : Arrays.asList(
-                this.totalPercentLabel, this.totalRateLabel, this.totalPercentText,
-                this.totalMahText, this.totalRateText, this.totalCurrentText,
+                this.screenOffPercentLabel, this.screenOffRateLabel, this.screenOffPercentText,
+                this.screenOffMahText, this.screenOffRateText, this.screenOffCurrentText,
                 this.activeDurationText, this.activeUsageText, this.inactiveDurationText,
                 this.inactiveUsageText)) {
             listener.applyRegular(labels);

@@ -75,24 +75,24 @@ import java.util.Locale;
 public class BatteryMonitorActivity extends BaseAdActivity {
     public static final int currentState;
     public View detailPanel;
-    public long screenOnMah;
+    public long totalMah;
     public LineData currentLineData;
     public LottieAnimationView lottieView;
-    public double screenOnRate;
+    public double totalRate;
     public TextView titleText;
-    public double screenOnCurrent;
+    public double totalCurrent;
     public TextView maxCurrentText;
     public View animatedPanel;
     public TextView minCurrentText;
     public AnimatedPanel animManager;
-    public int totalPercent;
+    public int screenOffPercent;
     public long[] currentMinMax;
     public long startTime;
-    public long totalMah;
+    public long screenOffMah;
     public Handler updateHandler;
-    public double totalRate;
+    public double screenOffRate;
     public Handler delayedHandler;
-    public double totalCurrent;
+    public double screenOffCurrent;
     public Handler detailHandler;
     public long totalDuration;
     public Handler chargeHandler;
@@ -102,13 +102,13 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public long activeMah;
     public Handler chartHandler;
     public boolean needsRefresh;
-    public int screenOffPercent;
+    public int screenOnPercent;
     public boolean isPaused;
-    public long screenOffMah;
+    public long screenOnMah;
     public ProgressWaveView waveProgress;
-    public double screenOffRate;
+    public double screenOnRate;
     public TextView levelText;
-    public double screenOffCurrent;
+    public double screenOnCurrent;
     public TextView timeLabelLeft;
     public boolean isPermissionPending;
     public TextView timeRemainingText;
@@ -177,7 +177,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public ChargingDatabase settingsStore;
     public TextView minVoltText;
     public PermissionDialogs chargeRecorder;
-    public int screenOnPercent;
+    public int totalPercent;
     public LineChart currentChart;
     public double designCapacity = 0.0;
     public long chargeCounter = 0L;
@@ -201,10 +201,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public int oppositeCount = 0;
     public String currentDescription = "";
     public int tickCounter = 0;
-    public String screenOnSummary = "";
-    public String levelDeltaText = "";
     public String totalSummary = "";
+    public String levelDeltaText = "";
     public String screenOffSummary = "";
+    public String screenOnSummary = "";
     /**
      * Holds currentNow readings, one per change in value. Its average fallback and its last
      * element are used by updateFromBattery.
@@ -471,13 +471,9 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public final void updateChargeDetail(boolean animate) {
         BatteryInfoDetailPresenter holder = this.detailViewHolder;
         int sign = this.chargeSign;
+        String totalSummary = this.totalSummary;
         String screenOnSummary = this.screenOnSummary;
         String screenOffSummary = this.screenOffSummary;
-        String totalSummary = this.totalSummary;
-        int screenOnPercent = this.screenOnPercent;
-        long screenOnMah = this.screenOnMah;
-        double screenOnRate = this.screenOnRate;
-        double screenOnCurrent = this.screenOnCurrent;
         int totalPercent = this.totalPercent;
         long totalMah = this.totalMah;
         double totalRate = this.totalRate;
@@ -486,6 +482,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         long screenOffMah = this.screenOffMah;
         double screenOffRate = this.screenOffRate;
         double screenOffCurrent = this.screenOffCurrent;
+        int screenOnPercent = this.screenOnPercent;
+        long screenOnMah = this.screenOnMah;
+        double screenOnRate = this.screenOnRate;
+        double screenOnCurrent = this.screenOnCurrent;
         long totalDuration = this.totalDuration;
         long activeDuration = this.activeDuration;
         int activePercent = this.activePercent;
@@ -494,22 +494,12 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         // Negative values are printed as they are because they already carry "-". Non-negative
         // values get "+" when charging and "-" otherwise. Example: 12 while discharging shows
         // "-12%", and −3 shows "-3%".
-        String screenOnPercentValue = String.format(Locale.getDefault(),
-                screenOnPercent < 0 ? "%d%%" : sign > 0 ? "+%d%%" : "-%d%%", Integer.valueOf(screenOnPercent));
-        String screenOnMahFormatted = String.format(Locale.getDefault(),
-                screenOnMah < 0L ? "%d" : sign > 0 ? "+%d" : "-%d", Long.valueOf(screenOnMah));
-        AppCompatActivity activity = holder.activity;
-        String screenOnMahValue = screenOnMahFormatted + activity.getString(2131951758);
-        String screenOnRateValue = String.format(Locale.getDefault(),
-                screenOnRate < 0.0 ? "%.1f%% /h" : sign > 0 ? "+%.1f%% /h" : "-%.1f%% /h", Double.valueOf(screenOnRate));
-        String screenOnCurrentValue = String.format(Locale.getDefault(),
-                screenOnCurrent < 0.0 ? "%.0fmA" : sign > 0 ? "+%.0fmA" : "-%.0fmA", Double.valueOf(screenOnCurrent));
-
         String totalPercentValue = String.format(Locale.getDefault(),
                 totalPercent < 0 ? "%d%%" : sign > 0 ? "+%d%%" : "-%d%%", Integer.valueOf(totalPercent));
-        String totalMahValue = String.format(Locale.getDefault(),
-                totalMah < 0L ? "%d" : sign > 0 ? "+%d" : "-%d", Long.valueOf(totalMah))
-                + activity.getString(2131951758);
+        String totalMahFormatted = String.format(Locale.getDefault(),
+                totalMah < 0L ? "%d" : sign > 0 ? "+%d" : "-%d", Long.valueOf(totalMah));
+        AppCompatActivity activity = holder.activity;
+        String totalMahValue = totalMahFormatted + activity.getString(2131951758);
         String totalRateValue = String.format(Locale.getDefault(),
                 totalRate < 0.0 ? "%.1f%% /h" : sign > 0 ? "+%.1f%% /h" : "-%.1f%% /h", Double.valueOf(totalRate));
         String totalCurrentValue = String.format(Locale.getDefault(),
@@ -521,11 +511,21 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 screenOffMah < 0L ? "%d" : sign > 0 ? "+%d" : "-%d", Long.valueOf(screenOffMah))
                 + activity.getString(2131951758);
         String screenOffRateValue = String.format(Locale.getDefault(),
-                screenOffRate < 0.0 ? "%.1f%% /h" : sign > 0 ? "+%.1f%% /h" : "-%.1f%% /h",
-                Double.valueOf(screenOffRate));
+                screenOffRate < 0.0 ? "%.1f%% /h" : sign > 0 ? "+%.1f%% /h" : "-%.1f%% /h", Double.valueOf(screenOffRate));
         String screenOffCurrentValue = String.format(Locale.getDefault(),
-                screenOffCurrent < 0.0 ? "%.0fmA" : sign > 0 ? "+%.0fmA" : "-%.0fmA",
-                Double.valueOf(screenOffCurrent));
+                screenOffCurrent < 0.0 ? "%.0fmA" : sign > 0 ? "+%.0fmA" : "-%.0fmA", Double.valueOf(screenOffCurrent));
+
+        String screenOnPercentValue = String.format(Locale.getDefault(),
+                screenOnPercent < 0 ? "%d%%" : sign > 0 ? "+%d%%" : "-%d%%", Integer.valueOf(screenOnPercent));
+        String screenOnMahValue = String.format(Locale.getDefault(),
+                screenOnMah < 0L ? "%d" : sign > 0 ? "+%d" : "-%d", Long.valueOf(screenOnMah))
+                + activity.getString(2131951758);
+        String screenOnRateValue = String.format(Locale.getDefault(),
+                screenOnRate < 0.0 ? "%.1f%% /h" : sign > 0 ? "+%.1f%% /h" : "-%.1f%% /h",
+                Double.valueOf(screenOnRate));
+        String screenOnCurrentValue = String.format(Locale.getDefault(),
+                screenOnCurrent < 0.0 ? "%.0fmA" : sign > 0 ? "+%.0fmA" : "-%.0fmA",
+                Double.valueOf(screenOnCurrent));
 
         // Milliseconds become HH:MM:SS, and the hours are not wrapped at 24. Example: 3,725,000 ms
         // gives 01:02:05.
@@ -553,8 +553,8 @@ public class BatteryMonitorActivity extends BaseAdActivity {
 
         // The inactive share is derived from the same totals. Example: 30% and 900 mAh in total
         // with 18% and 500 mAh active leave 12% and 400 mAh.
-        int inactivePercent = totalPercent - activePercent;
-        long inactiveMah = totalMah - activeMah;
+        int inactivePercent = screenOffPercent - activePercent;
+        long inactiveMah = screenOffMah - activeMah;
         String inactiveUsage = String.format(Locale.getDefault(), inactivePercent < 0 ? "%d%%" : "-%d%%",
                 Integer.valueOf(inactivePercent))
                 + "  ( "
@@ -563,13 +563,9 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 + " )";
 
         holder.modeTitle.setText(sign > 0 ? 2131951709 : 2131951711);
+        holder.totalValue.setText(totalSummary);
         holder.screenOnValue.setText(screenOnSummary);
         holder.screenOffValue.setText(screenOffSummary);
-        holder.totalValue.setText(totalSummary);
-        holder.screenOnPercentText.setText(screenOnPercentValue);
-        holder.screenOnMahText.setText(screenOnMahValue);
-        holder.screenOnRateText.setText(screenOnRateValue);
-        holder.screenOnCurrentText.setText(screenOnCurrentValue);
         holder.totalPercentText.setText(totalPercentValue);
         holder.totalMahText.setText(totalMahValue);
         holder.totalRateText.setText(totalRateValue);
@@ -578,6 +574,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         holder.screenOffMahText.setText(screenOffMahValue);
         holder.screenOffRateText.setText(screenOffRateValue);
         holder.screenOffCurrentText.setText(screenOffCurrentValue);
+        holder.screenOnPercentText.setText(screenOnPercentValue);
+        holder.screenOnMahText.setText(screenOnMahValue);
+        holder.screenOnRateText.setText(screenOnRateValue);
+        holder.screenOnCurrentText.setText(screenOnCurrentValue);
         holder.activeDurationText.setText(activeTime);
         holder.activeUsageText.setText(activeUsage);
         holder.inactiveDurationText.setText(inactiveTime);
@@ -590,19 +590,15 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             // changes sign.
             holder.lastSelected = sign;
             if (sign > 0) {
+                holder.totalPercentLabel.setText(2131951770);
+                holder.totalRateLabel.setText(2131951779);
                 holder.screenOnPercentLabel.setText(2131951770);
                 holder.screenOnRateLabel.setText(2131951779);
                 holder.screenOffPercentLabel.setText(2131951770);
                 holder.screenOffRateLabel.setText(2131951779);
-                holder.totalPercentLabel.setText(2131951770);
-                holder.totalRateLabel.setText(2131951779);
+                b_2.g(activity, 2131099801, holder.totalValue);
                 b_2.g(activity, 2131099801, holder.screenOnValue);
                 b_2.g(activity, 2131099801, holder.screenOffValue);
-                b_2.g(activity, 2131099801, holder.totalValue);
-                holder.screenOnPercentText.setTextColor(
-                        activity.getResources().getColor(screenOnPercent < 0 ? 2131099821 : 2131099801));
-                holder.screenOnRateText.setTextColor(
-                        activity.getResources().getColor(screenOnRate < 0.0 ? 2131099821 : 2131099801));
                 holder.totalPercentText.setTextColor(
                         activity.getResources().getColor(totalPercent < 0 ? 2131099821 : 2131099801));
                 holder.totalRateText.setTextColor(
@@ -611,39 +607,43 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                         activity.getResources().getColor(screenOffPercent < 0 ? 2131099821 : 2131099801));
                 holder.screenOffRateText.setTextColor(
                         activity.getResources().getColor(screenOffRate < 0.0 ? 2131099821 : 2131099801));
+                holder.screenOnPercentText.setTextColor(
+                        activity.getResources().getColor(screenOnPercent < 0 ? 2131099821 : 2131099801));
+                holder.screenOnRateText.setTextColor(
+                        activity.getResources().getColor(screenOnRate < 0.0 ? 2131099821 : 2131099801));
                 holder.dividerTop.setVisibility(8);
             } else {
+                holder.totalPercentLabel.setText(2131952468);
+                holder.totalRateLabel.setText(2131951844);
                 holder.screenOnPercentLabel.setText(2131952468);
                 holder.screenOnRateLabel.setText(2131951844);
                 holder.screenOffPercentLabel.setText(2131952468);
                 holder.screenOffRateLabel.setText(2131951844);
-                holder.totalPercentLabel.setText(2131952468);
-                holder.totalRateLabel.setText(2131951844);
+                b_2.g(activity, 2131099821, holder.totalValue);
                 b_2.g(activity, 2131099821, holder.screenOnValue);
                 b_2.g(activity, 2131099821, holder.screenOffValue);
-                b_2.g(activity, 2131099821, holder.totalValue);
-                b_2.g(activity, 2131099821, holder.screenOnPercentText);
-                b_2.g(activity, 2131099821, holder.screenOnRateText);
                 b_2.g(activity, 2131099821, holder.totalPercentText);
                 b_2.g(activity, 2131099821, holder.totalRateText);
                 b_2.g(activity, 2131099821, holder.screenOffPercentText);
                 b_2.g(activity, 2131099821, holder.screenOffRateText);
+                b_2.g(activity, 2131099821, holder.screenOnPercentText);
+                b_2.g(activity, 2131099821, holder.screenOnRateText);
                 holder.dividerTop.setVisibility(0);
             }
         }
 
-        // animate true scrolls the panel back to the top, hides the chart panel and slides the
-        // detail panel in. It also requests a native ad for it.
+        // animate true scrolls the panel back to the top, swaps the detail's main part for the
+        // session sheet and slides the panel in. It also requests a native ad for it.
         if (animate) {
             holder.scrollView.smoothScrollTo(0, 0);
             holder.category = 12;
-            holder.chartPanel.setVisibility(8);
-            holder.buttonRow.setVisibility(0);
+            holder.mainPanel.setVisibility(8);
+            holder.altPanel.setVisibility(0);
 
             Animation panelAnim = AnimationUtils.loadAnimation(activity, 2130772055);
             panelAnim.setAnimationListener(new ClearAnimationListener2(holder, 2));
-            holder.altPanel.setVisibility(0);
-            holder.altPanel.startAnimation(panelAnim);
+            holder.chartPanel.setVisibility(0);
+            holder.chartPanel.startAnimation(panelAnim);
             holder.loadNativeAd();
         }
     }
@@ -658,15 +658,15 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         BatteryDetailView panel = this.statsPanel;
         int page = this.pageIndex;
         int sign = this.chargeSign;
+        String totalSummary = this.totalSummary;
         String screenOnSummary = this.screenOnSummary;
         String screenOffSummary = this.screenOffSummary;
-        String totalSummary = this.totalSummary;
-        int screenOnPercent = this.screenOnPercent;
-        double screenOnRate = this.screenOnRate;
         int totalPercent = this.totalPercent;
         double totalRate = this.totalRate;
         int screenOffPercent = this.screenOffPercent;
         double screenOffRate = this.screenOffRate;
+        int screenOnPercent = this.screenOnPercent;
+        double screenOnRate = this.screenOnRate;
         long totalDuration = this.totalDuration;
         long activeDuration = this.activeDuration;
         Context ctx = panel.activity;
@@ -685,10 +685,6 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             panel.secondLabel.setText(ctx.getString(2131951779) + ":");
             panel.subtitleText.setText(2131951780);
 
-            String screenOnPercentValue = String.format(Locale.getDefault(),
-                    screenOnPercent < 0 ? "%d%%" : "+%d%%", Integer.valueOf(screenOnPercent));
-            String screenOnRateValue = String.format(Locale.getDefault(),
-                    screenOnRate < 0.0 ? "%.1f%% /h" : "+%.1f%% /h", Double.valueOf(screenOnRate));
             String totalPercentValue = String.format(Locale.getDefault(),
                     totalPercent < 0 ? "%d%%" : "+%d%%", Integer.valueOf(totalPercent));
             String totalRateValue = String.format(Locale.getDefault(),
@@ -697,6 +693,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     screenOffPercent < 0 ? "%d%%" : "+%d%%", Integer.valueOf(screenOffPercent));
             String screenOffRateValue = String.format(Locale.getDefault(),
                     screenOffRate < 0.0 ? "%.1f%% /h" : "+%.1f%% /h", Double.valueOf(screenOffRate));
+            String screenOnPercentValue = String.format(Locale.getDefault(),
+                    screenOnPercent < 0 ? "%d%%" : "+%d%%", Integer.valueOf(screenOnPercent));
+            String screenOnRateValue = String.format(Locale.getDefault(),
+                    screenOnRate < 0.0 ? "%.1f%% /h" : "+%.1f%% /h", Double.valueOf(screenOnRate));
 
             // A page outside 13–15 still clears the rows and sets the section labels, but it
             // leaves the icon, title and value untouched.
@@ -704,44 +704,44 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 case 13:
                     panel.icon.setImageResource(2131231319);
                     panel.titleText.setText(2131951764);
-                    panel.valueText.setText(screenOnSummary);
+                    panel.valueText.setText(totalSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099801));
                     panel.firstNote.setText(2131951787);
-                    panel.firstValue.setText(screenOnPercentValue);
+                    panel.firstValue.setText(totalPercentValue);
                     panel.firstValue.setTextColor(
-                            ContextCompat.getColor(ctx, screenOnPercent < 0 ? 2131099821 : 2131099801));
+                            ContextCompat.getColor(ctx, totalPercent < 0 ? 2131099821 : 2131099801));
                     panel.secondNote.setText(2131951776);
-                    panel.secondValue.setText(screenOnRateValue);
+                    panel.secondValue.setText(totalRateValue);
                     panel.secondValue.setTextColor(
-                            ContextCompat.getColor(ctx, screenOnRate < 0.0 ? 2131099821 : 2131099801));
+                            ContextCompat.getColor(ctx, totalRate < 0.0 ? 2131099821 : 2131099801));
                     break;
                 case 14:
                     panel.icon.setImageResource(2131231251);
                     panel.titleText.setText(2131952246);
-                    panel.valueText.setText(screenOffSummary);
+                    panel.valueText.setText(screenOnSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099801));
                     panel.firstNote.setText(2131951783);
-                    panel.firstValue.setText(screenOffPercentValue);
+                    panel.firstValue.setText(screenOnPercentValue);
                     panel.firstValue.setTextColor(
-                            ContextCompat.getColor(ctx, screenOffPercent < 0 ? 2131099821 : 2131099801));
+                            ContextCompat.getColor(ctx, screenOnPercent < 0 ? 2131099821 : 2131099801));
                     panel.secondNote.setText(2131951778);
-                    panel.secondValue.setText(screenOffRateValue);
+                    panel.secondValue.setText(screenOnRateValue);
                     panel.secondValue.setTextColor(
-                            ContextCompat.getColor(ctx, screenOffRate < 0.0 ? 2131099821 : 2131099801));
+                            ContextCompat.getColor(ctx, screenOnRate < 0.0 ? 2131099821 : 2131099801));
                     break;
                 case 15:
                     panel.icon.setImageResource(2131231219);
                     panel.titleText.setText(2131952245);
-                    panel.valueText.setText(totalSummary);
+                    panel.valueText.setText(screenOffSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099801));
                     panel.firstNote.setText(2131951782);
-                    panel.firstValue.setText(totalPercentValue);
+                    panel.firstValue.setText(screenOffPercentValue);
                     panel.firstValue.setTextColor(
-                            ContextCompat.getColor(ctx, totalPercent < 0 ? 2131099821 : 2131099801));
+                            ContextCompat.getColor(ctx, screenOffPercent < 0 ? 2131099821 : 2131099801));
                     panel.secondNote.setText(2131951777);
-                    panel.secondValue.setText(totalRateValue);
+                    panel.secondValue.setText(screenOffRateValue);
                     panel.secondValue.setTextColor(
-                            ContextCompat.getColor(ctx, totalRate < 0.0 ? 2131099821 : 2131099801));
+                            ContextCompat.getColor(ctx, screenOffRate < 0.0 ? 2131099821 : 2131099801));
                     break;
                 default:
                     break;
@@ -758,10 +758,6 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             panel.secondLabel.setText(ctx.getString(2131951844) + ":");
             panel.subtitleText.setText(2131951845);
 
-            String screenOnPercentValue = String.format(Locale.getDefault(),
-                    screenOnPercent < 0 ? "%d%%" : "-%d%%", Integer.valueOf(screenOnPercent));
-            String screenOnRateValue = String.format(Locale.getDefault(),
-                    screenOnRate < 0.0 ? "%.1f%% /h" : "-%.1f%% /h", Double.valueOf(screenOnRate));
             String totalPercentValue = String.format(Locale.getDefault(),
                     totalPercent < 0 ? "%d%%" : "-%d%%", Integer.valueOf(totalPercent));
             String totalRateValue = String.format(Locale.getDefault(),
@@ -770,6 +766,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     screenOffPercent < 0 ? "%d%%" : "-%d%%", Integer.valueOf(screenOffPercent));
             String screenOffRateValue = String.format(Locale.getDefault(),
                     screenOffRate < 0.0 ? "%.1f%% /h" : "-%.1f%% /h", Double.valueOf(screenOffRate));
+            String screenOnPercentValue = String.format(Locale.getDefault(),
+                    screenOnPercent < 0 ? "%d%%" : "-%d%%", Integer.valueOf(screenOnPercent));
+            String screenOnRateValue = String.format(Locale.getDefault(),
+                    screenOnRate < 0.0 ? "%.1f%% /h" : "-%.1f%% /h", Double.valueOf(screenOnRate));
 
             // Durations are formatted as in updateChargeDetail, with hours not wrapped at 24.
             int activeSeconds = (int) (activeDuration / 1000L);
@@ -788,37 +788,37 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 case 13:
                     panel.icon.setImageResource(2131231319);
                     panel.titleText.setText(2131952328);
-                    panel.valueText.setText(screenOnSummary);
+                    panel.valueText.setText(totalSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     panel.firstNote.setText(2131951849);
-                    panel.firstValue.setText(screenOnPercentValue);
+                    panel.firstValue.setText(totalPercentValue);
                     panel.firstValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     panel.secondNote.setText(2131951841);
-                    panel.secondValue.setText(screenOnRateValue);
+                    panel.secondValue.setText(totalRateValue);
                     panel.secondValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     break;
                 case 14:
                     panel.icon.setImageResource(2131231251);
                     panel.titleText.setText(2131952246);
-                    panel.valueText.setText(screenOffSummary);
+                    panel.valueText.setText(screenOnSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     panel.firstNote.setText(2131951847);
-                    panel.firstValue.setText(screenOffPercentValue);
+                    panel.firstValue.setText(screenOnPercentValue);
                     panel.firstValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     panel.secondNote.setText(2131951843);
-                    panel.secondValue.setText(screenOffRateValue);
+                    panel.secondValue.setText(screenOnRateValue);
                     panel.secondValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     break;
                 case 15:
                     panel.icon.setImageResource(2131231219);
                     panel.titleText.setText(2131952245);
-                    panel.valueText.setText(totalSummary);
+                    panel.valueText.setText(screenOffSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     panel.firstNote.setText(2131951846);
-                    panel.firstValue.setText(totalPercentValue);
+                    panel.firstValue.setText(screenOffPercentValue);
                     panel.firstValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     panel.secondNote.setText(2131951842);
-                    panel.secondValue.setText(totalRateValue);
+                    panel.secondValue.setText(screenOffRateValue);
                     panel.secondValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     panel.thirdLabel.setText(ctx.getString(2131951828) + ":");
                     panel.thirdValue.setText(activeTime);

@@ -2,6 +2,9 @@ package velsaren.chargemaster.charginganimation.batteryalarm.battery;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.view.View;
@@ -45,7 +48,10 @@ public class BatteryMonitorTest {
     }
 
     static BatteryMonitorActivity openMonitor() {
-        ChargingAnimationActivity main = AppFlow.toMainScreen();
+        return openMonitor(AppFlow.toMainScreen());
+    }
+
+    static BatteryMonitorActivity openMonitor(ChargingAnimationActivity main) {
         main.findViewById(R.id.btn_battery_monitor).performClick();
         AppFlow.idle(1_000);
         BatteryMonitorActivity monitor = AppFlow.follow(main, BatteryMonitorActivity.class);
@@ -56,6 +62,69 @@ public class BatteryMonitorTest {
 
     private static String text(TextView view) {
         return view.getText().toString();
+    }
+
+    /**
+     * Unplugged at 90 %, a second with the screen on, two with it off, then the monitor at 85 %.
+     * The app reads the real clock, so the spans are slept.
+     */
+    static BatteryMonitorActivity monitorAfterADischarge() throws Exception {
+        ChargingAnimationActivity main = AppFlow.toMainScreen();
+        Application app = RuntimeEnvironment.getApplication();
+        ChargingAnimService service = Robolectric.buildService(ChargingAnimService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        battery(89, BatteryManager.BATTERY_PLUGGED_AC, 312, 4200, BatteryManager.BATTERY_HEALTH_GOOD);
+        AppFlow.idle(1_000);
+        battery(90, 0, 312, 4200, BatteryManager.BATTERY_HEALTH_GOOD);
+        AppFlow.idle(1_000);
+        Thread.sleep(1_000);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppFlow.idle(100);
+        Thread.sleep(2_000);
+        battery(85, 0, 312, 4200, BatteryManager.BATTERY_HEALTH_GOOD);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        AppFlow.idle(1_000);
+        service.dataStore.executor.submit(() -> { }).get();
+        return openMonitor(main);
+    }
+
+    private static void tap(BatteryMonitorActivity monitor, int id) throws InterruptedException {
+        Thread.sleep(600); // the page buttons ignore a second tap within 500 ms
+        monitor.findViewById(id).performClick();
+        AppFlow.idle(1_000);
+    }
+
+    private static int seconds(TextView view) {
+        String[] hms = text(view).split(":");
+        return Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+    }
+
+    @Test
+    public void sessionPageSlidesInTheWholeScreenOnAndScreenOffParts() throws Exception {
+        BatteryMonitorActivity monitor = monitorAfterADischarge();
+        tap(monitor, R.id.btn_page_summary);
+        BatteryInfoDetailPresenter sheet = monitor.detailViewHolder;
+        assertTrue(sheet.altPanel.isShown());
+        assertFalse(sheet.mainPanel.isShown());
+        assertEquals("Discharging", text(sheet.modeTitle));
+        assertEquals(text(monitor.warningText), text(sheet.totalValue));
+        assertEquals("00:00:02", text(sheet.screenOffValue));
+        assertEquals(seconds(sheet.totalValue) - 2, seconds(sheet.screenOnValue));
+        assertEquals("-5%", text(sheet.totalPercentText));
+        assertTrue(sheet.dividerTop.isShown()); // the Standby / Active use split of the screen-off time
+    }
+
+    @Test
+    public void pagesThirteenAndFifteenShowTheWholeSessionAndItsScreenOffPart() throws Exception {
+        BatteryMonitorActivity monitor = monitorAfterADischarge();
+        tap(monitor, R.id.btn_page_total);
+        assertEquals("Discharging time", text(monitor.statsPanel.titleText));
+        assertEquals(text(monitor.warningText), text(monitor.statsPanel.valueText));
+        assertTrue(seconds(monitor.statsPanel.valueText) >= 3);
+
+        tap(monitor, R.id.btn_page_screen_off);
+        assertEquals("Screen off", text(monitor.statsPanel.titleText));
+        assertEquals("00:00:02", text(monitor.statsPanel.valueText));
     }
 
     @Test
