@@ -683,7 +683,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             panel.fourthNote.setText("");
             panel.firstLabel.setText(ctx.getString(2131951770) + ":");
             panel.secondLabel.setText(ctx.getString(2131951779) + ":");
-            panel.subtitleText.setText(2131951780);
+            panel.secondNote.setText(2131951780);
 
             String totalPercentValue = String.format(Locale.getDefault(),
                     totalPercent < 0 ? "%d%%" : "+%d%%", Integer.valueOf(totalPercent));
@@ -706,11 +706,11 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     panel.titleText.setText(2131951764);
                     panel.valueText.setText(totalSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099801));
-                    panel.firstNote.setText(2131951787);
+                    panel.subtitleText.setText(2131951787);
                     panel.firstValue.setText(totalPercentValue);
                     panel.firstValue.setTextColor(
                             ContextCompat.getColor(ctx, totalPercent < 0 ? 2131099821 : 2131099801));
-                    panel.secondNote.setText(2131951776);
+                    panel.firstNote.setText(2131951776);
                     panel.secondValue.setText(totalRateValue);
                     panel.secondValue.setTextColor(
                             ContextCompat.getColor(ctx, totalRate < 0.0 ? 2131099821 : 2131099801));
@@ -720,11 +720,11 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     panel.titleText.setText(2131952246);
                     panel.valueText.setText(screenOnSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099801));
-                    panel.firstNote.setText(2131951783);
+                    panel.subtitleText.setText(2131951783);
                     panel.firstValue.setText(screenOnPercentValue);
                     panel.firstValue.setTextColor(
                             ContextCompat.getColor(ctx, screenOnPercent < 0 ? 2131099821 : 2131099801));
-                    panel.secondNote.setText(2131951778);
+                    panel.firstNote.setText(2131951778);
                     panel.secondValue.setText(screenOnRateValue);
                     panel.secondValue.setTextColor(
                             ContextCompat.getColor(ctx, screenOnRate < 0.0 ? 2131099821 : 2131099801));
@@ -734,11 +734,11 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     panel.titleText.setText(2131952245);
                     panel.valueText.setText(screenOffSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099801));
-                    panel.firstNote.setText(2131951782);
+                    panel.subtitleText.setText(2131951782);
                     panel.firstValue.setText(screenOffPercentValue);
                     panel.firstValue.setTextColor(
                             ContextCompat.getColor(ctx, screenOffPercent < 0 ? 2131099821 : 2131099801));
-                    panel.secondNote.setText(2131951777);
+                    panel.firstNote.setText(2131951777);
                     panel.secondValue.setText(screenOffRateValue);
                     panel.secondValue.setTextColor(
                             ContextCompat.getColor(ctx, screenOffRate < 0.0 ? 2131099821 : 2131099801));
@@ -756,7 +756,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             panel.fourthNote.setText("");
             panel.firstLabel.setText(ctx.getString(2131952468) + ":");
             panel.secondLabel.setText(ctx.getString(2131951844) + ":");
-            panel.subtitleText.setText(2131951845);
+            panel.secondNote.setText(2131951845);
 
             String totalPercentValue = String.format(Locale.getDefault(),
                     totalPercent < 0 ? "%d%%" : "-%d%%", Integer.valueOf(totalPercent));
@@ -790,10 +790,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     panel.titleText.setText(2131952328);
                     panel.valueText.setText(totalSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.firstNote.setText(2131951849);
+                    panel.subtitleText.setText(2131951849);
                     panel.firstValue.setText(totalPercentValue);
                     panel.firstValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.secondNote.setText(2131951841);
+                    panel.firstNote.setText(2131951841);
                     panel.secondValue.setText(totalRateValue);
                     panel.secondValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     break;
@@ -802,10 +802,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     panel.titleText.setText(2131952246);
                     panel.valueText.setText(screenOnSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.firstNote.setText(2131951847);
+                    panel.subtitleText.setText(2131951847);
                     panel.firstValue.setText(screenOnPercentValue);
                     panel.firstValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.secondNote.setText(2131951843);
+                    panel.firstNote.setText(2131951843);
                     panel.secondValue.setText(screenOnRateValue);
                     panel.secondValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     break;
@@ -814,10 +814,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     panel.titleText.setText(2131952245);
                     panel.valueText.setText(screenOffSummary);
                     panel.valueText.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.firstNote.setText(2131951846);
+                    panel.subtitleText.setText(2131951846);
                     panel.firstValue.setText(screenOffPercentValue);
                     panel.firstValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
-                    panel.secondNote.setText(2131951842);
+                    panel.firstNote.setText(2131951842);
                     panel.secondValue.setText(screenOffRateValue);
                     panel.secondValue.setTextColor(ContextCompat.getColor(ctx, 2131099821));
                     panel.thirdLabel.setText(ctx.getString(2131951828) + ":");
