@@ -797,7 +797,8 @@ public class ChargingAnimService extends Service {
         views.setTextViewText(R.id.tvHealth, status);
         views.setTextViewText(R.id.tv_current, String.format(Locale.getDefault(), "%dmA", service.currentMa));
         // Warning backgrounds appear for a level under 16, a temperature over 40 °C and a negative
-        // current. The current tile uses the health background.
+        // current. The layout puts imageView_voltage behind the current and imageView_current
+        // behind the health word.
         views.setInt(R.id.imageView_level, "setBackgroundResource", service.batteryLevel < 16 ? R.drawable.bg_status_warning : R.drawable.bg_status);
         views.setInt(R.id.imageView_temperature, "setBackgroundResource", service.temperature > 40 ? R.drawable.bg_status_warning : R.drawable.bg_status);
         views.setInt(R.id.imageView_voltage, "setBackgroundResource", service.currentMa < 0 ? R.drawable.bg_status_warning : R.drawable.bg_status);
