@@ -28,7 +28,7 @@ public final class AdOpenTask implements Runnable {
             case 1:
                 AppOpenLifecycleManager managerAdOpen = this.manager;
                 Log.d("ben.kt", "AdOpenManager onStart: OpenAd = Class: "
-                        + managerAdOpen.getCurrentActivity().getClass() + " / doNotShopAdsTempOutSite = "
+                        + (managerAdOpen.getCurrentActivity() == null ? null : managerAdOpen.getCurrentActivity().getClass()) + " / doNotShopAdsTempOutSite = "
                         + managerAdOpen.doNotShowAdsTemp);
 
                 // Nothing is shown while the outside-suppression flag is set.
