@@ -360,8 +360,10 @@ public final class AdmobInterHelper {
         if (AppUtils.isAdFree()
                 || !RemoteConfig.getInstance().getBoolean("enable_ads")
                 || RemoteConfig.getInstance().getBoolean("disable_ads_native")) {
-            adContainer.removeAllViews();
-            adContainer.requestLayout();
+            if (adContainer != null) {
+                adContainer.removeAllViews();
+                adContainer.requestLayout();
+            }
 
             if (closeButton != null) {
                 closeButton.setVisibility(View.GONE);
@@ -385,8 +387,10 @@ public final class AdmobInterHelper {
         }
 
         if (b_2.k(key, "_disable_native", RemoteConfig.getInstance())) {
-            adContainer.removeAllViews();
-            adContainer.requestLayout();
+            if (adContainer != null) {
+                adContainer.removeAllViews();
+                adContainer.requestLayout();
+            }
 
             if (closeButton != null) {
                 closeButton.setVisibility(View.GONE);
@@ -536,7 +540,9 @@ public final class AdmobInterHelper {
                 NativeAd loadedAd = nativePreload.nativeAd;
                 // The field names are offset from the index: 1 is Header, 2 is Footer, 3 is First,
                 // 4 is Second and 5 is Third.
-                if (index == 1) {
+                if (!(activity instanceof BaseAdActivity)) {
+                    // Only a BaseAdActivity keeps a reference to the shown ad.
+                } else if (index == 1) {
                     ((BaseAdActivity) activity).nativeAdHeader = loadedAd;
                 } else if (index == 2) {
                     ((BaseAdActivity) activity).nativeAdFooter = loadedAd;
@@ -563,7 +569,9 @@ public final class AdmobInterHelper {
                 // in exactly one slot.
                 nativePreload = null;
                 preloadNative(activity);
-                ((BaseAdActivity) activity).needsNativeReload = true;
+                if (activity instanceof BaseAdActivity) {
+                    ((BaseAdActivity) activity).needsNativeReload = true;
+                }
                 return;
             }
 
