@@ -114,7 +114,7 @@ public final class ActionRunnable implements Runnable {
                         if (AppUtils.getBooleanPref("admob_disable_session")) {
                             if (AppLovinHelper.getInstance().isInterstitialReady(AppOpenLifecycleManager.instance.getCurrentActivity())) {
                                 AppLovinHelper.getInstance().showInterstitial(AppOpenLifecycleManager.instance.getCurrentActivity(), callback);
-                            } else {
+                            } else if (callback != null) {
                                 callback.onResult(false);
                             }
                         } else {
