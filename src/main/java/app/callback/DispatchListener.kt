@@ -312,10 +312,12 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val flags = data.flags and 3
                     // Taking a persistable grant keeps access to the picked URI after the app
                     // restarts.
-                    activity2.contentResolver.takePersistableUriPermission(
-                        activity2.imageUri!!,
-                        flags
-                    )
+                    activity2.imageUri?.let {
+                        activity2.contentResolver.takePersistableUriPermission(
+                            it,
+                            flags
+                        )
+                    }
                     if (activity2.imageUri != null) {
                         // A failed preview load is only printed; the buttons have already been
                         // switched to the image-present state.
