@@ -125,14 +125,15 @@ public class FillLineChartFragment extends Fragment implements BatteryValuesCall
                 // A non-zero neighbour lands in both sets, which joins the dashed piece to the
                 // solid line. Back-to-back kind-0 samples repeat the middle point: kinds 1,0,0,2
                 // at hours 1 to 4 give dashed hours 2,3,3,4 and solid hours 1,4. If the last
-                // sample has kind 0, get(i + 1) throws and the catch leaves the previous chart
-                // data in place.
+                // sample has kind 0, it has no neighbour and only its own point is added.
                 if (type == 0) {
 
                     // Kind 0: add this sample and the next one to the dashed set.
-                    float nextVal = entries.get(i + 1).current;
                     skip_zero_entries.add(new Entry(entries.get(i).time, val));
-                    skip_zero_entries.add(new Entry(entries.get(i + 1).time, nextVal));
+                    if (i + 1 < entries.size()) {
+                        float nextVal = entries.get(i + 1).current;
+                        skip_zero_entries.add(new Entry(entries.get(i + 1).time, nextVal));
+                    }
                 }
 
                 if (entries.get(i).type != 0) {
