@@ -80,9 +80,9 @@ public class MarkedChartFragment2 extends Fragment implements BatteryValuesCallb
             for (int i = 0; i < entries.size(); i++) {
                 float value = ((SampleRecord) entries.get(i)).voltage;
                 // a zero status joins this sample to the next one with a dashed segment
-                if (((SampleRecord) entries.get(i)).type == 0) {
-                    // A zero status needs a following sample. On the last sample this throws, and
-                    // the catch leaves the earlier data showing.
+                if (((SampleRecord) entries.get(i)).type == 0 && i + 1 < entries.size()) {
+                    // A zero status needs a following sample. On the last sample no dashed
+                    // segment is drawn.
                     float nextValue = ((SampleRecord) entries.get(i + 1)).voltage;
                     series.add(new Entry(((SampleRecord) entries.get(i)).time, value));
                     series.add(new Entry(((SampleRecord) entries.get(i + 1)).time, nextValue));
@@ -91,11 +91,8 @@ public class MarkedChartFragment2 extends Fragment implements BatteryValuesCallb
                     chartData.add(new Entry(((SampleRecord) entries.get(i)).time, value));
                 }
                 // only the first sample with the marker status gets the icon
-                if (((SampleRecord) entries.get(i)).type == ChartStyle.markerType) {
+                if (((SampleRecord) entries.get(i)).type == ChartStyle.markerType && yvals.isEmpty()) {
                     yvals.add(new Entry(((SampleRecord) entries.get(i)).time, value, getResources().getDrawable(R.drawable.plugged_in)));
-                    // Leaving the loop here keeps every later sample out of the solid and dashed
-                    // series too. Nothing after the first marker sample is plotted.
-                    break;
                 }
             }
 
