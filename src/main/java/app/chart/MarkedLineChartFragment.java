@@ -124,9 +124,9 @@ public class MarkedLineChartFragment extends Fragment implements BatteryValuesCa
                 int line_col;
 
                 line_col = ChartStyle.lineColor;
-                // If the last sample visited has kind 0, get(i + 1) throws and the catch keeps the
-                // previous chart data. Consecutive kind-0 samples add their shared point twice.
-                if (type == 0) {
+                // A kind-0 sample with no next sample is left out of the dashed set. Consecutive
+                // kind-0 samples add their shared point twice.
+                if (type == 0 && i + 1 < entries.size()) {
 
                     // Kind 0: add this sample and the next one to the dashed set.
                     float nextVal = entries.get(i + 1).current;
