@@ -82,8 +82,9 @@ public class NightChartFragment extends Fragment implements BatteryValuesCallbac
                     lineColor = ChartStyle.lineColor;
                     d1.add(new Entry(((SampleRecord) points.get(i)).time,
                             ((SampleRecord) points.get(i)).percent));
-                    d1.add(new Entry(((SampleRecord) points.get(i + 1)).time,
-                            ((SampleRecord) points.get(i + 1)).percent));
+                    if (i + 1 < points.size())
+                        d1.add(new Entry(((SampleRecord) points.get(i + 1)).time,
+                                ((SampleRecord) points.get(i + 1)).percent));
                 }
                 // data stop point
                 if (((SampleRecord)points.get(i)).type != 0){
