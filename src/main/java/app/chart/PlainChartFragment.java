@@ -151,9 +151,9 @@ public class PlainChartFragment extends Fragment implements BatteryValuesCallbac
                     // e.g. current 500 and voltage 3800 give 500 * 3800 / 1000 = 1900.
                     float p = samples.get(i).current * samples.get(i).voltage / 1000;
 
-                    // A status-0 sample pairs with the following one; if it is last, get(i + 1)
-                    // throws and the catch skips setData.
-                    if (samples.get(i).type == 0) {
+                    // A status-0 sample pairs with the following one; if it is last, it has no
+                    // partner and is not plotted.
+                    if (samples.get(i).type == 0 && i + 1 < samples.size()) {
                         float p2 = samples.get(i + 1).current;
                         float p3 = samples.get(i + 1).voltage;
 
