@@ -78,14 +78,14 @@ public class SimpleChartFragment extends Fragment implements BatteryValuesCallba
             for (int i = 0; i < entries.size(); i++) {
                 float value = ((SampleRecord) entries.get(i)).voltage;
                 // a zero status joins this sample to the next one with a dashed segment
-                if (((SampleRecord) entries.get(i)).type == 0) {
-                    // A zero status needs a following sample. On the last sample this throws, and
-                    // the catch leaves the earlier data showing.
+                if (((SampleRecord) entries.get(i)).type == 0 && i + 1 < entries.size()) {
+                    // A zero status needs a following sample. On the last sample it is plotted as
+                    // a plain point instead.
                     float nextValue = ((SampleRecord) entries.get(i + 1)).voltage;
                     series.add(new Entry(((SampleRecord) entries.get(i)).time, value));
                     series.add(new Entry(((SampleRecord) entries.get(i + 1)).time, nextValue));
                 }
-                if (((SampleRecord) entries.get(i)).type != 0) {
+                if (((SampleRecord) entries.get(i)).type != 0 || i + 1 == entries.size()) {
                     chartData.add(new Entry(((SampleRecord) entries.get(i)).time, value));
                 }
             }
