@@ -111,14 +111,16 @@ public class SimpleLineChartFragment extends Fragment implements BatteryValuesCa
                 int line_col;
 
                 line_col = ChartStyle.lineColor;
-                // A kind-0 sample in last position makes get(i + 1) throw, and the catch leaves
-                // the previous data shown. Back-to-back kind-0 samples add their shared point
+                // A kind-0 sample in last position has no next neighbour, so only the sample
+                // itself is added. Back-to-back kind-0 samples add their shared point
                 // twice.
                 if (type == 0) {
 
                     // Kind 0: add this sample and the next one to the dashed set.
                     skip_zero_entries.add(new Entry(entries.get(i).time, entries.get(i).percent));
-                    skip_zero_entries.add(new Entry(entries.get(i + 1).time, entries.get(i + 1).percent));
+                    if (i + 1 < entries.size()) {
+                        skip_zero_entries.add(new Entry(entries.get(i + 1).time, entries.get(i + 1).percent));
+                    }
                 }
 
                 if (entries.get(i).type != 0) {
