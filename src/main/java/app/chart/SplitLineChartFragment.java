@@ -120,14 +120,16 @@ public class SplitLineChartFragment extends Fragment implements BatteryValuesCal
                 int line_col;
 
                 line_col = ChartStyle.lineColor;
-                // A kind-0 sample as the last element makes get(i + 1) throw, and the catch keeps
-                // the old chart data. Kinds 0,0,3 at hours 5,6,7 give dashed hours 5,6,6,7 and
+                // A kind-0 sample as the last element has no next neighbour and is added alone.
+                // Kinds 0,0,3 at hours 5,6,7 give dashed hours 5,6,6,7 and
                 // solid hour 7.
                 if (type == 0) {
                     // Kind 0: add this sample and the next one to the dashed set.
-                    float nextVal = entries.get(i + 1).current;
                     skip_zero_entries.add(new Entry(entries.get(i).time, val));
-                    skip_zero_entries.add(new Entry(entries.get(i + 1).time, nextVal));
+                    if (i + 1 < entries.size()) {
+                        float nextVal = entries.get(i + 1).current;
+                        skip_zero_entries.add(new Entry(entries.get(i + 1).time, nextVal));
+                    }
                 }
 
                 if (entries.get(i).type != 0) {
