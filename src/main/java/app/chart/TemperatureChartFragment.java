@@ -94,9 +94,9 @@ public class TemperatureChartFragment extends Fragment implements BatteryValuesC
                 // data
                 y1 = celsius ? ((SampleRecord)points.get(i)).temperature :
                         AppUtils.celsiusToFahrenheit(((SampleRecord)points.get(i)).temperature);
-                // A type 0 item draws a segment to the next item, so it must not be the last one
-                // in the list. Consecutive type 0 items add their shared point twice.
-                if (((SampleRecord)points.get(i)).type == 0) {
+                // A type 0 item draws a segment to the next item; a type 0 item at the end of the
+                // list has no next item and draws no segment. Consecutive type 0 items add their shared point twice.
+                if (((SampleRecord)points.get(i)).type == 0 && i + 1 < points.size()) {
                     lineColor = ChartStyle.lineColor;
                     y2 = celsius ? ((SampleRecord)points.get(i+1)).temperature :
                         AppUtils.celsiusToFahrenheit(((SampleRecord)points.get(i+1)).temperature);
