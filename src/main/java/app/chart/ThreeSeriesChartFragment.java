@@ -87,9 +87,9 @@ public class ThreeSeriesChartFragment extends Fragment implements BatteryValuesC
             for (int i = 0; i < entries.size(); i++) {
                 float value = metric ? ((SampleRecord) entries.get(i)).temperature : AppUtils.celsiusToFahrenheit(((SampleRecord) entries.get(i)).temperature);
                 // a zero status joins this sample to the next one with a dashed segment
-                if (((SampleRecord) entries.get(i)).type == 0) {
-                    // A zero status needs a following sample. On the last sample get(i + 1)
-                    // throws, and the catch leaves the chart's earlier data showing.
+                if (((SampleRecord) entries.get(i)).type == 0 && i + 1 < entries.size()) {
+                    // A zero status needs a following sample. A zero-status last sample gets no
+                    // dashed segment.
                     float nextValue = metric ? ((SampleRecord) entries.get(i + 1)).temperature : AppUtils.celsiusToFahrenheit(((SampleRecord) entries.get(i + 1)).temperature);
                     series.add(new Entry(((SampleRecord) entries.get(i)).time, value));
                     series.add(new Entry(((SampleRecord) entries.get(i + 1)).time, nextValue));
@@ -98,11 +98,9 @@ public class ThreeSeriesChartFragment extends Fragment implements BatteryValuesC
                     chartData.add(new Entry(((SampleRecord) entries.get(i)).time, value));
                 }
                 // only the first sample with the marker status gets the icon
-                if (((SampleRecord) entries.get(i)).type == ChartStyle.markerType) {
+                if (((SampleRecord) entries.get(i)).type == ChartStyle.markerType && yvals.isEmpty()) {
                     yvals.add(new Entry(((SampleRecord) entries.get(i)).time, value, getResources().getDrawable(R.drawable.plugged_in)));
-                    // Leaving the loop here also keeps every later sample out of the solid and
-                    // dashed series. Nothing after the first marker sample is plotted.
-                    break;
+                    // Later samples still go into the solid and dashed series.
                 }
             }
 
