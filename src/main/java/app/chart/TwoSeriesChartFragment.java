@@ -84,9 +84,9 @@ public class TwoSeriesChartFragment extends Fragment implements BatteryValuesCal
             for (int i = 0; i < entries.size(); i++) {
                 float value = metric ? ((SampleRecord) entries.get(i)).temperature : AppUtils.celsiusToFahrenheit(((SampleRecord) entries.get(i)).temperature);
                 // a zero status joins this sample to the next one with a dashed segment
-                if (((SampleRecord) entries.get(i)).type == 0) {
-                    // A zero status needs a following sample. On the last sample get(i + 1)
-                    // throws, and the catch leaves the earlier data showing.
+                if (((SampleRecord) entries.get(i)).type == 0 && i + 1 < entries.size()) {
+                    // A zero status needs a following sample. The last sample has none and gets
+                    // no dashed segment.
                     float nextValue = metric ? ((SampleRecord) entries.get(i + 1)).temperature : AppUtils.celsiusToFahrenheit(((SampleRecord) entries.get(i + 1)).temperature);
                     series.add(new Entry(((SampleRecord) entries.get(i)).time, value));
                     series.add(new Entry(((SampleRecord) entries.get(i + 1)).time, nextValue));
