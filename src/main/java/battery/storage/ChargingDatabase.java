@@ -601,7 +601,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
         db.execSQL(sql);
 
         // COLUMN_BATTERY_DAY is the key both getBatteryHistory and deleteBatteryHistory filter on.
-        sql = "create table BATTERY_HISTORY_TABLE(_id integer primary key autoincrement,"
+        sql = "create table if not exists BATTERY_HISTORY_TABLE(_id integer primary key autoincrement,"
                 + "COLUMN_BATTERY_DAY integer,"
                 + "COLUMN_BATTERY_HISTORY_TIME float,"
                 + "COLUMN_BATTERY_HISTORY_PERCENT integer,"
@@ -612,7 +612,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
                 + ")";
         db.execSQL(sql);
 
-        sql = "create table CHARGING_HISTORY_TABLE(_id integer primary key autoincrement,"
+        sql = "create table if not exists CHARGING_HISTORY_TABLE(_id integer primary key autoincrement,"
                 + "COLUMN_CHARGING_HISTORY_MODE integer,"
                 + "COLUMN_CHARGING_HISTORY_STATUS integer,"
                 + "COLUMN_CHARGING_HISTORY_LEVEL_START integer,"
@@ -628,7 +628,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
                 + ")";
         db.execSQL(sql);
 
-        sql = "create table DISCHARGING_HISTORY_TABLE(_id integer primary key autoincrement,"
+        sql = "create table if not exists DISCHARGING_HISTORY_TABLE(_id integer primary key autoincrement,"
                 + "COLUMN_DISCHARGING_TIME_START long,"
                 + "COLUMN_DISCHARGING_TOTAL_TIME long,"
                 + "COLUMN_DISCHARGING_TIME_SCREEN_OFF long,"
@@ -643,7 +643,7 @@ public final class ChargingDatabase extends SQLiteOpenHelper {
                 + ")";
         db.execSQL(sql);
 
-        sql = "create table LIVE_HISTORY_TABLE(_id integer primary key autoincrement,"
+        sql = "create table if not exists LIVE_HISTORY_TABLE(_id integer primary key autoincrement,"
                 + "COLUMN_LIVE_HISTORY_TEMP float,"
                 + "COLUMN_LIVE_HISTORY_VOLT float,"
                 + "COLUMN_LIVE_HISTORY_CURRENT long,"
