@@ -34,8 +34,7 @@ import app.sorting.EntryComparator;
 
 /**
  * Charts the "values" list from BatteryValuesCallback. Items of type 0 are drawn as dashed
- * segments, all other items as filled circles, and the first marker item ends the series with an
- * icon.
+ * segments, all other items as filled circles, and the first marker item also gets an icon.
  */
 public class DayChartFragment extends Fragment implements BatteryValuesCallback {
     public LineChart chart;
@@ -97,8 +96,8 @@ public class DayChartFragment extends Fragment implements BatteryValuesCallback 
                     d2.add(new Entry(((SampleRecord) points.get(i)).time,
                             ((SampleRecord) points.get(i)).percent));
                 }
-                // marker point, ends the series
-                if (((SampleRecord)points.get(i)).type == ChartStyle.markerType){
+                // marker point: only the first one gets the icon
+                if (((SampleRecord)points.get(i)).type == ChartStyle.markerType && stateEndPoints.isEmpty()){
                     // If the marker type is nonzero, this item has already gone into d2 above, so
                     // it is drawn both as a circle and as an icon.
                     stateEndPoints
@@ -106,8 +105,6 @@ public class DayChartFragment extends Fragment implements BatteryValuesCallback 
                                     ((SampleRecord) points.get(i)).time,
                                     ((SampleRecord) points.get(i)).percent,
                                     getResources().getDrawable(R.drawable.ic_star_chart_point)));
-                    // Items after the first marker are ignored, even though the list is sorted.
-                    break;
                 }
             }
 

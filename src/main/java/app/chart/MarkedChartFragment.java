@@ -35,8 +35,7 @@ import app.helpers.AppUtils;
 import app.sorting.EntryComparator;
 
 /**
- * Plots the first list passed to onBatteryUpdate. Drawing stops at the first stop-state sample,
- * which also gets an icon.
+ * Plots the first list passed to onBatteryUpdate. The first stop-state sample also gets an icon.
  */
 public class MarkedChartFragment extends Fragment implements BatteryValuesCallback {
 
@@ -164,11 +163,9 @@ public class MarkedChartFragment extends Fragment implements BatteryValuesCallba
                     if (samples.get(i).type != 0) {
                         circles.add(new Entry(samples.get(i).time, p));
                     }
-                    // Checked after the other two branches, so the stop sample is itself plotted
-                    // before the loop ends; later samples are never drawn.
-                    if (samples.get(i).type == ChartStyle.markerType) {
+                    // Only the first marker sample gets the icon; later samples are still drawn.
+                    if (samples.get(i).type == ChartStyle.markerType && peak.isEmpty()) {
                         peak.add(new Entry(samples.get(i).time, p, getResources().getDrawable(R.drawable.ic_marker)));
-                        break;
                     }
                 }
 

@@ -39,8 +39,7 @@ import app.sorting.EntryComparator;
  *   - A dashed line through kind-0 samples and their next neighbours.
  *   - A solid line connecting all non-zero kind samples.
  *   - A single marker icon (drawable 2131231278) at the first sample whose
- *     kind == ChartStyle.markerType. The loop stops at that sample, so samples
- *     after it are not drawn.
+ *     kind == ChartStyle.markerType.
  * The Y-axis range starts at ±1000 and is recomputed on each data update.
  */
 public class MarkedLineChartFragment extends Fragment implements BatteryValuesCallback {
@@ -96,8 +95,7 @@ public class MarkedLineChartFragment extends Fragment implements BatteryValuesCa
      * applies it to the chart.
      *
      * Besides the dashed and solid datasets, the first sample whose
-     * kind == ChartStyle.markerType produces one icon entry in marker_entries,
-     * after which the loop ends.
+     * kind == ChartStyle.markerType produces one icon entry in marker_entries.
      *
      * The fill drawable is chosen from the signs of elements 4 and 5 of the
      * array returned by {@link AppUtils#computeStats}.
@@ -139,14 +137,11 @@ public class MarkedLineChartFragment extends Fragment implements BatteryValuesCa
                 }
 
 
-                // Checked after the line steps, so the marked sample itself is still drawn. The
-                // break then drops every later sample from all three sets. If markerType is 0, the
-                // marked sample's neighbour is added before the loop stops.
-                if (entries.get(i).type == ChartStyle.markerType) {
+                // Only the first marked sample gets the icon; later samples are still drawn.
+                if (entries.get(i).type == ChartStyle.markerType && marker_entries.isEmpty()) {
                     // getResources() requires the fragment to be attached; if it is not, the call
                     // throws and the catch leaves the chart as it was.
                     marker_entries.add(new Entry(entries.get(i).time, val, this.getResources().getDrawable(2131231278)));
-                    break;
                 }
 
             }
