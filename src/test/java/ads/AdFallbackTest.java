@@ -65,6 +65,14 @@ public class AdFallbackTest {
     }
 
     @Test
+    public void appOpenCheckWithNoScreenTrackedLeavesTheAppRunning() {
+        // the process lifecycle reports the start before any screen is tracked
+        AppOpenLifecycleManager.instance.onStart(ProcessLifecycleOwner.get());
+        AppFlow.idle(1_000);
+        assertNull(AppOpenLifecycleManager.instance.getCurrentActivity());
+    }
+
+    @Test
     public void interstitialBetweenScreensFailsOverAndTheScreenOpens() {
         AppLovinHelper.getInstance().interstitialAd = null;
         ChargingAnimationActivity main = AppFlow.toMainScreen();

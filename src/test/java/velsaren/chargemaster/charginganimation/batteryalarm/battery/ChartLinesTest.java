@@ -53,6 +53,24 @@ public class ChartLinesTest {
         assertTrue("a line is drawn", shadowOf(canvas).getPathPaintHistoryCount() > 0);
     }
 
+    @Test
+    public void samplesAfterTheMarkerAndANewestTypeZeroSampleAreDrawn() {
+        ChargingDatabase store = new ChargingDatabase(RuntimeEnvironment.getApplication());
+        store.insertBatteryHistory(new SampleRecord(1f, 20, 30f, 4f, 100, 1));
+        store.insertBatteryHistory(new SampleRecord(2f, 40, 30f, 4f, 100, 3));
+        store.insertBatteryHistory(new SampleRecord(3f, 55, 30f, 4f, 100, 1));
+        store.insertBatteryHistory(new SampleRecord(4f, 60, 30f, 4f, 100, 0));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BatteryMonitorActivity.class)
+                .putExtra("EXTRA_IS_CAN_CALL_BACK_HOME", false);
+        BatteryMonitorActivity monitor = Robolectric.buildActivity(BatteryMonitorActivity.class, open).setup().get();
+        AppFlow.idleUntil("today's chart gets data", () -> today(monitor) != null && today(monitor).chart.getData() != null);
+        boolean drawsHourThree = false;
+        for (Object set : today(monitor).chart.getData().getDataSets()) {
+            for (Entry e : ((LineDataSet) set).getEntries()) drawsHourThree |= e.getX() == 3f;
+        }
+        assertTrue("the sample after the marker is drawn", drawsHourThree);
+    }
+
     private static DayChartFragment today(BatteryMonitorActivity monitor) {
         for (Fragment f : monitor.getSupportFragmentManager().getFragments()) {
             if (f instanceof DayChartFragment) return (DayChartFragment) f;
