@@ -39,7 +39,7 @@ import velsaren.chargemaster.charginganimation.batteryalarm.chargingscreen.Activ
 import velsaren.chargemaster.charginganimation.batteryalarm.chargingscreen.ChargingEffectActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
 
-/** Issue 6: the main screen reaches every feature, starts the charging service and asks before leaving. */
+/** The main screen reaches every feature, starts the charging service and asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final Application app = RuntimeEnvironment.getApplication();
@@ -187,7 +187,7 @@ public class MainScreenTest {
         tap(main, R.id.tv_ad_button);
         assertFalse(guide.mainView.isShown());
     }
-    /** Issue 18: the header's premium and share icons, the anti-theft tab and the three effect frames reach their branch. */
+    /** The header's premium and share icons, the anti-theft tab and the three effect frames reach their branch. */
     @Test
     public void headerIconsAntiTheftTabAndEffectFramesOpenWhatTheyName() throws InterruptedException {
         ChargingAnimationActivity main = main();
@@ -207,7 +207,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Issue 18: the health card names BatteryManager's health constant that the broadcast carries. */
+    /** The health card names BatteryManager's health constant that the broadcast carries. */
     @Test
     public void healthCardShowsTheBroadcastHealth() throws InterruptedException {
         ChargingAnimationActivity main = main();

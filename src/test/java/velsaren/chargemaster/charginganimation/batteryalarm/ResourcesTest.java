@@ -33,7 +33,7 @@ import testutil.AppFlow;
 import viewholder.AnimationViewHolder;
 import velsaren.chargemaster.charginganimation.batteryalarm.chargingscreen.ChargingEffectActivity;
 
-/** Issue 3: the resources that the code names by R field or by number. */
+/** The resources that the code names by R field or by number. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 

@@ -20,7 +20,7 @@ import battery.storage.ChargingDatabase;
 import testutil.AppFlow;
 import velsaren.chargemaster.charginganimation.batteryalarm.activity.LanguageActivity;
 
-/** Issue 5 (and 2: the start through the manifest's launcher and application). */
+/** The start through the manifest's launcher and application. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     @After
@@ -50,7 +50,7 @@ public class StartFlowTest {
         AppFlow.idle(1_000);
         ChargingAnimationActivity main = AppFlow.follow(splash, ChargingAnimationActivity.class);
         assertFalse(main.isFinishing());
-        // Issue 20: the chosen language's texts show.
+        // The chosen language's texts show.
         assertEquals("Verlauf", ((android.widget.TextView) main.findViewById(R.id.tv_tab_history)).getText().toString());
         assertTrue(splash.isFinishing());
 

@@ -113,7 +113,7 @@ public class SettingTest {
                 Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.btn_rate).getVisibility());
     }
 
-    /** Issue 19: a remote version code above the installed one reaches the update screen through the saved settings. */
+    /** A remote version code above the installed one reaches the update screen through the saved settings. */
     @Test
     public void aNewerRemoteVersionIsOfferedOnTheUpdateScreen() throws Exception {
         java.lang.reflect.Field field = config.RemoteConfig.class.getDeclaredField("DEFAULTS");

@@ -34,7 +34,7 @@ import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationAct
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
 
-/** Issue 11, jobs 2 and 3: the battery monitor and its detail pages, opened from the main screen. */
+/** The battery monitor and its detail pages, opened from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryMonitorTest {
 

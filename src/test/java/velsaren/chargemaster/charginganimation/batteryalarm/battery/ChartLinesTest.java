@@ -25,7 +25,7 @@ import battery.storage.ChargingDatabase;
 import model.SampleRecord;
 import testutil.AppFlow;
 
-/** Issue 4: the monitor's "today" level chart draws its line from the stored samples. */
+/** The monitor's "today" level chart draws its line from the stored samples. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartLinesTest {
 

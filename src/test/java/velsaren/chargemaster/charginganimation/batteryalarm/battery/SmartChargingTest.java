@@ -20,7 +20,7 @@ import testutil.AppFlow;
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 
-/** Issue 11, job 1: smart charging, opened from the main screen while plugged in. */
+/** Smart charging, opened from the main screen while plugged in. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartChargingTest {
 
@@ -66,7 +66,7 @@ public class SmartChargingTest {
         assertEquals(screen.getString(R.string.result_charging_completed), screen.chargingController.messageText.getText().toString());
     }
 
-    /** Issue 22: the sound row's label names the ringer mode that the action then applies. */
+    /** The sound row's label names the ringer mode that the action then applies. */
     @Test
     public void theSoundLabelNamesTheModeThatIsApplied() {
         Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import testutil.AppFlow;
 import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationActivity;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 
-/** Issue 12: the battery history list, opened from the main screen (its pie: PieSelectionTest). */
+/** The battery history list, opened from the main screen (its pie: PieSelectionTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryHistoryTest {
 
@@ -62,7 +62,7 @@ public class BatteryHistoryTest {
         assertEquals("80% 70% -10% 30m", row(history, 0));
         assertEquals("20% 80% +60% 1h 00m", row(history, 1));
 
-        // Issue 22: a row tap shows its sheet with that session's levels.
+        // A row tap shows its sheet with that session's levels.
         history.historyRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppFlow.idle(1_000);
         assertTrue(history.findViewById(R.id.hintOutgo).isShown());

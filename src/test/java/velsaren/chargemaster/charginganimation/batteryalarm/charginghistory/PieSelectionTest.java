@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import battery.storage.ChargingDatabase;
 import testutil.AppFlow;
 
-/** Issue 4: a tap on the history pie reaches the screen's OnChartValueSelectedListener. */
+/** A tap on the history pie reaches the screen's OnChartValueSelectedListener. */
 @RunWith(RobolectricTestRunner.class)
 public class PieSelectionTest {
 

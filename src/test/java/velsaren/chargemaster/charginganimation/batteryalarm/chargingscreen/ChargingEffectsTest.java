@@ -33,7 +33,7 @@ import velsaren.chargemaster.charginganimation.batteryalarm.ChargingAnimationAct
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 import velsaren.chargemaster.charginganimation.batteryalarm.service.ChargingAnimService;
 
-/** Issue 7: choose, preview and apply an effect; the plugged-in charger shows it. */
+/** Choose, preview and apply an effect; the plugged-in charger shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingEffectsTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -117,7 +117,7 @@ public class ChargingEffectsTest {
         return effects;
     }
 
-    /** Issue 21: the applied effect keeps playing while the charging screen shows. */
+    /** The applied effect keeps playing while the charging screen shows. */
     @Test
     public void theChargingScreenAnimationKeepsPlaying() throws Exception {
         ChoiceItem item = apply(effectsList(), 0);
@@ -132,7 +132,7 @@ public class ChargingEffectsTest {
                 shadowOf((android.animation.ValueAnimator) animator.get(view.getDrawable())).getActualRepeatCount());
     }
 
-    /** Issue 21: the charging screen's close control leaves it for the battery monitor. */
+    /** The charging screen's close control leaves it for the battery monitor. */
     @Test
     public void closeLeavesTheChargingScreen() throws Exception {
         apply(effectsList(), 0);

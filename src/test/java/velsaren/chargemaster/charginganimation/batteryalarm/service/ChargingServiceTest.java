@@ -39,7 +39,7 @@ import testutil.AppFlow;
 import velsaren.chargemaster.charginganimation.batteryalarm.R;
 import velsaren.chargemaster.charginganimation.batteryalarm.widget.BatteryWidgetProvider;
 
-/** Issue 8: the charging service follows battery broadcasts. */
+/** The charging service follows battery broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChargingServiceTest.WidgetHost.class)
 public class ChargingServiceTest {
