@@ -34,8 +34,7 @@ import app.sorting.EntryComparator;
 
 /**
  * Charts the "values" list from BatteryValuesCallback. Items of type 0 are drawn as dashed
- * segments, all other items as filled circles, and the first marker item ends the series with an
- * icon.
+ * segments, all other items as filled circles, and the first marker item also gets an icon.
  */
 public class DayChartFragment extends Fragment implements BatteryValuesCallback {
     public LineChart chart;
@@ -88,16 +87,17 @@ public class DayChartFragment extends Fragment implements BatteryValuesCallback 
                     lineColor = ChartStyle.lineColor;
                     d1.add(new Entry(((SampleRecord) points.get(i)).time,
                             ((SampleRecord) points.get(i)).percent));
-                    d1.add(new Entry(((SampleRecord) points.get(i + 1)).time,
-                            ((SampleRecord) points.get(i + 1)).percent));
+                    if (i + 1 < points.size())
+                        d1.add(new Entry(((SampleRecord) points.get(i + 1)).time,
+                                ((SampleRecord) points.get(i + 1)).percent));
                 }
                 // data stop point
                 if (((SampleRecord)points.get(i)).type != 0) {
                     d2.add(new Entry(((SampleRecord) points.get(i)).time,
                             ((SampleRecord) points.get(i)).percent));
                 }
-                // marker point, ends the series
-                if (((SampleRecord)points.get(i)).type == ChartStyle.markerType){
+                // marker point: only the first one gets the icon
+                if (((SampleRecord)points.get(i)).type == ChartStyle.markerType && stateEndPoints.isEmpty()){
                     // If the marker type is nonzero, this item has already gone into d2 above, so
                     // it is drawn both as a circle and as an icon.
                     stateEndPoints
@@ -105,8 +105,6 @@ public class DayChartFragment extends Fragment implements BatteryValuesCallback 
                                     ((SampleRecord) points.get(i)).time,
                                     ((SampleRecord) points.get(i)).percent,
                                     getResources().getDrawable(R.drawable.ic_star_chart_point)));
-                    // Items after the first marker are ignored, even though the list is sorted.
-                    break;
                 }
             }
 
