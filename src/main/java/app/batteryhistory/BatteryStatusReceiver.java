@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -152,12 +153,12 @@ public final class BatteryStatusReceiver extends BroadcastReceiver {
                         // Any positive plugged value shows and animates the icon. 0, or the
                         // missing-extra default -1, hides it.
                         if (this.history.savedNormal > 0) {
-                            this.history.batteryIcon.setVisibility(0);
+                            this.history.batteryIcon.setVisibility(View.VISIBLE);
                             Animation animation = AnimationUtils.loadAnimation(this.history.getApplicationContext(), 2130771981);
                             this.history.batteryIcon.startAnimation(animation);
                         } else {
                             this.history.batteryIcon.clearAnimation();
-                            this.history.batteryIcon.setVisibility(4);
+                            this.history.batteryIcon.setVisibility(View.INVISIBLE);
                         }
                     }
 

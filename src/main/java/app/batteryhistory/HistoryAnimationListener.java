@@ -1,5 +1,6 @@
 package app.batteryhistory;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.charginghistory.ActivityBatteryHistory;
@@ -61,7 +62,7 @@ public final class HistoryAnimationListener implements Animation.AnimationListen
                 // kind 0 also changes adPanel visibility before clearing the detail animation.
                 // Other kinds only clear the animation.
                 ActivityBatteryHistory activity = this.history;
-                activity.adPanel.setVisibility(8);
+                activity.adPanel.setVisibility(View.GONE);
                 activity.detailPanel.clearAnimation();
                 return;
             default:

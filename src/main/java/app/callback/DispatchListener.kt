@@ -322,9 +322,9 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                         // A failed preview load is only printed; the buttons have already been
                         // switched to the image-present state.
                         try {
-                            activity2.addImageView.setVisibility(8)
-                            activity2.editImageButton.setVisibility(0)
-                            activity2.scaleImageButton.setVisibility(0)
+                            activity2.addImageView.setVisibility(View.GONE)
+                            activity2.editImageButton.setVisibility(View.VISIBLE)
+                            activity2.scaleImageButton.setVisibility(View.VISIBLE)
                             com.bumptech.glide.Glide.with(activity2)
                                 .load(activity2.imageUri)
                                 .into(activity2.backgroundImage)

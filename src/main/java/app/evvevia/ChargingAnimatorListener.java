@@ -3,6 +3,7 @@ package app.evvevia;
 import android.animation.Animator;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -112,7 +113,7 @@ public final class ChargingAnimatorListener implements Animator.AnimatorListener
             // The listener passes this object on with kind 0, so the refresh that follows
             // pageOne's exit is still tied to the same controller.
             animation.setAnimationListener(new SettingsRefreshListener(this, 0));
-            controller.pageOne.setVisibility(8);
+            controller.pageOne.setVisibility(View.GONE);
             controller.pageOne.startAnimation(animation);
             // Skipping takes priority: with skipNewFeature set, the slide-in is never shown even
             // when both features are enabled.
@@ -128,19 +129,19 @@ public final class ChargingAnimatorListener implements Animator.AnimatorListener
 
             // This point is reached only when skipNewFeature is false and at least one of monitor
             // or history is off.
-            controller.guideLayout.setVisibility(8);
+            controller.guideLayout.setVisibility(View.GONE);
             // monitorEnabled here implies history is the one still off, so the history pages (four
             // and five) are shown; otherwise the monitor pages (two and three) are.
             if (controller.monitorEnabled) {
-                controller.pageFour.setVisibility(0);
-                controller.pageFive.setVisibility(0);
+                controller.pageFour.setVisibility(View.VISIBLE);
+                controller.pageFive.setVisibility(View.VISIBLE);
                 animation = AnimationUtils.loadAnimation(controller.activity, 2130772056);
                 controller.pageFive.startAnimation(animation);
                 return;
             }
 
-            controller.pageTwo.setVisibility(0);
-            controller.pageThree.setVisibility(0);
+            controller.pageTwo.setVisibility(View.VISIBLE);
+            controller.pageThree.setVisibility(View.VISIBLE);
             animation = AnimationUtils.loadAnimation(controller.activity, 2130772056);
             controller.pageThree.startAnimation(animation);
             return;
@@ -273,10 +274,10 @@ public final class ChargingAnimatorListener implements Animator.AnimatorListener
             // once although two views animate.
             animation.setAnimationListener(new SettingsRefreshListener(this, 4));
             // INVISIBLE rather than GONE keeps both views' space in the layout while they animate.
-            panel.titleText.setVisibility(4);
+            panel.titleText.setVisibility(View.INVISIBLE);
             panel.titleText.startAnimation(animation);
             Animation secondAnimation = AnimationUtils.loadAnimation(panel.activity, 2130772005);
-            panel.subtitleText.setVisibility(4);
+            panel.subtitleText.setVisibility(View.INVISIBLE);
             panel.subtitleText.startAnimation(secondAnimation);
             return;
         }
@@ -296,7 +297,7 @@ public final class ChargingAnimatorListener implements Animator.AnimatorListener
         case 2:
             BatteryMonitorActivity activity = (BatteryMonitorActivity)this.target;
             Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130771984);
-            activity.titleText.setVisibility(0);
+            activity.titleText.setVisibility(View.VISIBLE);
             activity.titleText.startAnimation(animation);
         default:
         }

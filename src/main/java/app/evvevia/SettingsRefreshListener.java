@@ -68,14 +68,14 @@ public final class SettingsRefreshListener implements android.view.animation.Ani
                 // containers untouched.
                 if (settingActivity.highlightSetting == 0) {
                     settingActivity.alarmButtonContainer.clearAnimation();
-                    // 4 is View.INVISIBLE, so the container keeps its space while the fade-in
+                    // INVISIBLE, so the container keeps its space while the fade-in
                     // brings it back.
-                    settingActivity.alarmButtonContainer.setVisibility(4);
+                    settingActivity.alarmButtonContainer.setVisibility(View.INVISIBLE);
                     settingActivity.alarmButtonContainer.startAnimation(fadeInAnim2);
                     return;
                 } else if (settingActivity.highlightSetting == 1) {
                     settingActivity.langButtonContainer.clearAnimation();
-                    settingActivity.langButtonContainer.setVisibility(4);
+                    settingActivity.langButtonContainer.setVisibility(View.INVISIBLE);
                     settingActivity.langButtonContainer.startAnimation(fadeInAnim2);
                     return;
                 } else {

@@ -1,4 +1,5 @@
 package app.evvevia;
+import android.view.View;
 
 /**
  * Cleans up a controller view when its animation ends. Types 0 to 4 pick a page, and any other
@@ -31,15 +32,15 @@ public final class ViewAnimationListener implements android.view.animation.Anima
                 return;
             case 1:
                 controller.pageThree.clearAnimation();
-                // 8 is View.GONE, so the hidden page also stops taking layout space.
-                controller.pageTwo.setVisibility(8);
+                // GONE, so the hidden page also stops taking layout space.
+                controller.pageTwo.setVisibility(View.GONE);
                 return;
             case 2:
                 controller.pageFive.clearAnimation();
                 return;
             case 3:
                 controller.pageFive.clearAnimation();
-                controller.pageFour.setVisibility(8);
+                controller.pageFour.setVisibility(View.GONE);
                 return;
             case 4:
                 controller.pageSix.clearAnimation();
@@ -50,7 +51,7 @@ public final class ViewAnimationListener implements android.view.animation.Anima
                 if (!controller.showingGuide) {
                     controller.showingGuide = true;
                     controller.mainView.clearAnimation();
-                    controller.mainView.setVisibility(8);
+                    controller.mainView.setVisibility(View.GONE);
                     if (!controller.skipNewFeature) {
                         controller.activity.checkPromptsAndRate();
                         return;

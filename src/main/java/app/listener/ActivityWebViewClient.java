@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -43,11 +44,11 @@ public final class ActivityWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webView, int i, String str, String str2) {
         switch (this.index) {
-            // On a load error the policy page hides the WebView (8 is View.GONE) and shows the
-            // no-network view (0 is View.VISIBLE).
+            // On a load error the policy page hides the WebView and shows the
+            // no-network view.
             case 0:
-                ((PolicyActivity) this.host).webView.setVisibility(8);
-                ((PolicyActivity) this.host).findViewById(R.id.lerray_no_net).setVisibility(0);
+                ((PolicyActivity) this.host).webView.setVisibility(View.GONE);
+                ((PolicyActivity) this.host).findViewById(R.id.lerray_no_net).setVisibility(View.VISIBLE);
                 break;
             default:
                 super.onReceivedError(webView, i, str, str2);

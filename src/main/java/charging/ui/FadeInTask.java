@@ -27,7 +27,7 @@ public final class FadeInTask implements Runnable {
                 View view = animatedPanel.headerView;
                 // The view is made VISIBLE before the animation starts, so it is on screen for the
                 // whole fade.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.startAnimation(loadAnimation);
                 return;
             default:
@@ -37,11 +37,11 @@ public final class FadeInTask implements Runnable {
                 if (i3 == 1 || i3 == 2 || i3 == 3) {
                     Animation loadAnimation2 = AnimationUtils.loadAnimation(animatedPanel.context, 2130771996);
                     if (i3 == 3) {
-                        animatedPanel.altBodyView.setVisibility(0);
+                        animatedPanel.altBodyView.setVisibility(View.VISIBLE);
                         animatedPanel.altBodyView.startAnimation(loadAnimation2);
                         return;
                     }
-                    animatedPanel.bodyView.setVisibility(0);
+                    animatedPanel.bodyView.setVisibility(View.VISIBLE);
                     animatedPanel.bodyView.startAnimation(loadAnimation2);
                     return;
                 }

@@ -1,6 +1,7 @@
 package charging.ui;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -32,8 +33,8 @@ public final class IntroTask implements Runnable {
                 // Reveal the panel and animate its content in
                 SettingsPanel settingsPanel = this.owner;
                 // Both panels are made VISIBLE before their content animates in.
-                settingsPanel.bottomPanel.setVisibility(0);
-                settingsPanel.topPanel.setVisibility(0);
+                settingsPanel.bottomPanel.setVisibility(View.VISIBLE);
+                settingsPanel.topPanel.setVisibility(View.VISIBLE);
                 AppCompatActivity activity = settingsPanel.activity;
                 // Each view loads its own Animation instance from the same resource, so each one
                 // keeps its own timing state.
@@ -42,14 +43,14 @@ public final class IntroTask implements Runnable {
                 ChargingAnimatorListener chargingAnimatorListener = new ChargingAnimatorListener(settingsPanel, 4);
                 // The listener is attached before playback starts, so it sees the whole run.
                 lottieAnimationView.addAnimatorListener(chargingAnimatorListener);
-                settingsPanel.lottieView.setVisibility(0);
+                settingsPanel.lottieView.setVisibility(View.VISIBLE);
                 settingsPanel.lottieView.startAnimation(loadAnimation);
                 settingsPanel.lottieView.playAnimation();
                 final Animation loadAnimation2 = AnimationUtils.loadAnimation(activity, 2130771988);
-                settingsPanel.titleText.setVisibility(0);
+                settingsPanel.titleText.setVisibility(View.VISIBLE);
                 settingsPanel.titleText.startAnimation(loadAnimation2);
                 final Animation loadAnimation3 = AnimationUtils.loadAnimation(activity, 2130771988);
-                settingsPanel.subtitleText.setVisibility(0);
+                settingsPanel.subtitleText.setVisibility(View.VISIBLE);
                 settingsPanel.subtitleText.startAnimation(loadAnimation3);
                 // Progress runs from 0 to 100 over 3800 ms, roughly 26 units per second, reported
                 // through ProgressUpdateListener.

@@ -76,10 +76,10 @@ public final class SettingsPanel {
         this.bottomPanel = context.findViewById(2131363138);
         // The bottom and extra panels start GONE, and IntroTask mode 0 is what reveals the bottom
         // panel.
-        this.bottomPanel.setVisibility(8);
+        this.bottomPanel.setVisibility(View.GONE);
         this.topPanel = context.findViewById(2131363732);
         this.extraPanel = context.findViewById(2131363760);
-        this.extraPanel.setVisibility(8);
+        this.extraPanel.setVisibility(View.GONE);
 
         this.lottieView = context.findViewById(2131363808);
         this.titleText = context.findViewById(2131363595);

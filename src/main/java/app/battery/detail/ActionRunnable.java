@@ -2,6 +2,7 @@ package app.battery.detail;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -65,7 +66,7 @@ public final class ActionRunnable implements Runnable {
                 loadAnimation.setAnimationListener(new ChargingAnimationListener2(smartChargingActivity, 1));
                 // 8 is View.GONE. Only resultLayout's exit animation has a listener (type 1), so
                 // its end drives the next step; buttonLayout's animation is not observed.
-                smartChargingActivity.resultLayout.setVisibility(8);
+                smartChargingActivity.resultLayout.setVisibility(View.GONE);
                 smartChargingActivity.resultLayout.startAnimation(loadAnimation);
                 smartChargingActivity.buttonLayout.startAnimation(AnimationUtils.loadAnimation(smartChargingActivity.getApplicationContext(), R.anim.first_exit_anim));
                 return;
@@ -142,8 +143,8 @@ public final class ActionRunnable implements Runnable {
                 // activity stays open.
                 if (str2 != null && str2.equals("open")) {
                     Log.i("ads.debug", "Do show Open Ad if available");
-                    // 4 is View.INVISIBLE; the background keeps its layout space.
-                    adAppearActivity.findViewById(R.id.progress_background).setVisibility(4);
+                    // INVISIBLE: the background keeps its layout space.
+                    adAppearActivity.findViewById(R.id.progress_background).setVisibility(View.INVISIBLE);
                     AppOpenLifecycleManager appOpenLifecycleManager = AppOpenLifecycleManager.instance;
                     if (appOpenLifecycleManager != null) {
                         AppOpenAdManager appOpenAdManager = appOpenLifecycleManager.openAdManager;

@@ -1,5 +1,6 @@
 package app.battery.detail;
 
+import android.view.View;
 import progress.ProgressValue;
 
 import velsaren.chargemaster.charginganimation.batteryalarm.battery.AntiTheftActivity;
@@ -45,8 +46,8 @@ public final class AntiTheftVolumeListener implements ValueListener {
         activity.lockIcon.setImageResource(2131231234);
         activity.lockIcon.removeCallbacks(activity.countdownTick);
         activity.lockIcon.postDelayed(activity.dispatchCallback, 500);
-        activity.lockIcon.setVisibility(0);
-        activity.lottieView.setVisibility(4);
+        activity.lockIcon.setVisibility(View.VISIBLE);
+        activity.lottieView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -60,8 +61,8 @@ public final class AntiTheftVolumeListener implements ValueListener {
             activity.lockIcon.startAnimation(activity.fadeAnimation);
             activity.lockIcon.removeCallbacks(activity.countdownTick);
             activity.lockIcon.postDelayed(activity.countdownTick, 1000);
-            activity.lockIcon.setVisibility(0);
-            activity.lottieView.setVisibility(4);
+            activity.lockIcon.setVisibility(View.VISIBLE);
+            activity.lottieView.setVisibility(View.INVISIBLE);
         }
     }
 }

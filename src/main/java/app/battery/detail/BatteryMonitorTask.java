@@ -1,5 +1,6 @@
 package app.battery.detail;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -28,7 +29,7 @@ public final class BatteryMonitorTask implements Runnable {
             activity.backActionMode = 1;
             Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130771991);
             animation.setAnimationListener(new ChargingAnimationListener(activity, 0));
-            activity.detailPanel.setVisibility(8);
+            activity.detailPanel.setVisibility(View.GONE);
             activity.detailPanel.startAnimation(animation);
                 return;
             }

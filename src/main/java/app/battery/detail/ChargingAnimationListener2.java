@@ -1,6 +1,7 @@
 package app.battery.detail;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -65,8 +66,8 @@ public final class ChargingAnimationListener2 implements Animation.AnimationList
                 SmartChargingActivity smartChargingActivity = this.activity;
                 // 8 is GONE and 0 is VISIBLE. The content is swapped for the result before the
                 // power_clean Lottie starts.
-                smartChargingActivity.contentLayout.setVisibility(8);
-                smartChargingActivity.resultLayout.setVisibility(0);
+                smartChargingActivity.contentLayout.setVisibility(View.GONE);
+                smartChargingActivity.resultLayout.setVisibility(View.VISIBLE);
                 // Drops any running animation on titleView before it is reused for the fade-in
                 // below.
                 smartChargingActivity.titleView.clearAnimation();
@@ -77,7 +78,7 @@ public final class ChargingAnimationListener2 implements Animation.AnimationList
                 lottieAnimationView.playAnimation();
                 smartChargingActivity.titleView.setText(smartChargingActivity.getString(R.string.clean_completed));
                 Animation loadAnimation = AnimationUtils.loadAnimation(smartChargingActivity.getApplicationContext(), R.anim.fade_in_animation);
-                smartChargingActivity.titleView.setVisibility(0);
+                smartChargingActivity.titleView.setVisibility(View.VISIBLE);
                 smartChargingActivity.titleView.startAnimation(loadAnimation);
                 return;
             }

@@ -69,9 +69,9 @@ public final class RateDialog {
         this.useNativeAd = false;
         View view = this.nativeAdView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
-        this.ratingPanel.setVisibility(0);
+        this.ratingPanel.setVisibility(View.VISIBLE);
         this.contentLayout.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.background));
         updateLayoutParams();
     }
@@ -127,7 +127,7 @@ public final class RateDialog {
         this.ratingLayout = (LinearLayout) this.contentView.findViewById(R.id.nativeLlContent);
         this.nativeAdView = this.contentView.findViewById(R.id.native_ad_container);
         if (!AdHelper.canShowNativeAd(this.activity)) {
-            this.nativeAdView.setVisibility(8);
+            this.nativeAdView.setVisibility(View.GONE);
         }
         this.ratingPanel = this.contentView.findViewById(R.id.rating_container_panel);
         this.feedbackPanel = this.contentView.findViewById(R.id.feedback_container_panel);
@@ -162,7 +162,7 @@ public final class RateDialog {
             this.useNativeAd = false;
             View view = this.nativeAdView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -191,9 +191,9 @@ public final class RateDialog {
     public final void showNativeAdLayout() {
         View view = this.nativeAdView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
-        this.ratingPanel.setVisibility(8);
+        this.ratingPanel.setVisibility(View.GONE);
         this.contentLayout.setBackgroundResource(R.drawable.rate_shape);
         this.contentLayout.requestLayout();
         updateLayoutParams();
@@ -233,13 +233,13 @@ public final class RateDialog {
         } else {
             // Not liked: the feedback panel is hidden and the message is cleared. Without a native
             // ad, the rating panel keeps whatever visibility it had.
-            this.feedbackPanel.setVisibility(8);
+            this.feedbackPanel.setVisibility(View.GONE);
             this.subtitleText.setText(R.string.rate_feedback_title);
             this.submitButton.setText(R.string.exit_app);
             if (this.useNativeAd) {
                 showNativeAdLayout();
             }
-            this.titleText.setVisibility(0);
+            this.titleText.setVisibility(View.VISIBLE);
             this.titleText.setText(R.string.rate_oh_title);
             this.messageText.setText("");
         }

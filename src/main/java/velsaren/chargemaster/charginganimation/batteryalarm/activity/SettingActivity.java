@@ -247,7 +247,7 @@ public class SettingActivity extends BaseAdActivity {
                     View secondButton = (FrameLayout) view.findViewById(2131362013);
                     View thirdButton = (FrameLayout) view.findViewById(2131361978);
                     ImageView dialogIcon = (ImageView) view.findViewById(2131362456);
-                    view.findViewById(2131363733).setVisibility(8);
+                    view.findViewById(2131363733).setVisibility(View.GONE);
                     DialogActionListener firstListener = new DialogActionListener(dialogs, 3);
                     thirdButton.setOnClickListener(new DialogActionListener(dialogs, 4));
                     firstButton.setOnClickListener(firstListener);

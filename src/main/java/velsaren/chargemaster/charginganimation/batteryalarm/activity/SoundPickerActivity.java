@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -212,7 +213,7 @@ public class SoundPickerActivity extends BaseAdActivity {
 
         // Mode 0 hides the switch, but the listener below is still attached.
         if (switchMode == 0) {
-            switchBtn.setVisibility(8);
+            switchBtn.setVisibility(View.GONE);
         } else if (switchMode == 1) {
             boolean enabled = prefs.getStaticBoolean("KEY_FULL_REMINDER_SOUND");
             switchBtn.setCheckedNoEvent(enabled);
@@ -237,7 +238,7 @@ public class SoundPickerActivity extends BaseAdActivity {
         seekBar.setProgress(this.savedVolume);
 
         if (AppUtils.shouldShowAds(this)) {
-            findViewById(2131362195).setVisibility(4);
+            findViewById(2131362195).setVisibility(View.INVISIBLE);
         } else {
             AdmobInterHelper adMobHelper = AdmobInterHelper.getInstance();
             adMobHelper.loadBanner(this, getClass().toString(), (RelativeLayout) this.findViewById(2131363027));

@@ -611,7 +611,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                         activity.getResources().getColor(screenOnPercent < 0 ? 2131099821 : 2131099801));
                 holder.screenOnRateText.setTextColor(
                         activity.getResources().getColor(screenOnRate < 0.0 ? 2131099821 : 2131099801));
-                holder.dividerTop.setVisibility(8);
+                holder.dividerTop.setVisibility(View.GONE);
             } else {
                 holder.totalPercentLabel.setText(2131952468);
                 holder.totalRateLabel.setText(2131951844);
@@ -628,7 +628,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 b_2.g(activity, 2131099821, holder.screenOffRateText);
                 b_2.g(activity, 2131099821, holder.screenOnPercentText);
                 b_2.g(activity, 2131099821, holder.screenOnRateText);
-                holder.dividerTop.setVisibility(0);
+                holder.dividerTop.setVisibility(View.VISIBLE);
             }
         }
 
@@ -637,12 +637,12 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         if (animate) {
             holder.scrollView.smoothScrollTo(0, 0);
             holder.category = 12;
-            holder.mainPanel.setVisibility(8);
-            holder.altPanel.setVisibility(0);
+            holder.mainPanel.setVisibility(View.GONE);
+            holder.altPanel.setVisibility(View.VISIBLE);
 
             Animation panelAnim = AnimationUtils.loadAnimation(activity, 2130772055);
             panelAnim.setAnimationListener(new ClearAnimationListener2(holder, 2));
-            holder.chartPanel.setVisibility(0);
+            holder.chartPanel.setVisibility(View.VISIBLE);
             holder.chartPanel.startAnimation(panelAnim);
             holder.loadNativeAd();
         }

@@ -219,7 +219,7 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
       // The container is hidden when AppUtils.shouldShowAds returns true. updateLayout and
       // togglePanel apply the same flag to the ad layout and the native reload.
       if (this.nativeAdContainer != null && AppUtils.shouldShowAds(this)) {
-         this.nativeAdContainer.setVisibility(8);
+         this.nativeAdContainer.setVisibility(View.GONE);
       }
 
       View view = this.findViewById(2131363809);
@@ -255,7 +255,7 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
       if (this.rawId > 0) {
          view = this.findViewById(2131363729);
          this.addImageView = view;
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          view = this.findViewById(2131362452);
          this.backgroundImage = (ImageView)view;
          view = this.findViewById(2131362477);
@@ -270,7 +270,7 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
       } else {
          view = this.findViewById(2131363729);
          this.addImageView = view;
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          view = this.findViewById(2131362452);
          this.backgroundImage = (ImageView)view;
          view = this.findViewById(2131362477);
@@ -291,9 +291,9 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          // buttons and the icon shows the current scale mode. CENTER_CROP fills the frame, and
          // CENTER_INSIDE fits the whole image.
          if (!this.imageUri.toString().isEmpty()) {
-            this.addImageView.setVisibility(8);
-            this.editImageButton.setVisibility(0);
-            this.scaleImageButton.setVisibility(0);
+            this.addImageView.setVisibility(View.GONE);
+            this.editImageButton.setVisibility(View.VISIBLE);
+            this.scaleImageButton.setVisibility(View.VISIBLE);
             if (this.isImageCenterCrop) {
                this.backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                this.scaleModeIcon.setImageResource(2131231338);
@@ -595,27 +595,27 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
    public final void updateViews() {
       boolean canShowPremium = PremiumHelper.canShowPremium(this);
       this.premiumView.setVisibility(this.isPremium && canShowPremium ? 0 : 8);
-      this.badgeIcon1.setVisibility(8);
-      this.badgeIcon2.setVisibility(8);
-      this.badgeIcon3.setVisibility(8);
-      this.badgeIcon4.setVisibility(8);
-      this.badgeIcon5.setVisibility(8);
-      this.badgeIcon6.setVisibility(8);
-      this.badgeIcon7.setVisibility(8);
-      this.badgeIcon8.setVisibility(8);
-      this.badgeIcon9.setVisibility(8);
-      this.badgeIcon10.setVisibility(8);
-      this.badgeIcon11.setVisibility(8);
-      this.badgeIcon12.setVisibility(8);
-      this.badgeIcon13.setVisibility(8);
+      this.badgeIcon1.setVisibility(View.GONE);
+      this.badgeIcon2.setVisibility(View.GONE);
+      this.badgeIcon3.setVisibility(View.GONE);
+      this.badgeIcon4.setVisibility(View.GONE);
+      this.badgeIcon5.setVisibility(View.GONE);
+      this.badgeIcon6.setVisibility(View.GONE);
+      this.badgeIcon7.setVisibility(View.GONE);
+      this.badgeIcon8.setVisibility(View.GONE);
+      this.badgeIcon9.setVisibility(View.GONE);
+      this.badgeIcon10.setVisibility(View.GONE);
+      this.badgeIcon11.setVisibility(View.GONE);
+      this.badgeIcon12.setVisibility(View.GONE);
+      this.badgeIcon13.setVisibility(View.GONE);
       if (this.isPremium && canShowPremium) {
          this.previewTab.setBackgroundResource(2131231349);
          this.previewText.setTextColor(ContextCompat.getColor(this, 2131099774));
-         this.previewBadge.setVisibility(0);
+         this.previewBadge.setVisibility(View.VISIBLE);
       } else {
          this.previewTab.setBackgroundResource(2131231348);
          this.previewText.setTextColor(ContextCompat.getColor(this, 2131099840));
-         this.previewBadge.setVisibility(8);
+         this.previewBadge.setVisibility(View.GONE);
       }
 
    }
@@ -991,25 +991,25 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          this.fontTab.setSelected(false);
          this.settingsTab.setSelected(false);
          this.previewTab.setSelected(true);
-         if (this.optionsPanel.getVisibility() == 0) {
+         if (this.optionsPanel.getVisibility() == View.VISIBLE) {
             Animation closeAnimation = AnimationUtils.loadAnimation(this, 2130771990);
             closeAnimation.setAnimationListener(new AnimationEndListener(this, 0));
             // Visibility is set to GONE before the close animation starts. The two close paths
             // pass different values (0 and 1) to AnimationEndListener.
-            this.optionsPanel.setVisibility(8);
+            this.optionsPanel.setVisibility(View.GONE);
             this.optionsPanel.startAnimation(closeAnimation);
             return true;
          } else {
             return false;
          }
-      } else if (this.optionsPanel.getVisibility() == 0) {
+      } else if (this.optionsPanel.getVisibility() == View.VISIBLE) {
          this.colorTab.setSelected(false);
          this.fontTab.setSelected(false);
          this.settingsTab.setSelected(false);
          this.previewTab.setSelected(true);
          Animation closeAnimation = AnimationUtils.loadAnimation(this, 2130771990);
          closeAnimation.setAnimationListener(new AnimationEndListener(this, 1));
-         this.optionsPanel.setVisibility(8);
+         this.optionsPanel.setVisibility(View.GONE);
          this.optionsPanel.startAnimation(closeAnimation);
          return true;
       } else {
@@ -1017,19 +1017,19 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          // Tabs are 0 for font, 1 for colour and 2 for settings. Any other value opens the panel
          // with the previous sub-layout visibility and no tab selected.
          if (tab == 0) {
-            this.fontLayout.setVisibility(0);
-            this.colorLayout.setVisibility(8);
-            this.settingsLayout.setVisibility(8);
+            this.fontLayout.setVisibility(View.VISIBLE);
+            this.colorLayout.setVisibility(View.GONE);
+            this.settingsLayout.setVisibility(View.GONE);
             this.fontTab.setSelected(true);
          } else if (tab == 1) {
-            this.fontLayout.setVisibility(8);
-            this.colorLayout.setVisibility(0);
-            this.settingsLayout.setVisibility(8);
+            this.fontLayout.setVisibility(View.GONE);
+            this.colorLayout.setVisibility(View.VISIBLE);
+            this.settingsLayout.setVisibility(View.GONE);
             this.colorTab.setSelected(true);
          } else if (tab == 2) {
-            this.fontLayout.setVisibility(8);
-            this.colorLayout.setVisibility(8);
-            this.settingsLayout.setVisibility(0);
+            this.fontLayout.setVisibility(View.GONE);
+            this.colorLayout.setVisibility(View.GONE);
+            this.settingsLayout.setVisibility(View.VISIBLE);
             this.settingsTab.setSelected(true);
          }
 
@@ -1048,7 +1048,7 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
             AdmobInterHelper.getInstance().loadNative(1, this, "ActivityDemoChargingScreen", null, null, this.findViewById(2131362197), 0, null);
          }
 
-         this.optionsPanel.setVisibility(0);
+         this.optionsPanel.setVisibility(View.VISIBLE);
          this.optionsPanel.startAnimation(openAnimation);
          return false;
       }
