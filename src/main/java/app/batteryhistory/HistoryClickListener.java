@@ -60,7 +60,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                                 // The monitor is started with EXTRA_IS_CAN_CALL_BACK_HOME false on
                                 // every route through this listener.
                                 monitorIntent.putExtra("EXTRA_IS_CAN_CALL_BACK_HOME", false);
-                                monitorIntent.addFlags(268435456);
+                                monitorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivitySafely(activity, monitorIntent);
                                 break;
                             }

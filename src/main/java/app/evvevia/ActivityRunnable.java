@@ -3,6 +3,7 @@ package app.evvevia;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -85,7 +86,7 @@ public final class ActivityRunnable implements Runnable {
             dialogs.dialog.setContentView(view);
             dialogs.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialogs.dialog.getWindow().setLayout(-1, -2);
-            dialogs.dialog.getWindow().setGravity(80);
+            dialogs.dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialogs.dialog.getWindow().setWindowAnimations(2132017445);
             dialogs.container = (LinearLayout)view.findViewById(2131363770);
             dialogs.firstPanel = view.findViewById(2131363826);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -454,7 +455,7 @@ public final class ClickHandler implements View.OnClickListener {
                         dialogs.dialog.setContentView(dialogView);
                         dialogs.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         dialogs.dialog.getWindow().setLayout(-1, -2);
-                        dialogs.dialog.getWindow().setGravity(80);
+                        dialogs.dialog.getWindow().setGravity(Gravity.BOTTOM);
                         dialogs.dialog.getWindow().setWindowAnimations(2132017445);
                         FrameLayout actionButton = (FrameLayout)dialogView.findViewById(2131362129);
                         dialogView.findViewById(2131363651).setSelected(true);

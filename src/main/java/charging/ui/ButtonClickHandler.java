@@ -2,6 +2,7 @@ package charging.ui;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         permissionDialogs.dialog.setContentView(inflate);
                         permissionDialogs.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         permissionDialogs.dialog.getWindow().setLayout(-1, -2);
-                        permissionDialogs.dialog.getWindow().setGravity(80);
+                        permissionDialogs.dialog.getWindow().setGravity(Gravity.BOTTOM);
                         permissionDialogs.dialog.getWindow().setWindowAnimations(2132017445);
                         permissionDialogs.fontManager.applyBold((TextView) inflate.findViewById(2131363651));
                         permissionDialogs.fontManager.applyBold((TextView) inflate.findViewById(2131363359));
@@ -167,7 +168,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         permissionDialogs.dialog.setContentView(inflate2);
                         permissionDialogs.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         permissionDialogs.dialog.getWindow().setLayout(-1, -2);
-                        permissionDialogs.dialog.getWindow().setGravity(80);
+                        permissionDialogs.dialog.getWindow().setGravity(Gravity.BOTTOM);
                         permissionDialogs.dialog.getWindow().setWindowAnimations(2132017445);
                         permissionDialogs.fontManager.applyBold((TextView) inflate2.findViewById(2131363651));
                         permissionDialogs.fontManager.applyBold((TextView) inflate2.findViewById(2131363359));

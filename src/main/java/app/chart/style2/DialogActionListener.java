@@ -71,8 +71,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     dialogs.dialog.dismiss();
                     // The "package:" URI limits the overlay-permission screen to this app.
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity2.getPackageName()));
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     loggedStartActivity(activity2, intent);
                     // Ads are turned off before leaving for settings. DelayedTask(6) is posted one
                     // second later on this thread's looper.

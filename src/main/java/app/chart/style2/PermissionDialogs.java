@@ -2,6 +2,7 @@ package app.chart.style2;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -63,7 +64,7 @@ public final class PermissionDialogs {
         // (Gravity.BOTTOM) place the dialog along the bottom edge.
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.dialog.getWindow().setLayout(-1, -2);
-        this.dialog.getWindow().setGravity(80);
+        this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog.getWindow().setWindowAnimations(R.style.SlideUpDownAnimation);
         TextView textView = (TextView) inflatedView.findViewById(R.id.brightness_label_tv);
         TextView textView2 = (TextView) inflatedView.findViewById(R.id.tv_file_note_dialog);
@@ -95,7 +96,7 @@ public final class PermissionDialogs {
         this.dialog.setContentView(inflatedView);
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.dialog.getWindow().setLayout(-1, -2);
-        this.dialog.getWindow().setGravity(80);
+        this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog.getWindow().setWindowAnimations(R.style.SlideUpDownAnimation);
         TextView textView = (TextView) inflatedView.findViewById(R.id.review_star_txt_one);
         FontManager fontManager = this.fontManager;
@@ -138,9 +139,9 @@ public final class PermissionDialogs {
                 layoutParams.height = -2;
                 if (z) {
                     // 0 is horizontal and 1 is vertical.
-                    this.container.setOrientation(0);
+                    this.container.setOrientation(LinearLayout.HORIZONTAL);
                 } else {
-                    this.container.setOrientation(1);
+                    this.container.setOrientation(LinearLayout.VERTICAL);
                 }
                 this.container.setLayoutParams(layoutParams);
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.firstPanel.getLayoutParams();

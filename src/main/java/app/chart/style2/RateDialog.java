@@ -4,6 +4,7 @@ import common.AdHelper;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public final class RateDialog {
         // (gravity 80).
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.dialog.getWindow().setLayout(-1, -2);
-        this.dialog.getWindow().setGravity(80);
+        this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
         this.contentLayout = (LinearLayout) this.contentView.findViewById(R.id.llContent);
         this.titleText = (TextView) this.contentView.findViewById(R.id.tv_title);
@@ -257,9 +258,9 @@ public final class RateDialog {
             layoutParams.height = -2;
             // Landscape puts the ad and rating parts side by side, while portrait stacks them.
             if (landscape) {
-                this.contentLayout.setOrientation(0);
+                this.contentLayout.setOrientation(LinearLayout.HORIZONTAL);
             } else {
-                this.contentLayout.setOrientation(1);
+                this.contentLayout.setOrientation(LinearLayout.VERTICAL);
             }
             this.contentLayout.setLayoutParams(layoutParams);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.nativeAdView.getLayoutParams();

@@ -113,7 +113,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                         rateDialog.preferences.setStaticBoolean("KEY_SHOW_RATE_DIALOG", true);
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + baseAdActivity.getPackageName()));
                         // FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         RateDialogClickListener.safedkStartActivity(baseAdActivity, intent);
                         rateDialog.dialog.dismiss();
                         return;

@@ -61,6 +61,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -582,7 +583,7 @@ public class ChargingAnimationActivity extends BaseAdActivity {
                 // which puts the dialog at the bottom edge. ColorDrawable(0) gives a transparent
                 // window background.
                 dialogs.dialog.getWindow().setLayout(-1, -2);
-                dialogs.dialog.getWindow().setGravity(80);
+                dialogs.dialog.getWindow().setGravity(Gravity.BOTTOM);
                 dialogs.dialog.getWindow().setWindowAnimations(2132017445);
                 FontManager dialogFonts = dialogs.fontManager;
                 dialogFonts.applyRegular((TextView) view.findViewById(2131363651));

@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -233,7 +234,7 @@ public class SettingActivity extends BaseAdActivity {
                     dialogs.dialog.setContentView(view);
                     dialogs.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialogs.dialog.getWindow().setLayout(-1, -2);
-                    dialogs.dialog.getWindow().setGravity(80);
+                    dialogs.dialog.getWindow().setGravity(Gravity.BOTTOM);
                     dialogs.dialog.getWindow().setWindowAnimations(2132017445);
                     TextView titleText = (TextView) view.findViewById(2131363651);
                     FontManager dialogFonts = dialogs.fontManager;

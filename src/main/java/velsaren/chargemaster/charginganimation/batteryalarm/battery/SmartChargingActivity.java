@@ -109,7 +109,7 @@ public class SmartChargingActivity extends BaseAdActivity {
         if (activity.showAnimationScreen && activity.prefs.getStaticBoolean("KEY_ENABLE_ANIM_CHARGING_PLUGIN")) {
             Intent intent = new Intent(activity, ActivityAnimChargingScreen.class);
             // FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivitySafely(activity, intent);
             activity.finish();
         } else {
@@ -268,7 +268,7 @@ public class SmartChargingActivity extends BaseAdActivity {
             }
             if (showAnimationScreen && prefs.getStaticBoolean("KEY_ENABLE_ANIM_CHARGING_PLUGIN")) {
                 Intent intent = new Intent(this, ActivityAnimChargingScreen.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivitySafely(this, intent);
                 super.finish();
             } else if (notFromBackPressed) {

@@ -1076,9 +1076,9 @@ public class ActivityDemoChargingScreen extends BaseAdActivity {
          panelParams.width = -1;
          panelParams.height = -2;
          if (isLandscape != 0) {
-            this.optionsPanel.setOrientation(0);
+            this.optionsPanel.setOrientation(LinearLayout.HORIZONTAL);
          } else {
-            this.optionsPanel.setOrientation(1);
+            this.optionsPanel.setOrientation(LinearLayout.VERTICAL);
          }
 
          this.optionsPanel.setLayoutParams(panelParams);

@@ -32,6 +32,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -188,7 +189,7 @@ public class ChargingAnimService extends Service {
         // Starts the alert screen again on every call while alerts run and the phone is unlocked.
         if (isPhoneUnlocked && service.dataStore.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING") && !service.dataStore.getStaticBoolean("COLUMN_ANTI_THEFT_UNLOCK_ALERTS_RUNNING")) {
             Intent intent = new Intent(service, AntiTheftActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("ANTI_THEFT_MODE", 0);
             startActivitySafely(service, intent);
         }
@@ -614,7 +615,7 @@ public class ChargingAnimService extends Service {
                     Intent intent = new Intent(service, ActivityBatteryHistory.class);
                     intent.putExtra("EXTRA_SHOW_BUTTON_SETTING", true);
                     intent.putExtra("EXTRA_IS_PHONE_UNLOCKED", isPhoneUnlocked);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivitySafely(service, intent);
                 }
                 ChargingRecord record = new ChargingRecord();
@@ -714,10 +715,10 @@ public class ChargingAnimService extends Service {
                 break;
         }
         Intent intent1 = new Intent(service, SplashScreenActivity.class);
-        intent1.addFlags(268435456);
+        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         viewsPrimary.setOnClickPendingIntent(R.id.notification_charge, PendingIntent.getActivity(service, 0, intent1, PendingIntent.FLAG_IMMUTABLE));
         Intent intent2 = new Intent(service, BatteryMonitorActivity.class);
-        intent2.addFlags(268435456);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent intent2Pending = PendingIntent.getActivity(service, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
         viewsPrimary.setOnClickPendingIntent(R.id.notification_health, intent2Pending);
         viewsSecondary.setOnClickPendingIntent(R.id.notification_health, intent2Pending);
@@ -804,7 +805,7 @@ public class ChargingAnimService extends Service {
         views.setInt(R.id.imageView_voltage, "setBackgroundResource", service.currentMa < 0 ? R.drawable.bg_status_warning : R.drawable.bg_status);
         views.setInt(R.id.imageView_current, "setBackgroundResource", healthBackground);
         Intent intent = new Intent(context, BatteryMonitorActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         views.setOnClickPendingIntent(R.id.layout_battery_widget, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, BatteryWidgetProvider.class), views);
     }
@@ -949,19 +950,19 @@ public class ChargingAnimService extends Service {
         switch (intentType) {
             case 1:
                 intent = new Intent(this, SmartChargingActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 builder.setAutoCancel(true);
                 break;
             case 2:
             case 3:
             case 6:
                 intent = new Intent(this, BatteryMonitorActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 builder.setAutoCancel(true);
                 break;
             case 4:
                 intent = new Intent(this, AntiTheftActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 builder.setOngoing(true);
                 break;
             case 5:
@@ -1162,7 +1163,7 @@ public class ChargingAnimService extends Service {
                     if (window != null) {
                         window.setBackgroundDrawable(new ColorDrawable(0));
                         window.setLayout(-1, -2);
-                        window.setGravity(80);
+                        window.setGravity(Gravity.BOTTOM);
                         window.setWindowAnimations(R.style.DialogAnimationSlideUp);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
