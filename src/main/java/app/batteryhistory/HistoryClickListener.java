@@ -28,7 +28,6 @@ public final class HistoryClickListener implements View.OnClickListener {
         ActivityBatteryHistory activity = this.history;
         switch (kind) {
             case 0: {
-                int ignored = ActivityBatteryHistory.ZERO;
                 Intent settingsIntent = new Intent(activity.getApplicationContext(), SettingActivity.class);
                 // The highlight extra is always 1 from this listener.
                 settingsIntent.putExtra("EXTRA_SETTING_HIGHLIGHT", 1);
@@ -36,7 +35,6 @@ public final class HistoryClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int ignored = ActivityBatteryHistory.ZERO;
                 // Any exception from a handler is swallowed. lastClickTime is already updated by
                 // then, so a failed click still blocks the next one for 500 ms.
                 try {

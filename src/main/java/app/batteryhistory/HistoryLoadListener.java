@@ -29,7 +29,6 @@ public final class HistoryLoadListener implements OnCompleteListener, AdResultCa
      */
     @Override
     public void onResult(boolean success) {
-        int ignored = ActivityBatteryHistory.ZERO;
         ActivityBatteryHistory activity = this.history;
         // Nothing is posted and isAdLoading stays set once the activity is finishing or destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -47,7 +46,6 @@ public final class HistoryLoadListener implements OnCompleteListener, AdResultCa
 
     @Override
     public void onComplete(Task task) {
-        int ignored = ActivityBatteryHistory.ZERO;
         ActivityBatteryHistory activity = this.history;
 
         try {

@@ -21,12 +21,10 @@ public final class HistoryRunnable implements Runnable {
         ActivityBatteryHistory activity = this.history;
         switch (kind) {
             case 0: {
-                int ignored = ActivityBatteryHistory.ZERO;
                 activity.showDetailPanel();
                 return;
             }
             default: {
-                int ignored = ActivityBatteryHistory.ZERO;
                 activity.loadHistory();
                 return;
             }

@@ -109,7 +109,6 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun onResult(success: Boolean) {
         when (kind) {
             13 -> {
-                val DEFAULT_FLAG = AlarmSettingActivity.DEFAULT_FLAG
                 val activity: AlarmSettingActivity = target as AlarmSettingActivity
                 // A finishing or destroyed activity must not start screens or post work, so the
                 // callback does nothing then.
@@ -124,7 +123,6 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 return
             }
             14 -> {
-                val NO_FLAG = SettingActivity.NO_FLAG
                 val activity2: SettingActivity = target as SettingActivity
                 if (!activity2.isFinishing) {
                     if (!activity2.isDestroyed) {
@@ -176,7 +174,6 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
         when (kind) {
             0 -> {
                 val store = target as EventStore
-                val DEFAULT_VALUE = DroppedEventCounts.DEFAULT_VALUE
                 val builder = MetricsBuilder()
                 builder.window = null
                 builder.sourceMetrics = ArrayList()
@@ -295,13 +292,11 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
         when (kind) {
             // The splash screen moves on whatever result came back.
             10 -> {
-                val FLAG_ZERO = SplashScreenActivity.FLAG_ZERO
                 val activity = target as SplashScreenActivity
                 activity.openNextScreen()
                 return
             }
             else -> {
-                val DEFAULT_STATE = ActivityDemoChargingScreen.DEFAULT_VALUE
                 val activity2 = target as ActivityDemoChargingScreen
                 val data = (result as ActivityResult).data
                 // A null data intent, as when the picker is cancelled, leaves the current image
@@ -372,7 +367,6 @@ class DispatchListener(@JvmField val target: Any?, @JvmField val kind: Int) :
             // false lets a task that is already running finish instead of being interrupted.
             7 -> (target as ScheduledFuture<*>).cancel(false)
             else -> {
-                val NO_FLAG = ChargingAnimationActivity.NO_FLAG
                 val activity = target as ChargingAnimationActivity
                 if (task.isSuccessful()) {
                     try {

@@ -147,7 +147,6 @@ public final class ChargingAnimatorListener implements Animator.AnimatorListener
             return;
         }
         case 1: {
-            int flag = SplashScreenActivity.FLAG_ZERO;
             SplashScreenActivity splash = (SplashScreenActivity)target;
             AppOpenLifecycleManager registry = MyApplication.instance.adManager;
             ActionSplash action = new ActionSplash(splash, 16);

@@ -22,8 +22,6 @@ public final class AlarmSettingClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 AlarmSettingActivity alarmSettingActivity = this.activity;
-                // Static read kept from the original; the value is not used.
-                int ignored = AlarmSettingActivity.DEFAULT_FLAG;
                 alarmSettingActivity.finish();
                 break;
             }

@@ -25,14 +25,11 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 CheckUpdateActivity checkUpdateActivity = this.activity;
-                // Static read kept from the original; the value is not used.
-                int ignored = CheckUpdateActivity.DEFAULT_FLAG;
                 checkUpdateActivity.onBackPressed();
                 break;
             }
             default: {
                 CheckUpdateActivity checkUpdateActivity = this.activity;
-                int ignored = CheckUpdateActivity.DEFAULT_FLAG;
                 checkUpdateActivity.getClass();
                 // storeUrlFromConfig is appended after "id=" as it stands, with no encoding.
                 Intent intentStore = new Intent("android.intent.action.VIEW",

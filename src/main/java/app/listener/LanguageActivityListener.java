@@ -19,8 +19,6 @@ public final class LanguageActivityListener implements AdCompletionCallback, AdC
     @Override
     public void onComplete() {
         LanguageActivity activity = this.activity;
-        // Static read kept from the original; the value is not used.
-        int none = LanguageActivity.NONE;
         // The selected language is applied only when the ad flow reports completion.
         activity.applySelectedLanguage();
     }
@@ -28,7 +26,6 @@ public final class LanguageActivityListener implements AdCompletionCallback, AdC
     @Override
     public void onClick() {
         LanguageActivity activity = this.activity;
-        int none = LanguageActivity.NONE;
         activity.loadAds();
     }
 }

@@ -24,8 +24,6 @@ public final class SettingActivityCheckedListener implements CompoundButton.OnCh
         SettingActivity settingActivity = this.activity;
         switch (this.index) {
             case 0:
-                // Static read kept from the original; the value is not used.
-                int ignored = SettingActivity.NO_FLAG;
                 // The master switch writes both animation keys and sets both child switches to the
                 // same state, so the children match it after each change.
                 settingActivity.setAnimEnabled(z);

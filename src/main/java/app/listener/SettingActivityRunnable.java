@@ -25,8 +25,6 @@ public final class SettingActivityRunnable implements Runnable {
         switch (this.index) {
             case 0: {
                 SettingActivity settingActivity = this.activity;
-                // Static read kept from the original; the value is not used.
-                int ignored = SettingActivity.NO_FLAG;
 
                 final Animation animationLoadAnim = AnimationUtils.loadAnimation(settingActivity.getApplicationContext(), 2130771993);
                 // The animation is loaded fresh on each run and given a SettingsRefreshListener
@@ -49,7 +47,6 @@ public final class SettingActivityRunnable implements Runnable {
             }
             default: {
                 SettingActivity settingActivity = this.activity;
-                int ignored = SettingActivity.NO_FLAG;
                 settingActivity.openPendingTarget();
                 break;
             }
