@@ -241,11 +241,9 @@ public class ChargingAnimService extends Service {
             // after a restart. For example, a raw -1,250,000 then reads as -1250 after the
             // division below.
             service.microAmpUnit = true;
-            ChargingDatabase database = service.dataStore;
-            if (database != null) {
-                database.setStaticBoolean("KEY_MICRO_AMPE_UNIT", true);
-                ChargingDatabase database1 = service.dataStore;
-                database1.executor.execute(new ActionRunnable(database1, 13));
+            if (service.dataStore != null) {
+                service.dataStore.setStaticBoolean("KEY_MICRO_AMPE_UNIT", true);
+                service.dataStore.executor.execute(new ActionRunnable(service.dataStore, 13));
             }
         }
         if (service.microAmpUnit) {
@@ -265,9 +263,8 @@ public class ChargingAnimService extends Service {
             if (!service.oppositeSign && service.lastChargeState == 0 && service.chargeState == 0 && current > 0L) {
                 if (service.stableCount > 5) {
                     service.oppositeSign = true;
-                    ChargingDatabase database = service.dataStore;
-                    if (database != null) {
-                        database.setStaticBoolean("KEY_CHECK_OPPOSITE_VALUE", true);
+                    if (service.dataStore != null) {
+                        service.dataStore.setStaticBoolean("KEY_CHECK_OPPOSITE_VALUE", true);
                     }
                 }
                 service.stableCount++;
@@ -284,14 +281,13 @@ public class ChargingAnimService extends Service {
             // -1.
             service.lastChargeState = service.chargeState;
         }
-        ChargingDatabase database = service.dataStore;
-        if (database != null) {
+        if (service.dataStore != null) {
             float voltageValue;
             SampleRecord sample;
             // Voltage above 100 is taken as millivolts, so 4200 is stored as 4.2. The service's
             // own voltage field is not changed here.
             sample = new SampleRecord(service.temperature, current, (voltageValue = service.voltage) > 100.0F ? voltageValue / 1000.0F : voltageValue, average);
-            database.executor.execute(new InsertBatteryTask(database, sample, 2));
+            service.dataStore.executor.execute(new InsertBatteryTask(service.dataStore, sample, 2));
         }
         // The widget shows this instantaneous value. The caller gets the average, or the current
         // once the average has been distrusted.
@@ -372,14 +368,9 @@ public class ChargingAnimService extends Service {
             if (service.dataStore.getStaticBoolean("BATTERY_HISTORY_FIRST_TIME")) {
                 service.dataStore.setStaticBoolean("BATTERY_HISTORY_FIRST_TIME", false);
                 service.dataStore.setLastUpdateTime(timeOfDay);
-                ChargingDatabase database = service.dataStore;
-                database.insertBatteryHistory(new SampleRecord(0, 0, temperature, voltage, current, 0));
-                ChargingDatabase database1 = service.dataStore;
-                int firstType = ChartStyle.TYPE_FIRST;
-                database1.insertBatteryHistory(new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, firstType));
-                ChargingDatabase database2 = service.dataStore;
-                int lastType = ChartStyle.TYPE_LAST;
-                database2.insertBatteryHistory(new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, lastType));
+                service.dataStore.insertBatteryHistory(new SampleRecord(0, 0, temperature, voltage, current, 0));
+                service.dataStore.insertBatteryHistory(new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, ChartStyle.TYPE_FIRST));
+                service.dataStore.insertBatteryHistory(new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, ChartStyle.TYPE_LAST));
                 editor.putString("BATTERY_HISTORY_TODAY", BatteryStatusFormatter.todayDate(false));
                 editor.putString("BATTERY_HISTORY_YESTERDAY", BatteryStatusFormatter.yesterdayDate(false));
                 editor.putString("BATTERY_HISTORY_BEFORE_YESTERDAY", BatteryStatusFormatter.beforeYesterdayDate(false));
@@ -396,9 +387,7 @@ public class ChargingAnimService extends Service {
                 // A regular point is added at most every 0.2 h, which is 12 minutes. For example,
                 // a last point at 14.75 means the next lands at 14.95 or later.
                 if (timeOfDay - (int) timeOfDay >= 0 && timeOfDay - lastUpdateTime >= 0.2f) {
-                    ChargingDatabase database = service.dataStore;
-                    int pointType = ChartStyle.TYPE_POINT;
-                    database.insertBatteryHistory(new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, pointType));
+                    service.dataStore.insertBatteryHistory(new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, ChartStyle.TYPE_POINT));
                     service.dataStore.setLastUpdateTime(timeOfDay);
                     if (chargeStatus == 5) {
                         editor.putBoolean("BATTERY_HISTORY_IS_FULL", true);
@@ -408,44 +397,36 @@ public class ChargingAnimService extends Service {
                 // BATTERY_HISTORY_IS_FULL blocks repeats until the level drops below 95.
                 if (chargeStatus == 5 && !service.serviceConfig.getBoolean("BATTERY_HISTORY_IS_FULL", false)) {
                     editor.putBoolean("BATTERY_HISTORY_IS_FULL", true);
-                    ChargingDatabase database = service.dataStore;
-                    int pointType = ChartStyle.TYPE_POINT;
-                    database.insertBatteryHistory(new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, pointType));
+                    service.dataStore.insertBatteryHistory(new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, ChartStyle.TYPE_POINT));
                 }
                 // The last-marker row is overwritten in place, matched by its tag, so it always
                 // carries the latest reading.
-                ChargingDatabase database = service.dataStore;
-                int lastType = ChartStyle.TYPE_LAST;
-                SampleRecord sample = new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, lastType);
-                if (database.async) {
-                    database.executor.execute(new InsertBatteryTask(database, sample, 1));
+                SampleRecord sample = new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, ChartStyle.TYPE_LAST);
+                if (service.dataStore.async) {
+                    service.dataStore.executor.execute(new InsertBatteryTask(service.dataStore, sample, 1));
                 } else {
                     try {
                         ContentValues values = ChargingDatabase.batteryHistoryToValues(sample);
-                        database.db.update("BATTERY_HISTORY_TABLE", values, "COLUMN_BATTERY_HISTORY_TAG=?", new String[]{"" + lastType});
+                        service.dataStore.db.update("BATTERY_HISTORY_TABLE", values, "COLUMN_BATTERY_HISTORY_TAG=?", new String[]{"" + ChartStyle.TYPE_LAST});
                     } catch (Exception ignored) {
                     }
                 }
                 editor.apply();
             } else {
                 // A new day started: shift stored days back by one
-                ChargingDatabase database = service.dataStore;
-                int pointType = ChartStyle.TYPE_POINT;
                 // Closes the old day with a point at hour 24. It is written before today's rows
                 // are read below, so the shifted day reaches the right edge.
-                database.insertBatteryHistory(new SampleRecord(24.0f, batteryPercent, temperature, voltage, current, pointType));
+                service.dataStore.insertBatteryHistory(new SampleRecord(24.0f, batteryPercent, temperature, voltage, current, ChartStyle.TYPE_POINT));
                 // The stored day was yesterday. Yesterday moves to the day before, today becomes
                 // yesterday, and the oldest day is dropped.
                 if (BatteryStatusFormatter.yesterdayDate(false).equals(service.serviceConfig.getString("BATTERY_HISTORY_TODAY", "NA"))) {
                     ArrayList firstList = service.dataStore.getBatteryHistory(0);
-                    ChargingDatabase database1 = service.dataStore;
-                    int yesterday = ChartStyle.DAY_YESTERDAY;
-                    ArrayList secondList = database1.getBatteryHistory(yesterday);
+                    ArrayList secondList = service.dataStore.getBatteryHistory(ChartStyle.DAY_YESTERDAY);
                     EntryComparator comparator = new EntryComparator(2);
                     Collections.sort(firstList, comparator);
                     Collections.sort(secondList, comparator);
                     service.dataStore.deleteBatteryHistory(0);
-                    service.dataStore.deleteBatteryHistory(yesterday);
+                    service.dataStore.deleteBatteryHistory(ChartStyle.DAY_YESTERDAY);
                     service.dataStore.deleteBatteryHistory(ChartStyle.DAY_BEFORE_YESTERDAY);
                     for (int idx = 0; idx < secondList.size(); ++idx) {
                         SampleRecord sample = (SampleRecord) secondList.get(idx);
@@ -480,13 +461,9 @@ public class ChargingAnimService extends Service {
                     service.dataStore.deleteBatteryHistory(ChartStyle.DAY_YESTERDAY);
                     service.dataStore.deleteBatteryHistory(ChartStyle.DAY_BEFORE_YESTERDAY);
                 }
-                ChargingDatabase database1 = service.dataStore;
-                int newPointType = ChartStyle.TYPE_POINT;
                 // The new day starts with a point at hour 0 carrying the current level.
-                database1.insertBatteryHistory(new SampleRecord(0, batteryPercent, temperature, voltage, current, newPointType));
-                ChargingDatabase database2 = service.dataStore;
-                int lastType = ChartStyle.TYPE_LAST;
-                database2.insertBatteryHistory(new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, lastType));
+                service.dataStore.insertBatteryHistory(new SampleRecord(0, batteryPercent, temperature, voltage, current, ChartStyle.TYPE_POINT));
+                service.dataStore.insertBatteryHistory(new SampleRecord(timeOfDay, batteryPercent, temperature, voltage, current, ChartStyle.TYPE_LAST));
                 service.dataStore.setLastUpdateTime(timeOfDay);
                 editor.putString("BATTERY_HISTORY_TODAY", BatteryStatusFormatter.todayDate(false));
                 editor.putString("BATTERY_HISTORY_YESTERDAY", BatteryStatusFormatter.yesterdayDate(false));
@@ -524,8 +501,7 @@ public class ChargingAnimService extends Service {
                     record.dischargeIdleLevelUsed = Math.max(service.dataStore.getStaticInt("KEY_TOTAL_LEVEL_IDLE_MODE"), record.dischargeScreenOffLevelUsed);
                     record.dischargeIdleCapacityUsed = Math.max(service.dataStore.getStaticLong("KEY_TOTAL_CAPACITY_IDLE_MODE"), record.dischargeScreenOffCapacityUsed);
                     if (record.startTime > 0L) {
-                        ChargingDatabase database = service.dataStore;
-                        database.executor.execute(new SessionSaveTask(database, record, 0));
+                        service.dataStore.executor.execute(new SessionSaveTask(service.dataStore, record, 0));
                     }
                     // This runs after the record has read the totals; resetting earlier would save
                     // zeros.
@@ -631,8 +607,7 @@ public class ChargingAnimService extends Service {
                 record.screenOffLevelUsed = screenOffLevel;
                 record.screenOffCapacityUsed = screenOffCapacity;
                 record.capacityCharged = capacityUsed;
-                ChargingDatabase database = service.dataStore;
-                database.executor.execute(new SessionSaveTask(database, record, 1));
+                service.dataStore.executor.execute(new SessionSaveTask(service.dataStore, record, 1));
                 // Cleared so the next plug-in opens a new session and full time is stamped afresh.
                 service.dataStore.setStaticBoolean("KEY_IS_REALLY_FULL", false);
                 service.dataStore.setStaticBoolean("KEY_IS_CHARGING", false);
