@@ -11,15 +11,15 @@ import model.SampleRecord;
 public interface BatteryValuesCallback {
 
     void onBatteryUpdate(
-            boolean isCharging,
-            float currentPercent,
-            float voltageVolts,
-            float currentAmps,
-            float powerWatts,
-            float fullDurationMin,
-            float emptyDurationMin,
-            ArrayList<SampleRecord> voltageHistory,
-            ArrayList<SampleRecord> currentHistory,
-            ArrayList<SampleRecord> chargingHistory
+            boolean useCelsius,
+            float minTemperature,
+            float maxTemperature,
+            float minVoltage,
+            float maxVoltage,
+            float minCurrent,
+            float maxCurrent,
+            ArrayList<SampleRecord> today,
+            ArrayList<SampleRecord> yesterday,
+            ArrayList<SampleRecord> dayBeforeYesterday
     );
 }

@@ -222,18 +222,19 @@ public class ChartFragment extends Fragment implements BatteryValuesCallback {
 
 
     @Override
-    public final void onBatteryUpdate(boolean isCharging, float paceCharging, float paceDischarging, float avgPower, float avgTemp, float minPower, float maxPower, @Nullable ArrayList values, @Nullable ArrayList values2, @Nullable ArrayList values3) {
-        // The parameters are reused to build a range symmetric about zero. E.g. minPower -2000,
-        // maxPower 1500, avgPower -4, avgTemp 3 give 2000 * 4 / 1000 = 8, so y spans -8..8.
-        maxPower = Math.max(Math.abs(minPower), maxPower);
-        avgTemp = Math.max(Math.abs(avgPower), avgTemp);
+    public final void onBatteryUpdate(boolean useCelsius, float minTemperature, float maxTemperature, float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, @Nullable ArrayList today, @Nullable ArrayList yesterday, @Nullable ArrayList dayBeforeYesterday) {
+        // The parameters are reused to build a range symmetric about zero. E.g. minCurrent -2000,
+        // maxCurrent 1500, minVoltage 3.7 and maxVoltage 4.2 give 2000 * 4.2 / 1000 = 8.4, so y
+        // spans -8.4..8.4.
+        maxCurrent = Math.max(Math.abs(minCurrent), maxCurrent);
+        maxVoltage = Math.max(Math.abs(minVoltage), maxVoltage);
 
-        maxY = maxPower * avgTemp / 1000;
-        minY = -maxPower * avgTemp / 1000;
+        maxY = maxCurrent * maxVoltage / 1000;
+        minY = -maxCurrent * maxVoltage / 1000;
 
         // The reference is kept, not copied, and this raw list's elements are read as SampleRecord
         // only in drawData.
-        samples = values3;
+        samples = dayBeforeYesterday;
 
         // Needs onCreateView to have run first, since chart and context are set there.
         configureAxes();

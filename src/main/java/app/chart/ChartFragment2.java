@@ -212,21 +212,21 @@ public class ChartFragment2 extends Fragment implements BatteryValuesCallback {
      */
     @Override
     public void onBatteryUpdate(
-            boolean dischargeMode,
-            float hr_24,
-            float hr_8,
-            float minValue,
-            float maxValue,
-            float lastI,
-            float lastV,
-            ArrayList chartEntries,
-            ArrayList histEntries,
-            ArrayList screenStamps
+            boolean useCelsius,
+            float minTemperature,
+            float maxTemperature,
+            float minVoltage,
+            float maxVoltage,
+            float minCurrent,
+            float maxCurrent,
+            ArrayList today,
+            ArrayList yesterday,
+            ArrayList dayBeforeYesterday
     ) {
-        this.minValue = minValue;
-        this.maxValue = maxValue;
+        this.minValue = minVoltage;
+        this.maxValue = maxVoltage;
         // The list is kept by reference, and updateChart sorts the caller's list in place.
-        this.entries = histEntries;
+        this.entries = yesterday;
 
         configureLeftAxis();
         updateChart();

@@ -46,19 +46,19 @@ public class DayChartFragment extends Fragment implements BatteryValuesCallback 
     public FontManager typefaces;
 
     @Override
-    public final void onBatteryUpdate(boolean Celsius,
+    public final void onBatteryUpdate(boolean useCelsius,
                                 float minTemperature,
                                 float maxTemperature,
-                                float averageTemperature,
-                                float startTemperature,
-                                float endTemperature,
-                                float temperatureDecreaseRate,
-                                ArrayList values,
-                                ArrayList usage,
-                                ArrayList temperatures) {
+                                float minVoltage,
+                                float maxVoltage,
+                                float minCurrent,
+                                float maxCurrent,
+                                ArrayList today,
+                                ArrayList yesterday,
+                                ArrayList dayBeforeYesterday) {
         // Keeps the caller's list itself. updateChart sorts it in place, so the caller sees the
         // new order too.
-        points = values;
+        points = today;
         updateChart();
         // chart is only assigned in onCreateView. This callback must not arrive before the view
         // exists, because this line is outside any try.

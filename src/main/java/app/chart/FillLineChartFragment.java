@@ -68,19 +68,19 @@ public class FillLineChartFragment extends Fragment implements BatteryValuesCall
      * the datasets.
      */
     @Override
-    public final void onBatteryUpdate(boolean value_active, float last_charged, float full_charged,
-                                float last_charge_hour, float last_charge_minute, float peak_discharge, float peak_charge, ArrayList<SampleRecord> all_entries, ArrayList<SampleRecord> charging_entries, ArrayList<SampleRecord> discharging_entries) {
+    public final void onBatteryUpdate(boolean useCelsius, float minTemperature, float maxTemperature,
+                                float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList<SampleRecord> today, ArrayList<SampleRecord> yesterday, ArrayList<SampleRecord> dayBeforeYesterday) {
 
         // The axis is symmetric around zero and sized by the larger magnitude. For example,
-        // peak_discharge -350 and peak_charge 200 give max(350, 200) = 350, which roundToBucket
+        // minCurrent -350 and maxCurrent 200 give max(350, 200) = 350, which roundToBucket
         // turns into both limits.
-        peak_charge = AppUtils.roundToBucket(Math.max(Math.abs(peak_discharge), peak_charge));
-        minValue = -peak_charge;
-        maxValue = peak_charge;
+        maxCurrent = AppUtils.roundToBucket(Math.max(Math.abs(minCurrent), maxCurrent));
+        minValue = -maxCurrent;
+        maxValue = maxCurrent;
 
         // The field keeps a reference to the caller's list, and redrawChart sorts it in place, so
         // the caller sees the new order.
-        entries = discharging_entries;
+        entries = dayBeforeYesterday;
 
         // chart and context come from onCreateView, so a callback before the view exists throws a
         // NullPointerException here. The limits above must be set before configureLeftAxis reads

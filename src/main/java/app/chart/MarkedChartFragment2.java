@@ -50,10 +50,10 @@ public class MarkedChartFragment2 extends Fragment implements BatteryValuesCallb
      * view must already exist.
      */
     @Override
-    public void onBatteryUpdate(boolean metric, float minTemp, float maxTemp, float minPower, float maxPower, float minVolt, float maxVolt, ArrayList temps, ArrayList powers, ArrayList volts) {
-        this.minValue = minPower;
-        this.maxValue = maxPower;
-        this.entries = temps;
+    public void onBatteryUpdate(boolean useCelsius, float minTemperature, float maxTemperature, float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList today, ArrayList yesterday, ArrayList dayBeforeYesterday) {
+        this.minValue = minVoltage;
+        this.maxValue = maxVoltage;
+        this.entries = today;
 
         configureLeftAxis();
         buildDataSets();

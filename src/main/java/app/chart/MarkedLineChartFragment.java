@@ -71,17 +71,17 @@ public class MarkedLineChartFragment extends Fragment implements BatteryValuesCa
      * the datasets.
      */
     @Override
-    public final void onBatteryUpdate(boolean value_active, float last_charged, float full_charged,
-                                float last_charge_hour, float last_charge_minute, float peak_discharge, float peak_charge, ArrayList<SampleRecord> all_entries, ArrayList<SampleRecord> charging_entries, ArrayList<SampleRecord> discharging_entries) {
+    public final void onBatteryUpdate(boolean useCelsius, float minTemperature, float maxTemperature,
+                                float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList<SampleRecord> today, ArrayList<SampleRecord> yesterday, ArrayList<SampleRecord> dayBeforeYesterday) {
 
-        // The limits are symmetric: peak_discharge -420 and peak_charge 300 give max(420, 300) =
+        // The limits are symmetric: minCurrent -420 and maxCurrent 300 give max(420, 300) =
         // 420, which roundToBucket turns into both -limit and +limit.
-        peak_charge = AppUtils.roundToBucket(Math.max(Math.abs(peak_discharge), peak_charge));
-        minValue = -peak_charge;
-        maxValue = peak_charge;
+        maxCurrent = AppUtils.roundToBucket(Math.max(Math.abs(minCurrent), maxCurrent));
+        minValue = -maxCurrent;
+        maxValue = maxCurrent;
 
         // The caller's list itself is kept and sorted in place by redrawChart.
-        entries = all_entries;
+        entries = today;
 
         // chart and context are set only in onCreateView, so this callback must not arrive before
         // the view is created.

@@ -45,18 +45,18 @@ public class NightChartFragment extends Fragment implements BatteryValuesCallbac
     public FontManager typefaces;
 
     @Override
-    public final void onBatteryUpdate(boolean Celsius,
+    public final void onBatteryUpdate(boolean useCelsius,
                                 float minTemperature,
                                 float maxTemperature,
-                                float averageTemperature,
-                                float startTemperature,
-                                float endTemperature,
-                                float temperatureDecreaseRate,
-                                ArrayList values,
-                                ArrayList usage,
-                                ArrayList temperatures) {
+                                float minVoltage,
+                                float maxVoltage,
+                                float minCurrent,
+                                float maxCurrent,
+                                ArrayList today,
+                                ArrayList yesterday,
+                                ArrayList dayBeforeYesterday) {
         // Keeps the caller's list itself. updateChart sorts it in place.
-        points = usage;
+        points = yesterday;
         updateChart();
         // chart is only assigned in onCreateView. This callback must not arrive before the view
         // exists.

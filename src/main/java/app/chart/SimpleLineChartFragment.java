@@ -64,12 +64,12 @@ public class SimpleLineChartFragment extends Fragment implements BatteryValuesCa
      * not updated here.
      */
     @Override
-    public final void onBatteryUpdate(boolean value_active, float last_charged, float full_charged,
-                                float last_charge_hour, float last_charge_minute, float peak_discharge, float peak_charge, ArrayList<SampleRecord> all_entries, ArrayList<SampleRecord> charging_entries, ArrayList<SampleRecord> discharging_entries) {
+    public final void onBatteryUpdate(boolean useCelsius, float minTemperature, float maxTemperature,
+                                float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList<SampleRecord> today, ArrayList<SampleRecord> yesterday, ArrayList<SampleRecord> dayBeforeYesterday) {
 
         // The field keeps the caller's list, which redrawChart sorts in place. Peak values are
         // ignored because the Y range is fixed.
-        entries = discharging_entries;
+        entries = dayBeforeYesterday;
 
         // chart is assigned only in onCreateView, so a callback before the view exists throws a
         // NullPointerException at the invalidate below.

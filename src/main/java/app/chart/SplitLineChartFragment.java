@@ -68,17 +68,17 @@ public class SplitLineChartFragment extends Fragment implements BatteryValuesCal
      * the datasets.
      */
     @Override
-    public final void onBatteryUpdate(boolean value_active, float last_charged, float full_charged,
-                                float last_charge_hour, float last_charge_minute, float peak_discharge, float peak_charge, ArrayList<SampleRecord> all_entries, ArrayList<SampleRecord> charging_entries, ArrayList<SampleRecord> discharging_entries) {
+    public final void onBatteryUpdate(boolean useCelsius, float minTemperature, float maxTemperature,
+                                float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList<SampleRecord> today, ArrayList<SampleRecord> yesterday, ArrayList<SampleRecord> dayBeforeYesterday) {
 
-        // The larger magnitude sets both limits: peak_discharge -120 and peak_charge 480 give
+        // The larger magnitude sets both limits: minCurrent -120 and maxCurrent 480 give
         // max(120, 480) = 480, which roundToBucket turns into ±limit.
-        peak_charge = AppUtils.roundToBucket(Math.max(Math.abs(peak_discharge), peak_charge));
-        minValue = -peak_charge;
-        maxValue = peak_charge;
+        maxCurrent = AppUtils.roundToBucket(Math.max(Math.abs(minCurrent), maxCurrent));
+        minValue = -maxCurrent;
+        maxValue = maxCurrent;
 
         // The field holds the caller's list, and redrawChart reorders it in place.
-        entries = charging_entries;
+        entries = yesterday;
 
         // Depends on chart and context from onCreateView; before that view exists this call
         // throws. The limits must be assigned before configureLeftAxis reads them.

@@ -55,22 +55,22 @@ public class TemperatureChartFragment extends Fragment implements BatteryValuesC
     public FontManager typefaces;
 
     @Override
-    public final void onBatteryUpdate(boolean Celsius,
+    public final void onBatteryUpdate(boolean useCelsius,
                                 float minTemperature,
                                 float maxTemperature,
-                                float averageTemperature,
-                                float startTemperature,
-                                float endTemperature,
-                                float temperatureDecreaseRate,
-                                ArrayList values,
-                                ArrayList usage,
-                                ArrayList temperatures) {
-        celsius = Celsius;
+                                float minVoltage,
+                                float maxVoltage,
+                                float minCurrent,
+                                float maxCurrent,
+                                ArrayList today,
+                                ArrayList yesterday,
+                                ArrayList dayBeforeYesterday) {
+        celsius = useCelsius;
         // Minimum and maximum arrive in Celsius and are converted only for Fahrenheit display, so
         // they match the plotted values.
         minValue = celsius ? minTemperature : AppUtils.celsiusToFahrenheit(minTemperature);
         maxValue = celsius ? maxTemperature : AppUtils.celsiusToFahrenheit(maxTemperature);
-        points = temperatures;
+        points = dayBeforeYesterday;
         // Needs chart and context, so this callback must not arrive before onCreateView.
         updateAxisLeft();
         updateChart();

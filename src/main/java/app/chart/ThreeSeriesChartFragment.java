@@ -53,13 +53,13 @@ public class ThreeSeriesChartFragment extends Fragment implements BatteryValuesC
      * this call needs the view to exist first.
      */
     @Override
-    public void onBatteryUpdate(boolean metric, float minTemp, float maxTemp, float minPower, float maxPower, float minVolt, float maxVolt, ArrayList temps, ArrayList powers, ArrayList volts) {
-        this.metric = metric;
+    public void onBatteryUpdate(boolean useCelsius, float minTemperature, float maxTemperature, float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList today, ArrayList yesterday, ArrayList dayBeforeYesterday) {
+        this.metric = useCelsius;
         // Bounds become Fahrenheit here because buildDataSets converts every sample the same way,
         // which keeps the axis and the points in one unit.
-        this.minValue = !metric ? AppUtils.celsiusToFahrenheit(minTemp) : minTemp;
-        this.maxValue = !metric ? AppUtils.celsiusToFahrenheit(maxTemp) : maxTemp;
-        this.entries = temps;
+        this.minValue = !useCelsius ? AppUtils.celsiusToFahrenheit(minTemperature) : minTemperature;
+        this.maxValue = !useCelsius ? AppUtils.celsiusToFahrenheit(maxTemperature) : maxTemperature;
+        this.entries = today;
 
         configureLeftAxis();
         buildDataSets();

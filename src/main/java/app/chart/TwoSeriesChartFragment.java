@@ -52,13 +52,13 @@ public class TwoSeriesChartFragment extends Fragment implements BatteryValuesCal
      * view must exist before this is called.
      */
     @Override
-    public void onBatteryUpdate(boolean metric, float minTemp, float maxTemp, float minPower, float maxPower, float minVolt, float maxVolt, ArrayList temps, ArrayList powers, ArrayList volts) {
-        this.metric = metric;
+    public void onBatteryUpdate(boolean useCelsius, float minTemperature, float maxTemperature, float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList today, ArrayList yesterday, ArrayList dayBeforeYesterday) {
+        this.metric = useCelsius;
         // Bounds are converted the same way buildDataSets converts each sample, so the axis and
         // the points share a unit.
-        this.minValue = !metric ? AppUtils.celsiusToFahrenheit(minTemp) : minTemp;
-        this.maxValue = !metric ? AppUtils.celsiusToFahrenheit(maxTemp) : maxTemp;
-        this.entries = powers;
+        this.minValue = !useCelsius ? AppUtils.celsiusToFahrenheit(minTemperature) : minTemperature;
+        this.maxValue = !useCelsius ? AppUtils.celsiusToFahrenheit(maxTemperature) : maxTemperature;
+        this.entries = yesterday;
 
         configureLeftAxis();
         buildDataSets();
