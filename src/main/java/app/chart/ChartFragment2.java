@@ -207,7 +207,7 @@ public class ChartFragment2 extends Fragment implements BatteryValuesCallback {
     }
 
     /**
-     * Only minValue, maxValue and histEntries are used. This must arrive after onCreateView, since
+     * Only minVoltage, maxVoltage and yesterday are used. This must arrive after onCreateView, since
      * lineChart is used below.
      */
     @Override

@@ -63,7 +63,7 @@ public class FillLineChartFragment extends Fragment implements BatteryValuesCall
     /**
      * Receives a new batch of values and redraws the chart.
      *
-     * Sets the Y-axis range from the larger of |peak_discharge| and peak_charge,
+     * Sets the Y-axis range from the larger of |minCurrent| and maxCurrent,
      * stores the samples of the last list, reconfigures the Y-axis and rebuilds
      * the datasets.
      */

@@ -66,7 +66,7 @@ public class MarkedLineChartFragment extends Fragment implements BatteryValuesCa
     /**
      * Receives a new batch of values and redraws the chart.
      *
-     * Sets the Y-axis range from the larger of |peak_discharge| and peak_charge,
+     * Sets the Y-axis range from the larger of |minCurrent| and maxCurrent,
      * stores the samples of the first list, reconfigures the Y-axis and rebuilds
      * the datasets.
      */
