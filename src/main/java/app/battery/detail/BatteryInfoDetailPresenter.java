@@ -96,12 +96,12 @@ public final class BatteryInfoDetailPresenter {
     public final TextView avgValueText;
     public final TextView maxValueText;
     public final TextView minValueText;
-    public float[] chargeAverages;
-    public float[] dischargeAverages;
-    public float[] allAverages;
-    public float[] allStats;
-    public float[] chargeStats;
-    public float[] dischargeStats;
+    public float[] yesterdayAverages;
+    public float[] dayBeforeAverages;
+    public float[] todayAverages;
+    public float[] todayStats;
+    public float[] yesterdayStats;
+    public float[] dayBeforeStats;
     public int category = 0;
     /**
      * The charge sign the charge-detail labels were last set for. Starts at -1, which is no sign.
@@ -520,8 +520,8 @@ public final class BatteryInfoDetailPresenter {
             this.summaryText.setText(summary);
             // Resets to item 2, the page that showModePager selects.
             this.pendingPage = 2;
-            // A null allStats or allAverages throws here. The catch then hides the panel.
-            updateValueTexts(this.allStats, this.allAverages);
+            // A null todayStats or todayAverages throws here. The catch then hides the panel.
+            updateValueTexts(this.todayStats, this.todayAverages);
             Animation showAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
             showAnim.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationRepeat(Animation animation) {

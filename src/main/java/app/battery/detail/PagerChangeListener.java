@@ -33,18 +33,18 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
                 if (i == 2) {
                     batteryInfoPager.pendingPage = 2;
                     batteryInfoPager.titleText.setText(BatteryStatusFormatter.todayDate(true));
-                    batteryInfoPager.updateValueTexts(batteryInfoPager.allStats, batteryInfoPager.allAverages);
+                    batteryInfoPager.updateValueTexts(batteryInfoPager.todayStats, batteryInfoPager.todayAverages);
                     return;
                 }
                 return;
             }
             batteryInfoPager.pendingPage = 1;
             batteryInfoPager.titleText.setText(BatteryStatusFormatter.yesterdayDate(true));
-            batteryInfoPager.updateValueTexts(batteryInfoPager.chargeStats, batteryInfoPager.chargeAverages);
+            batteryInfoPager.updateValueTexts(batteryInfoPager.yesterdayStats, batteryInfoPager.yesterdayAverages);
             return;
         }
         batteryInfoPager.pendingPage = 0;
         batteryInfoPager.titleText.setText(BatteryStatusFormatter.beforeYesterdayDate(true));
-        batteryInfoPager.updateValueTexts(batteryInfoPager.dischargeStats, batteryInfoPager.dischargeAverages);
+        batteryInfoPager.updateValueTexts(batteryInfoPager.dayBeforeStats, batteryInfoPager.dayBeforeAverages);
     }
 }

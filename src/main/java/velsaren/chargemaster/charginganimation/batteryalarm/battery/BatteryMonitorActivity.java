@@ -1446,63 +1446,63 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         try {
             ChargingDatabase store = this.settingsStore;
             int chartColor = ChartStyle.lineColor;
-            ArrayList batteryData = store.getBatteryHistory(0);
-            ArrayList chargeData = this.settingsStore.getBatteryHistory(ChartStyle.DAY_YESTERDAY);
-            ArrayList dischargeData = this.settingsStore.getBatteryHistory(ChartStyle.DAY_BEFORE_YESTERDAY);
+            ArrayList todayData = store.getBatteryHistory(0);
+            ArrayList yesterdayData = this.settingsStore.getBatteryHistory(ChartStyle.DAY_YESTERDAY);
+            ArrayList dayBeforeData = this.settingsStore.getBatteryHistory(ChartStyle.DAY_BEFORE_YESTERDAY);
 
             // A history with fewer than two entries is treated as empty before its stats are
             // computed.
-            if (chargeData.size() < 2) {
-                chargeData.clear();
+            if (yesterdayData.size() < 2) {
+                yesterdayData.clear();
             }
-            if (dischargeData.size() < 2) {
-                dischargeData.clear();
+            if (dayBeforeData.size() < 2) {
+                dayBeforeData.clear();
             }
 
-            float[] batteryStats = AppUtils.computeStats(batteryData);
-            float[] chargeStats = AppUtils.computeStats(chargeData);
-            float[] dischargeStats = AppUtils.computeStats(dischargeData);
+            float[] todayStats = AppUtils.computeStats(todayData);
+            float[] yesterdayStats = AppUtils.computeStats(yesterdayData);
+            float[] dayBeforeStats = AppUtils.computeStats(dayBeforeData);
 
             // Each pair of summary values takes the smallest non-zero value at even indices and
             // the largest value at odd indices across the three histories.
-            float summary0 = AppUtils.minNonZero(batteryStats[0], chargeStats[0], dischargeStats[0]);
-            float summary1 = AppUtils.maxOfThree(batteryStats[1], chargeStats[1], dischargeStats[1]);
-            float summary2 = AppUtils.minNonZero(batteryStats[2], chargeStats[2], dischargeStats[2]);
-            float summary3 = AppUtils.maxOfThree(batteryStats[3], chargeStats[3], dischargeStats[3]);
-            float summary4 = AppUtils.minNonZero(batteryStats[4], chargeStats[4], dischargeStats[4]);
-            float summary5 = AppUtils.maxOfThree(batteryStats[5], chargeStats[5], dischargeStats[5]);
+            float summary0 = AppUtils.minNonZero(todayStats[0], yesterdayStats[0], dayBeforeStats[0]);
+            float summary1 = AppUtils.maxOfThree(todayStats[1], yesterdayStats[1], dayBeforeStats[1]);
+            float summary2 = AppUtils.minNonZero(todayStats[2], yesterdayStats[2], dayBeforeStats[2]);
+            float summary3 = AppUtils.maxOfThree(todayStats[3], yesterdayStats[3], dayBeforeStats[3]);
+            float summary4 = AppUtils.minNonZero(todayStats[4], yesterdayStats[4], dayBeforeStats[4]);
+            float summary5 = AppUtils.maxOfThree(todayStats[5], yesterdayStats[5], dayBeforeStats[5]);
 
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof BatteryValuesCallback) {
                     ((BatteryValuesCallback) fragment).onBatteryUpdate(this.useCelsius, summary0, summary1, summary2,
-                            summary3, summary4, summary5, batteryData, chargeData, dischargeData);
+                            summary3, summary4, summary5, todayData, yesterdayData, dayBeforeData);
                 }
             }
 
-            float[] batteryAverages = AppUtils.computeAverages(batteryData);
-            float[] chargeAverages = AppUtils.computeAverages(chargeData);
-            float[] dischargeAverages = AppUtils.computeAverages(dischargeData);
+            float[] todayAverages = AppUtils.computeAverages(todayData);
+            float[] yesterdayAverages = AppUtils.computeAverages(yesterdayData);
+            float[] dayBeforeAverages = AppUtils.computeAverages(dayBeforeData);
 
             BatteryInfoDetailPresenter holder = this.detailViewHolder;
             if (holder != null) {
                 boolean celsius = this.useCelsius;
-                holder.allStats = batteryStats;
-                holder.chargeStats = chargeStats;
-                holder.dischargeStats = dischargeStats;
-                holder.allAverages = batteryAverages;
-                holder.chargeAverages = chargeAverages;
-                holder.dischargeAverages = dischargeAverages;
+                holder.todayStats = todayStats;
+                holder.yesterdayStats = yesterdayStats;
+                holder.dayBeforeStats = dayBeforeStats;
+                holder.todayAverages = todayAverages;
+                holder.yesterdayAverages = yesterdayAverages;
+                holder.dayBeforeAverages = dayBeforeAverages;
                 holder.useCelsius = celsius;
 
                 int page = holder.pendingPage;
-                // holder.pendingPage chooses which history fills the value texts: 0 discharge, 1
-                // charge, 2 all. Any other value only stores the arrays.
+                // holder.pendingPage chooses which history fills the value texts: 0 the day before
+                // yesterday, 1 yesterday, 2 today. Any other value only stores the arrays.
                 if (page == 0) {
-                    holder.updateValueTexts(dischargeStats, dischargeAverages);
+                    holder.updateValueTexts(dayBeforeStats, dayBeforeAverages);
                 } else if (page == 1) {
-                    holder.updateValueTexts(chargeStats, chargeAverages);
+                    holder.updateValueTexts(yesterdayStats, yesterdayAverages);
                 } else if (page == 2) {
-                    holder.updateValueTexts(batteryStats, batteryAverages);
+                    holder.updateValueTexts(todayStats, todayAverages);
                 }
             }
         } catch (Exception ignored) {
