@@ -45,7 +45,7 @@ public final class DelayedTask implements Runnable {
     @Override
     public void run() {
         if (kind == 4 || kind == 6) {
-            AppUtils.setAdsEnabled(false);
+            AppUtils.setAppOpenAdAllowed(false);
             return;
         }
         ChargingAnimService service = (ChargingAnimService) target;

@@ -83,7 +83,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         }
                         activity.ratingHelper.loadNativeAd(showRate, false);
                         activity.ratingHelper.show(showRate);
-                        AppUtils.setAdsEnabled(false);
+                        AppUtils.setAppOpenAdAllowed(false);
                      }
                      // Updated on both branches, so the one-second window starts from the latest
                      // press of either kind.

@@ -316,7 +316,7 @@ public final class ChargingAnimationController {
             Animation fadeIn = AnimationUtils.loadAnimation(activity, 2130772056);
 
             // Ads are turned off while a guide page is displayed.
-            AppUtils.setAdsEnabled(false);
+            AppUtils.setAppOpenAdAllowed(false);
 
             // All six pages are hidden first so exactly one group is left visible below.
             pageOne.setVisibility(View.GONE);

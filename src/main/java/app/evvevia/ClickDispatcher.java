@@ -254,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         controller.simpleLauncher.launch(new Intent("android.intent.action.SEND").setType("text/plain")
                                 .putExtra("android.intent.extra.SUBJECT", "I love this app")
                                 .putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + context.getPackageName()));
-                        AppUtils.setAdsEnabled(false);
+                        AppUtils.setAppOpenAdAllowed(false);
                         break;
 
                     case 2131361975:
@@ -273,13 +273,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             intentOpenSettingBattery.setAction(Settings.ACTION_BATTERY_SAVER_SETTINGS);
                             controller.simpleLauncher.launch(intentOpenSettingBattery);
                             // Ads stay off while the user is away in system settings.
-                            AppUtils.setAdsEnabled(false);
+                            AppUtils.setAppOpenAdAllowed(false);
                         } catch (Exception e) {
                             try {
                                 Intent intentOpenUsageSummary = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                                 if (context.getPackageManager().resolveActivity(intentOpenUsageSummary, 0) != null) {
                                     controller.simpleLauncher.launch(intentOpenUsageSummary);
-                                    AppUtils.setAdsEnabled(false);
+                                    AppUtils.setAppOpenAdAllowed(false);
                                 } else {
                                     Toast.makeText(context, context.getString(2131952146), Toast.LENGTH_LONG).show();
                                 }
@@ -792,7 +792,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // When togglePanel(0, true) returns true, the click goes no further. This
                         // same check guards the photo, save, back and scale actions.
                         if (!demoScreenActivity.togglePanel(0, true)) {
-                            AppUtils.setAdsEnabled(false);
+                            AppUtils.setAppOpenAdAllowed(false);
                             // Ads are switched off before the document picker opens, and the
                             // chosen image returns through the settings launcher.
                             Intent intentChangePhoto = new Intent(Intent.ACTION_OPEN_DOCUMENT);

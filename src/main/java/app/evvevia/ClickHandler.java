@@ -107,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                ((SettingActivity)this.target).timestamp = System.currentTimeMillis();
                int id = view.getId();
                // The launcher handles mail, store and share. Each of those launches is followed by
-               // setAdsEnabled(false).
+               // setAppOpenAdAllowed(false).
                ActivityResultLauncher launcher = ((SettingActivity)this.target).overlayPermissionLauncher;
                boolean enabled;
                switch (id) {
@@ -158,12 +158,12 @@ public final class ClickHandler implements View.OnClickListener {
                      mailIntent.setData(Uri.parse("mailto:support@app.example"));
                      mailIntent.putExtra("android.intent.extra.SUBJECT", ((SettingActivity)this.target).getString(2131951898));
                      launcher.launch(mailIntent);
-                     AppUtils.setAdsEnabled(false);
+                     AppUtils.setAppOpenAdAllowed(false);
                      ((SettingActivity)this.target).overridePendingTransition(2130772056, 2130771989);
                      return;
                   case 2131362015:
                      ((SettingActivity)this.target).animController.show(true);
-                     AppUtils.setAdsEnabled(false);
+                     AppUtils.setAppOpenAdAllowed(false);
                      return;
                   case 2131362025:
                      // Each toggle reads the current switch state, stores the opposite, then flips
@@ -279,7 +279,7 @@ public final class ClickHandler implements View.OnClickListener {
                      return;
                   case 2131362152:
                      launcher.launch(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
-                     AppUtils.setAdsEnabled(false);
+                     AppUtils.setAppOpenAdAllowed(false);
                      ((SettingActivity)this.target).overridePendingTransition(2130772056, 2130771997);
                      return;
                   case 2131362154:
@@ -302,7 +302,7 @@ public final class ClickHandler implements View.OnClickListener {
                      shareIntent.putExtra("android.intent.extra.SUBJECT", "I love this app");
                      shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + ((SettingActivity)this.target).getPackageName());
                      launcher.launch(shareIntent);
-                     AppUtils.setAdsEnabled(false);
+                     AppUtils.setAppOpenAdAllowed(false);
                      ((SettingActivity)this.target).overridePendingTransition(2130772056, 2130771989);
                      return;
                   case 2131362171:

@@ -124,9 +124,9 @@ public final class AppUtils {
      * false before the app sends the user to an outside screen, so no app-open ad shows on the way
      * back; true again when the app's screen resumes.
      */
-    public static void setAdsEnabled(boolean enabled) {
+    public static void setAppOpenAdAllowed(boolean allowed) {
         if (AppOpenLifecycleManager.instance != null) {
-            AppOpenLifecycleManager.instance.setDoNotShowAdsTemp(!enabled);
+            AppOpenLifecycleManager.instance.setDoNotShowAdsTemp(!allowed);
         }
     }
 

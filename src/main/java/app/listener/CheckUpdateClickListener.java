@@ -35,9 +35,9 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
                 Intent intentStore = new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=" + checkUpdateActivity.storeUrlFromConfig));
                 // The store intent is started through updateAppLauncher, so its result comes back
-                // to that launcher. AppUtils.setAdsEnabled(false) runs after the launch call.
+                // to that launcher. AppUtils.setAppOpenAdAllowed(false) runs after the launch call.
                 checkUpdateActivity.updateAppLauncher.launch(intentStore);
-                AppUtils.setAdsEnabled(false);
+                AppUtils.setAppOpenAdAllowed(false);
                 break;
             }
         }

@@ -75,7 +75,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     loggedStartActivity(activity2, intent);
                     // Ads are turned off before leaving for settings. DelayedTask(6) is posted one
                     // second later on this thread's looper.
-                    AppUtils.setAdsEnabled(false);
+                    AppUtils.setAppOpenAdAllowed(false);
                     new Handler().postDelayed(new DelayedTask(6), 1000L);
                     return;
                 } catch (Exception e) {

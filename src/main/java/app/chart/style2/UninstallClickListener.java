@@ -34,7 +34,7 @@ public final class UninstallClickListener implements View.OnClickListener {
         loggedStartActivity(dialogs.activity, intent);
         // Ads are turned off before the prompt appears. DelayedTask(4) runs one second later on
         // the calling thread's looper.
-        AppUtils.setAdsEnabled(false);
+        AppUtils.setAppOpenAdAllowed(false);
         new Handler().postDelayed(new DelayedTask(4), 1000L);
     }
 

@@ -142,7 +142,7 @@ public class ChargingAnimationActivity extends BaseAdActivity {
 
     @Override
     public final void finish() {
-        AppUtils.setAdsEnabled(true);
+        AppUtils.setAppOpenAdAllowed(true);
         // finishAndRemoveTask also drops this task from the recents list. Ads are re-enabled first
         // so that closing while the animation view is up does not leave them switched off.
         super.finishAndRemoveTask();
@@ -152,7 +152,7 @@ public class ChargingAnimationActivity extends BaseAdActivity {
     public final void onDestroy() {
         // onResume may have disabled ads while the animation view was visible, so destruction
         // always turns them back on.
-        AppUtils.setAdsEnabled(true);
+        AppUtils.setAppOpenAdAllowed(true);
 
         if (this.animationController != null) {
             try {
@@ -401,7 +401,7 @@ public class ChargingAnimationActivity extends BaseAdActivity {
             // Logic for Ads and Animation Pause
             if (this.chargingScreen != null && this.chargingScreen.mainView != null && this.chargingScreen.mainView.getVisibility() == View.VISIBLE) {
                 // Animation visible, disable ads
-                AppUtils.setAdsEnabled(false);
+                AppUtils.setAppOpenAdAllowed(false);
             } else {
                 // Animation hidden, resume ads if needed
                 if (animationController != null && animationController.lastReloadTime > 0) {
@@ -649,7 +649,7 @@ public class ChargingAnimationActivity extends BaseAdActivity {
             this.chargingScreen.mainView.startAnimation(slideOut);
         }
         // Hiding the animation view re-enables ads, matching the rule in onResume.
-        AppUtils.setAdsEnabled(true);
+        AppUtils.setAppOpenAdAllowed(true);
         this.updateAppBarLayout();
     }
 

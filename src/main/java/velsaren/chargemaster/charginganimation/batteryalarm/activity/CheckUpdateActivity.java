@@ -100,7 +100,7 @@ public class CheckUpdateActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         // Ads are enabled again whenever this screen is destroyed.
-        AppUtils.setAdsEnabled(true);
+        AppUtils.setAppOpenAdAllowed(true);
         if (fontHelper != null) {
             fontHelper.clearCache();
         }

@@ -258,7 +258,7 @@ public class SettingActivity extends BaseAdActivity {
             }
             // Ads are turned off whenever the permission is missing, even if the window or
             // inflater was null and no dialog appeared.
-            AppUtils.setAdsEnabled(false);
+            AppUtils.setAppOpenAdAllowed(false);
         } // end if
     }
 
@@ -302,7 +302,7 @@ public class SettingActivity extends BaseAdActivity {
     @Override
     public final void onResume() {
         // Ads stay off while this screen is in front. Only onDestroy turns them back on.
-        AppUtils.setAdsEnabled(false);
+        AppUtils.setAppOpenAdAllowed(false);
         super.onResume();
         // A failure in either step is logged and ignored so the screen still resumes. If
         // refreshSwitches throws, the labels keep their previous language.
@@ -412,9 +412,9 @@ public class SettingActivity extends BaseAdActivity {
 
     @Override
     public final void onDestroy() {
-        // This is the counterpart to the setAdsEnabled(false) calls in onResume and
+        // This is the counterpart to the setAppOpenAdAllowed(false) calls in onResume and
         // showOverlayPermissionDialog.
-        AppUtils.setAdsEnabled(true);
+        AppUtils.setAppOpenAdAllowed(true);
         // fontHelper is null only if onCreate stopped before creating it.
         if (fontHelper != null) {
             fontHelper.clearCache();

@@ -437,7 +437,7 @@ public class AntiTheftActivity extends BaseAdActivity {
     public final void onResume() {
         // Ads are switched off before the base class resumes and are turned back on only in
         // onDestroy.
-        AppUtils.setAdsEnabled(false);
+        AppUtils.setAppOpenAdAllowed(false);
         super.onResume();
         try {
             applyThemeColors();
@@ -503,7 +503,7 @@ public class AntiTheftActivity extends BaseAdActivity {
      */
     @Override
     public final void onDestroy() {
-        AppUtils.setAdsEnabled(true);
+        AppUtils.setAppOpenAdAllowed(true);
 
         if (settings != null) {
             settings.setStaticBoolean("COLUMN_ANTI_THEFT_UNLOCK_ALERTS_RUNNING", false);

@@ -337,13 +337,13 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             // An exception from starting the saver screen falls back to the power usage summary.
             // Ads are disabled only after a launch returns without throwing.
             startActivitySafely(this, saverIntent);
-            AppUtils.setAdsEnabled(false);
+            AppUtils.setAppOpenAdAllowed(false);
         } catch (Exception e) {
             try {
                 Intent usageSummary = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
                 if (getPackageManager().resolveActivity(usageSummary, 0) != null) {
                     startActivitySafely(this, usageSummary);
-                    AppUtils.setAdsEnabled(false);
+                    AppUtils.setAppOpenAdAllowed(false);
                 } else {
                     Toast.makeText(this, getString(2131952146), Toast.LENGTH_LONG).show();
                 }
@@ -364,12 +364,12 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             // without a check, and any exception there shows the toast.
             if (getPackageManager().resolveActivity(intent, 0) != null) {
                 startActivitySafely(this, intent);
-                AppUtils.setAdsEnabled(false);
+                AppUtils.setAppOpenAdAllowed(false);
             } else {
                 Intent saverIntent = new Intent();
                 saverIntent.setAction("android.settings.BATTERY_SAVER_SETTINGS");
                 startActivitySafely(this, saverIntent);
-                AppUtils.setAdsEnabled(false);
+                AppUtils.setAppOpenAdAllowed(false);
             }
         } catch (Exception e) {
             Toast.makeText(this, getString(2131952146), 1).show();
@@ -968,7 +968,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
 
         // The app-open ads SDK is initialised only when the activity may call back home.
         if (canCallBackHome) {
-            AppUtils.setAdsEnabled(false);
+            AppUtils.setAppOpenAdAllowed(false);
             AppOpenLifecycleManager appOpen = AppOpenLifecycleManager.instance;
             if (appOpen != null) {
                 appOpen.initMobileAdsSdk(0L, true);

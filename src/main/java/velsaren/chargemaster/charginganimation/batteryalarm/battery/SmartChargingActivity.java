@@ -153,7 +153,7 @@ public class SmartChargingActivity extends BaseAdActivity {
         // When the screen may return home, ads are switched off and the ad SDK is started.
         // Otherwise the interstitial counter is set straight to its threshold.
         if (canCallBackHome) {
-            AppUtils.setAdsEnabled(false);
+            AppUtils.setAppOpenAdAllowed(false);
             AppOpenLifecycleManager appManager = AppOpenLifecycleManager.instance;
             if (appManager != null) {
                 appManager.initMobileAdsSdk(0L, true);
@@ -471,7 +471,7 @@ public class SmartChargingActivity extends BaseAdActivity {
         // Runs before super.onResume so ads are already off when the base class resumes while the
         // phone was locked.
         if (!isPhoneUnlocked) {
-            AppUtils.setAdsEnabled(false);
+            AppUtils.setAppOpenAdAllowed(false);
         }
         super.onResume();
         AnimatedPanel panel = chargingController;

@@ -245,7 +245,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
             this.canCallBackHome = extras.getBoolean("EXTRA_IS_CAN_CALL_BACK_HOME", true);
         }
         if (this.canCallBackHome) {
-            AppUtils.setAdsEnabled(false);
+            AppUtils.setAppOpenAdAllowed(false);
             AppOpenLifecycleManager appOpenManager = AppOpenLifecycleManager.instance;
             if (appOpenManager != null) {
                 appOpenManager.initMobileAdsSdk(0L, true);
@@ -488,7 +488,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
     public final void onResume() {
         // Reapplied on every resume, not only in onCreate, as long as isPhoneUnlocked stays false.
         if (!this.isPhoneUnlocked) {
-            AppUtils.setAdsEnabled(false);
+            AppUtils.setAppOpenAdAllowed(false);
         }
         super.onResume();
     }

@@ -67,7 +67,7 @@ public class ActivityAnimChargingScreen extends AppCompatActivity {
 
         // Ads stay off while this screen is shown, and onResume turns them off again after each
         // return.
-        AppUtils.setAdsEnabled(false);
+        AppUtils.setAppOpenAdAllowed(false);
 
         // Set up window flags for full-screen mode
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -393,7 +393,7 @@ public class ActivityAnimChargingScreen extends AppCompatActivity {
             // fontStyler is null only if onCreate stopped before creating it.
             fontStyler.clearCache();
         }
-        AppUtils.setAdsEnabled(false);
+        AppUtils.setAppOpenAdAllowed(false);
         super.onDestroy();
     }
 
@@ -413,7 +413,7 @@ public class ActivityAnimChargingScreen extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AppUtils.setAdsEnabled(false);
+        AppUtils.setAppOpenAdAllowed(false);
         // BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery state
         // right after registering rather than waiting for the next change.
         IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");

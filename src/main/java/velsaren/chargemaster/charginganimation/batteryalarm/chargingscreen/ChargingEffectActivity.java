@@ -69,7 +69,7 @@ public class ChargingEffectActivity extends BaseAdActivity {
     @Override
     public final void onDestroy() {
         // This turns ads back on; the charging animation screen turns them off.
-        AppUtils.setAdsEnabled(true);
+        AppUtils.setAppOpenAdAllowed(true);
         if (controller != null) {
             // Any exception, such as a slot that is still null, skips the remaining cleanup steps
             // but still lets super.onDestroy run.
