@@ -1609,11 +1609,10 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         }
 
         try {
-            // This requires currentHistory to be non-empty, because reading the last element of an
-            // empty list throws and the catch below skips the whole refresh. loadHistory pads the
-            // list to at least 60 entries before its first call. A reading equal to the last
-            // recorded one adds no sample and leaves every view below unchanged.
-            if (addToHistory && currentNow != ((Long) history.get(history.size() - 1)).longValue()) {
+            // An empty history (loadHistory pads it, the micro-ampere switch above empties it)
+            // takes the reading as its first sample. A reading equal to the last recorded one
+            // adds no sample and leaves every view below unchanged.
+            if (addToHistory && (history.isEmpty() || currentNow != ((Long) history.get(history.size() - 1)).longValue())) {
                 history.add(Long.valueOf(currentNow));
 
                 String chargedMAhText = String.format(Locale.getDefault(), "%d" + getString(2131951758),

@@ -145,6 +145,15 @@ public class BatteryMonitorTest {
     }
 
     @Test
+    public void aCurrentInMicroamperesIsShownInMilliamperes() {
+        BatteryManager manager = RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class);
+        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 1_500_000);
+        battery(55, BatteryManager.BATTERY_PLUGGED_AC, 312, 4200, BatteryManager.BATTERY_HEALTH_GOOD);
+        BatteryMonitorActivity monitor = openMonitor();
+        assertEquals("1500mA", text(monitor.currentMaxText));
+    }
+
+    @Test
     public void temperaturePageShowsTodaysStoredSamples() {
         ChargingDatabase store = new ChargingDatabase(RuntimeEnvironment.getApplication());
         store.insertBatteryHistory(new SampleRecord(10f, 60, 34f, 4.2f, 600, ChartStyle.TYPE_POINT));
