@@ -1418,7 +1418,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             currentHistory.add(Long.valueOf(record.currentAverage));
         }
 
-        // This must run after the padding, because it reads the last element of currentHistory.
+        // This runs after the padding, so the first reading follows the padded samples.
         updateFromBattery(true);
 
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so registering delivers the latest battery
